@@ -1,0 +1,646 @@
+package com.dream.photography.DslrCamera.LAYOUT_Activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bumptech.glide.Glide;
+import com.dream.photography.DslrCamera.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import unnamed.AdHelper;
+import unnamed.AppUtils;
+import unnamed.CardItem;
+import unnamed.EndlessScrollListener;
+import unnamed.LikeTask;
+import unnamed.LoadCallback;
+import unnamed.NetworkChecker;
+import unnamed.QuoteRequestHelper;
+import unnamed.RecyclerHelper.RecyclerItemClickListener;
+import unnamed.RecyclerHelper.SessionHolder;
+import unnamed.SharedImageHolder;
+import unnamed.WatermarkAdapter;
+
+/**
+ * Lets the user place a watermark bitmap at one of four corners over the cropped photo. It then
+ * saves the whole main layout as a JPEG and opens the preview screen.
+ */
+public class LAYOUT_Photo_Watermark extends AppCompatActivity {
+
+    public ImageView croppedImage;
+
+    public ImageView previewImage, spinnerImage, arrowImage, backButton, topEndImage, bottomStartImage, bottomEndImage, topStartImage, nextButton;
+
+    /**
+     * Static, and assigned in onCreate. The save paths show or hide it before taking the snapshot,
+     * so its visibility decides whether the overlay ends up in the saved file.
+     */
+    public static RelativeLayout watermarkLayout;
+
+    public LinearLayout topLeftTab, topRightTab, bottomRightTab, bottomLeftTab, logoTab, positionTab, galleryTab, watermarkPanel, lastPanel, galleryButton;
+
+    public RelativeLayout mainLayout;
+
+    public TextView titleText, hintText;
+
+    /**
+     * Records which save path ran. 0 is the premium save, 1 keeps the watermark layout visible and
+     * 2 hides it. Only 2 shows an interstitial before the preview opens.
+     */
+    public int mode = 0;
+
+    public ArrayList<CardItem> items, loadedItems;
+    public QuoteRequestHelper api;
+
+    public Boolean endReached = false;
+    public Boolean paginating = false;
+    public int page = 1;
+    public String apiMethod;
+    public ProgressBar progressBar;
+    public RecyclerView categoryRecycler;
+    public StaggeredGridLayoutManager gridLayoutManager;
+    public WatermarkAdapter adapter;
+    public static String categoryId;
+    /**
+     * Set on every item tap.
+     */
+    public String selectedItemId;
+
+    // Blocking download; runs on the calling thread
+    public static Bitmap loadBitmapFromUrl(String url) {
+        try {
+            URL urlObj = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
+            conn.setDoInput(true);
+            conn.connect();
+            InputStream input = conn.getInputStream();
+            return BitmapFactory.decodeStream(input);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void showWatermarkDialog(Activity activity) {
+
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.watermark);
+
+        (dialog.findViewById(R.id.first_rel)).setOnClickListener(v -> {
+            watermarkLayout.setVisibility(View.GONE);
+            mode = 2;
+            new SaveImageTask().execute();
+            dialog.dismiss();
+        });
+
+        (dialog.findViewById(R.id.second_rel)).setOnClickListener(v -> {
+            // Same order as the other option, but the watermark layout stays in the snapshot.
+            watermarkLayout.setVisibility(View.VISIBLE);
+            mode = 1;
+            new SaveImageTask().execute();
+            dialog.dismiss();
+        });
+
+        (dialog.findViewById(R.id.close)).setOnClickListener(v -> dialog.dismiss());
+
+        dialog.show();
+    }
+
+    public final void showPreviewDialog(Activity activity, int position, String imageUrl) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dialog_videoshow);
+
+        ImageView previewImage = dialog.findViewById(R.id.adimshow);
+        TextView removeAdsButton = dialog.findViewById(R.id.showim);
+        ImageView closeButton = dialog.findViewById(R.id.cancle_dialog);
+
+        Glide.with(activity)
+                .load(items.get(position).getImageUrl())
+                .placeholder(R.drawable.portrait_loader)
+                .into(previewImage);
+
+        // Downloads the full image and gives the same bitmap to all four corner views. Only the
+        // corner currently set to VISIBLE shows it.
+        removeAdsButton.setOnClickListener(v -> {
+            SharedImageHolder.watermarkBitmap =
+                    loadBitmapFromUrl(items.get(position).getImageUrl());
+            Log.e("photo_watermark_URL1", "" + SharedImageHolder.watermarkBitmap);
+            topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+            bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+            bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+            topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+
+            dialog.dismiss();
+        });
+
+        closeButton.setOnClickListener(v -> dialog.dismiss());
+
+        dialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request 1 comes from the gallery tab and replaces the main photo before cropping.
+        // Request 2 comes from the gallery button and replaces the watermark bitmap. A resultCode
+        // of -1 is Activity.RESULT_OK.
+        if (requestCode == 1) {
+            if (resultCode == -1 && data.getData() != null) {
+
+                Uri uri = data.getData();
+
+                Log.e("#ppp", "Image Path : " + SharedImageHolder.photoBitmap);
+
+                if (uri != null) {
+                    Log.e("#qqq", "Image Path : " + SharedImageHolder.photoBitmap);
+
+                    String picturePath = getPathFromUri(uri);
+                    // decodeFile yields null if the path is null or the file cannot be decoded.
+                    // The crop screen then receives a null photo.
+                    SharedImageHolder.photoBitmap = BitmapFactory.decodeFile(picturePath);
+
+                    Log.e("#1111", picturePath);
+
+                    Intent intent = new Intent(LAYOUT_Photo_Watermark.this, LAYOUT_CropActivity.class);
+                    startActivity(intent);
+                }
+
+            }
+
+        } else if (requestCode == 2) {
+
+            if (resultCode == -1 && data.getData() != null) {
+
+                Uri uri = data.getData();
+
+                if (uri != null) {
+                    SharedImageHolder.watermarkBitmap = BitmapFactory.decodeFile(getPathFromUri(uri));
+
+                    Intent intent = new Intent(LAYOUT_Photo_Watermark.this, LAYOUT_CropPhotoWaterMark.class);
+                    startActivity(intent);
+                }
+            }
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        try {
+            finish();
+        } catch (Exception | OutOfMemoryError unused) {
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.layout_activity_photo_watermark);
+
+        // Bitmaps are downloaded on the main thread
+        StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(threadPolicy);
+
+        if(AppUtils.isOnline(this)){
+            AdHelper.loadInterstitial(LAYOUT_Photo_Watermark.this);
+        }
+
+        this.croppedImage = (ImageView) findViewById(R.id.cropped_img);
+        croppedImage.setImageBitmap(SharedImageHolder.photoBitmap);
+
+        this.spinnerImage = (ImageView) findViewById(R.id.open_spinner);
+        this.backButton = (ImageView) findViewById(R.id.cat2_back);
+
+        this.arrowImage = (ImageView) findViewById(R.id.fnt_aerrow);
+        this.lastPanel = (LinearLayout) findViewById(R.id.last_second);
+        this.watermarkPanel = (LinearLayout) findViewById(R.id.watermark_lin);
+        this.galleryButton = (LinearLayout) findViewById(R.id.gallery_bg);
+
+        this.backButton.setOnClickListener(view -> onBackPressed());
+
+        this.topEndImage = (ImageView) findViewById(R.id.topend);
+        this.bottomStartImage = (ImageView) findViewById(R.id.bottamstart);
+        this.bottomEndImage = (ImageView) findViewById(R.id.bottamend);
+        this.topStartImage = (ImageView) findViewById(R.id.topstart);
+        this.nextButton = (ImageView) findViewById(R.id.btn_next_cat2);
+        watermarkLayout = (RelativeLayout) findViewById(R.id.addwatermark);
+        this.topLeftTab = (LinearLayout) findViewById(R.id.top_left);
+        this.topRightTab = (LinearLayout) findViewById(R.id.top_right);
+        this.bottomRightTab = (LinearLayout) findViewById(R.id.bottam_right);
+        this.bottomLeftTab = (LinearLayout) findViewById(R.id.bottam_left);
+
+        // All four corners hold the same bitmap, so switching corners later needs no reload.
+        // Top-end is the starting position.
+        topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+        bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+        bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+        topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+
+        topEndImage.setVisibility(View.VISIBLE);
+        bottomStartImage.setVisibility(View.GONE);
+        bottomEndImage.setVisibility(View.GONE);
+        topStartImage.setVisibility(View.GONE);
+
+
+        api = new QuoteRequestHelper(this);
+        items = new ArrayList<>();
+        loadedItems = new ArrayList<>();
+        progressBar = findViewById(R.id.pb_quote_by_cat);
+        categoryRecycler = findViewById(R.id.rv_category);
+        categoryRecycler.setHasFixedSize(true);
+        // Static, and sent as the category argument of every page request.
+        categoryId = "0";
+        apiMethod = "get_all_image_photo_watermark_frame";
+
+        loadWatermarks(apiMethod);
+        gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+        categoryRecycler.setLayoutManager(gridLayoutManager);
+        // The page argument is only logged. Requests use the page field, which loadWatermarks
+        // advances only after a non-empty page.
+        categoryRecycler.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
+            @Override
+            public void onLoadMore(int page, int itemCount, RecyclerView view) {
+                Log.e("#load_scroll", page + "-" + itemCount);
+                // endReached is set once a page comes back empty, and from then on scrolling stops
+                // requesting. Setting paginating makes refreshList notify the existing adapter
+                // instead of replacing it.
+                if (!endReached) {
+                    new Handler().postDelayed(() -> {
+                        paginating = true;
+                        loadWatermarks(apiMethod);
+                    }, 500L);
+                }
+            }
+        });
+        categoryRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, categoryRecycler, new RecyclerItemClickListener.ItemClickCallback() {
+            @Override
+            public void onLongItemClick(View view, int position) {
+            }
+
+            @Override
+            public void onItemClick(View view, int position) {
+                selectedItemId = items.get(position).getId();
+
+                // Premium users, and items with no status, get the watermark applied at once.
+                // Status "on" opens the preview dialog first. Any other status is applied directly
+                // as well.
+                if (NetworkChecker.isPremium() || items.get(position).getStatus() == null) {
+                    SharedImageHolder.watermarkBitmap =
+                            loadBitmapFromUrl(items.get(position).getImageUrl());
+                    topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                    bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                    bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                    topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                } else {
+                    if (items.get(position).getStatus().equals("on")) {
+
+                        String imageUrl = items.get(position).getImageUrl();
+                        showPreviewDialog(LAYOUT_Photo_Watermark.this, position, imageUrl);
+                    }
+                    else {
+                        SharedImageHolder.watermarkBitmap =
+                                loadBitmapFromUrl(items.get(position).getImageUrl());
+                        topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                        bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                        bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                        topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                    }
+                }
+            }
+        }));
+
+        this.previewImage = (ImageView) findViewById(R.id.img1);
+        this.hintText = (TextView) findViewById(R.id.txt1);
+        this.galleryTab = (LinearLayout) findViewById(R.id.line_gallary);
+        this.titleText = (TextView) findViewById(R.id.txt_lyt_cat2);
+        this.mainLayout = (RelativeLayout) findViewById(R.id.FRLMain_cat2);
+        this.positionTab = (LinearLayout) findViewById(R.id.setpostion);
+        this.logoTab = (LinearLayout) findViewById(R.id.png_logo);
+
+
+        // The four position tabs are mutually exclusive, and each leaves exactly one corner view
+        // visible.
+        topLeftTab.setOnClickListener(view -> {
+            topStartImage.setVisibility(View.VISIBLE);
+            topEndImage.setVisibility(View.GONE);
+            bottomStartImage.setVisibility(View.GONE);
+            bottomEndImage.setVisibility(View.GONE);
+        });
+
+        topRightTab.setOnClickListener(view -> {
+            topStartImage.setVisibility(View.GONE);
+            topEndImage.setVisibility(View.VISIBLE);
+            bottomStartImage.setVisibility(View.GONE);
+            bottomEndImage.setVisibility(View.GONE);
+        });
+
+        bottomRightTab.setOnClickListener(view -> {
+            topStartImage.setVisibility(View.GONE);
+            topEndImage.setVisibility(View.GONE);
+            bottomStartImage.setVisibility(View.GONE);
+            bottomEndImage.setVisibility(View.VISIBLE);
+        });
+
+        bottomLeftTab.setOnClickListener(view -> {
+            topStartImage.setVisibility(View.GONE);
+            topEndImage.setVisibility(View.GONE);
+            bottomStartImage.setVisibility(View.VISIBLE);
+            bottomEndImage.setVisibility(View.GONE);
+        });
+
+        // The logo, position and gallery tabs act as a three-way selector. The tapped tab gets the
+        // selected background and the other two get the unselected one.
+        logoTab.setOnClickListener(view -> {
+            lastPanel.setVisibility(View.GONE);
+            watermarkPanel.setVisibility(View.VISIBLE);
+            logoTab.setBackgroundResource(R.drawable.gallery_bg);
+            positionTab.setBackgroundResource(R.drawable.gallery_non_bg);
+            galleryTab.setBackgroundResource(R.drawable.gallery_non_bg);
+        });
+
+        positionTab.setOnClickListener(view -> {
+            lastPanel.setVisibility(View.VISIBLE);
+            watermarkPanel.setVisibility(View.GONE);
+            positionTab.setBackgroundResource(R.drawable.gallery_bg);
+            galleryTab.setBackgroundResource(R.drawable.gallery_non_bg);
+            logoTab.setBackgroundResource(R.drawable.gallery_non_bg);
+        });
+        // Uses request code 2, so the result lands in the watermark branch of onActivityResult.
+        galleryButton.setOnClickListener(view -> {
+            Intent gallery = new Intent();
+            gallery.setType("image/*");
+            gallery.setAction("android.intent.action.PICK");
+            startActivityForResult(Intent.createChooser(gallery, "Select Picture"), 2);
+            titleText.setText("Gallary");
+        });
+
+        // Uses request code 1, so the picked image replaces the main photo and goes through
+        // cropping.
+        galleryTab.setOnClickListener(view -> {
+            lastPanel.setVisibility(View.GONE);
+            watermarkPanel.setVisibility(View.GONE);
+            galleryTab.setBackgroundResource(R.drawable.gallery_bg);
+            positionTab.setBackgroundResource(R.drawable.gallery_non_bg);
+            logoTab.setBackgroundResource(R.drawable.gallery_non_bg);
+
+            Intent gallery = new Intent();
+            gallery.setType("image/*");
+            gallery.setAction("android.intent.action.PICK");
+            startActivityForResult(Intent.createChooser(gallery, "Select Picture"), 1);
+            titleText.setText("Gallary");
+        });
+        nextButton.setOnClickListener(view -> {
+            // Premium saves always hide the watermark layout. Other users choose through the
+            // dialog, which sets mode 1 or 2.
+            if (NetworkChecker.isPremium()) {
+                watermarkLayout.setVisibility(View.GONE);
+                mode = 0;
+                new SaveImageTask().execute();
+            }
+            else {
+                showWatermarkDialog(LAYOUT_Photo_Watermark.this);
+            }
+        });
+        spinnerImage.setOnClickListener(view -> arrowImage.setVisibility(View.GONE));
+    }
+
+    /**
+     * Reads the "_data" column for the URI. Returns null when the resolver gives no cursor or the
+     * cursor has no rows. getColumnIndexOrThrow throws IllegalArgumentException if the provider
+     * does not expose that column.
+     */
+    public final String getPathFromUri(Uri uri) {
+        Cursor query = getContentResolver().query(uri, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
+        if (query != null) {
+            String str = null;
+            if (query.moveToFirst()) {
+                str = query.getString(query.getColumnIndexOrThrow("_data"));
+            }
+            query.close();
+            return str;
+        }
+        Toast.makeText(this, "Cursor null" + new String[]{"_data"}, 0).show();
+
+        return null;
+    }
+
+    /**
+     * The drawing cache is built on the UI thread in onPreExecute and read back in doInBackground,
+     * so the layout must not change between the two.
+     */
+    public class SaveImageTask extends AsyncTask<File, String, File> {
+        @Override
+        public void onPreExecute() {
+            mainLayout.buildDrawingCache();
+        }
+
+        @Override
+        public File doInBackground(File... s) {
+
+            Bitmap b = mainLayout.getDrawingCache();
+            // Output goes to a folder named after the app under the public Downloads directory.
+            // The file name is the current time in yyyyMMdd_HHmmss form plus ".jpg".
+            String extr = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + getResources().getString(R.string.app_name);
+            File myPath = new File(extr, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+            File file = new File(extr);
+            // mkdir creates only the last path level, so the Downloads directory itself must
+            // already exist.
+            if (!file.exists()) {
+                file.mkdir();
+            }
+            try {
+                FileOutputStream fos = new FileOutputStream(myPath);
+                // A quality of 100 is the highest JPEG setting, so files are large.
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
+
+            } catch (Exception e) {
+
+            }
+            SharedImageHolder.savedImagePath = myPath.getAbsolutePath();
+            return myPath;
+        }
+
+        @Override
+        public void onPostExecute(File result) {
+            // Turns the cache off again after saving. The next save rebuilds it from the current
+            // layout in onPreExecute.
+            mainLayout.setDrawingCacheEnabled(false);
+            // Registers the new file with the media scanner so gallery apps can list it. The
+            // completion callback is empty.
+            MediaScannerConnection.scanFile(LAYOUT_Photo_Watermark.this,
+                    new String[]{
+                            result.toString()
+                    }, null,
+                    new MediaScannerConnection.OnScanCompletedListener() {
+                        @Override
+                        public void onScanCompleted(String s, Uri uri) {
+                        }
+                    });
+
+            if (mode == 2)
+                AdHelper.showInterstitial(LAYOUT_Photo_Watermark.this, () -> {
+                    Intent intent = new Intent(LAYOUT_Photo_Watermark.this, LAYOUT_PreviewActivity.class);
+                    startActivity(intent);
+                });
+            else
+                startActivity(new Intent(LAYOUT_Photo_Watermark.this, LAYOUT_PreviewActivity.class));
+        }
+    }
+    public final void loadWatermarks(String method) {
+        if (api.isNetworkConnected()) {
+            new LikeTask(new LoadCallback() {
+                @Override
+                public void onStart() {
+                    // The spinner replaces the list only for the first load, while items is empty.
+                    // Later pages load behind the visible list.
+                    if (items.size() == 0) {
+                        items.clear();
+
+                        categoryRecycler.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
+                }
+                @Override
+                public void onComplete(String status, String s, String message, ArrayList<CardItem> allItems, int total) {
+                    // Status "1" means a response arrived. Within it, s "-2" shows an error dialog
+                    // and "-1" shows an unauthorized-access alert. Any other s carries data.
+                    if (status.equals("1")) {
+                        if (s.equals("-1") || s.equals("-2")) {
+                            if (s.equals("-2")) {
+                                api.showErrorDialog(message);
+                            } else {
+                                api.showAlertDialog(getString(R.string.error_unauth_access), message);
+                            }
+                        } else {
+                            if (allItems.size() == 0) {
+                                // The assignment sets endReached to true and passes true along.
+                                // The list then stays visible only if earlier pages filled items.
+                                setEmptyState(endReached = true, "Not Found");
+                            } else {
+                                // Both lists receive the same new elements and are passed to the
+                                // adapter together.
+                                loadedItems.addAll(allItems);
+                                for (int i = 0; i < allItems.size(); i++) {
+                                    items.add(allItems.get(i));
+                                }
+                                Log.e("#walllll", "" + items.size());
+                                // Advances only after a non-empty page, so a failed or empty
+                                // request is retried with the same page number.
+                                page++;
+                                refreshList();
+                            }
+                        }
+                    } else {
+                        // A non-"1" status hides the list without touching endReached, so later
+                        // scrolls can try again.
+                        setEmptyState(false, getString(R.string.err_server));
+                    }
+
+                    progressBar.setVisibility(View.GONE);
+
+                }
+            }, api.buildRequest(
+                    method,
+                    page,
+                    "",
+                    "",
+                    "",
+                    categoryId,
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    "",
+                    SessionHolder.getUserId(),
+                    "",
+                    null
+            )).execute();
+        } else {
+            setEmptyState(false, getString(R.string.err_internet_not_conn));
+
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+    /**
+     * The first load creates and attaches the adapter. Pagination loads reuse it and only signal a
+     * data change.
+     */
+    public final void refreshList() {
+
+        if (!paginating) {
+            adapter = new WatermarkAdapter(
+                    LAYOUT_Photo_Watermark.this,
+                    false,
+                    items,
+                    loadedItems
+            );
+            categoryRecycler.setAdapter(adapter);
+        } else {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+        // Passing true shows the list whenever items holds at least one element.
+        setEmptyState(true, "Not Found");
+    }
+
+    public final void setEmptyState(Boolean status, String message) {
+        // The list is visible only when status is true and items is not empty. The message
+        // argument has no effect on what is shown.
+        if (status && items.size() > 0) {
+            categoryRecycler.setVisibility(View.VISIBLE);
+        } else {
+            categoryRecycler.setVisibility(View.GONE);
+        }
+    }
+}

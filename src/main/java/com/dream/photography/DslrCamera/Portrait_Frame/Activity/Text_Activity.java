@@ -1,0 +1,459 @@
+package com.dream.photography.DslrCamera.Portrait_Frame.Activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dream.photography.DslrCamera.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.AdHelper;
+import unnamed.AppUtils;
+import unnamed.ColorAdapter;
+import unnamed.ColorUtils;
+import unnamed.ExceptionLogger;
+import unnamed.FontSizeAdapter;
+
+public class Text_Activity extends AppCompatActivity
+{
+    /**
+     * This is static so the bitmap outlives the activity after finish().
+     */
+    public static Bitmap finalBitmap;
+    public Spinner Spinnerfnt;
+    public ImageView backbtntxt, left_txt,rightbtn,centre_txt, bold_txt, italic_txt, underline_txt, open_spinner, fnt_aerrow, nextTextBtn;
+    public RecyclerView Recyclerfsize;
+    public RecyclerView recyclerColor;
+    public RelativeLayout FLText;
+
+    public EditText ed;
+    /**
+     * These are color resource ids, not colors. ColorAdapter is built from this same array, so a
+     * clicked position indexes straight into it.
+     */
+    public static int[] cat = {R.color.white, R.color.cat31, R.color.cat32, R.color.black, R.color.cat21, R.color.cat23, R.color.cat22,
+            R.color.cat1, R.color.cat2, R.color.cat3, R.color.cat4, R.color.cat5, R.color.cat6, R.color.cat7, R.color.cat8, R.color.cat9, R.color.cat10, R.color.cat11, R.color.cat12, R.color.cat13, R.color.cat14, R.color.cat15, R.color.cat16, R.color.cat17, R.color.cat18, R.color.cat19, R.color.cat20, R.color.cat24, R.color.cat25, R.color.cat26, R.color.cat27, R.color.cat28, R.color.cat29, R.color.cat30};
+    /**
+     * These are strings because FontSizeAdapter shows them as labels. The click handler parses
+     * them back to numbers.
+     */
+    public ArrayList<String> fontSizeList = new ArrayList<>(Arrays.asList(new String[]{"10", "15", "20", "22", "24", "26", "28",
+            "30", "32", "34", "36", "38", "40"}));
+    /**
+     * Each entry is an asset path that is loaded as is by Typeface.createFromAsset, so it must
+     * match the asset file name exactly, extension included.
+     */
+    public static String[] fontNameList = {
+            "A Love of Thunder.ttf",
+            "Age.otf",
+            "Airplane.ttf",
+            "Alex Brush.otf",
+            "Always Forever.ttf",
+            "Amelian Script.otf",
+            "Blackout Two AM.ttf",
+            "Burnstown Dam.otf",
+            "Cake Sans.otf",
+            "Comfortaa-Bold.ttf",
+            "Crystal Castles.ttf",
+            "FFF Tusj.ttf",
+            "Flyer Wonderful.otf",
+            "Fressh.ttf",
+            "Garage Gothic.otf",
+            "Grand Hotel.otf",
+            "Great Vibes.otf",
+            "Grota Sans Rounded.otf",
+            "Heyzilla.otf",
+            "Jackalope.otf",
+            "Kaufmann.otf",
+            "Kautiva.otf",
+            "Langdon.otf",
+            "Learning Curve.otf",
+            "Love Potion Ornaments.otf",
+            "Lunchbox Bold.otf",
+            "Lunchbox Light.otf",
+            "Masana Grata.otf",
+            "Masana Propia.otf",
+            "Mathlete.otf",
+            "National.otf",
+            "Neo Retro Draw.ttf",
+            "Only You.otf",
+            "Orbits Thin.otf",
+            "Peax.ttf",
+            "Pista.ttf",
+            "Questa Grande.otf",
+            "Quicksand.otf",
+            "Roboto-Light.ttf",
+            "Rochester.otf",
+            "Sandman Fill.otf",
+            "Theano Didot.ttf",
+            "Thunder Pants.otf",
+            "Trend Handmade.otf",
+            "Trend Ornaments.otf",
+            "Trend Slab.otf",
+            "Venera.otf",
+            "Vetka.otf",
+            "Vindence.otf",
+            "Windsong.ttf",
+            "Yanone Kaffeesatz.otf",
+            "Yonder.otf"
+    };
+    public TextView editTxt;
+    /**
+     * This is the on/off toggle used by the bold, italic and underline buttons.
+     */
+    public boolean Style;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text);
+
+
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+        if ((AppUtils.canShowAds(this))) {
+
+            AdHelper.loadAd(this);
+        }
+
+        backbtntxt = (ImageView) findViewById(R.id.txt_child_back);
+        FLText = (RelativeLayout) findViewById(R.id.FLText);
+        left_txt = (ImageView) findViewById(R.id.left_txt);
+        recyclerColor = (RecyclerView) findViewById(R.id.color_recycler);
+        centre_txt = (ImageView) findViewById(R.id.centet_txt);
+        rightbtn = (ImageView) findViewById(R.id.right_txt);
+        Recyclerfsize = (RecyclerView) findViewById(R.id.recyclerfontsize);
+        bold_txt = (ImageView) findViewById(R.id.bold_txt);
+        italic_txt = (ImageView) findViewById(R.id.italic_txt);
+        open_spinner = (ImageView) findViewById(R.id.open_spinner);
+        underline_txt = (ImageView) findViewById(R.id.underline_txt);
+        fnt_aerrow = (ImageView) findViewById(R.id.fnt_aerrow);
+        nextTextBtn = (ImageView) findViewById(R.id.btn_next_text);
+        ed = (EditText) findViewById(R.id.edittext);
+        editTxt = (TextView) findViewById(R.id.tv);
+        Spinnerfnt = (Spinner) findViewById(R.id.spinnerfnt);
+        open_spinner.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                fnt_aerrow.setVisibility(View.GONE);
+            }
+        });
+        // Orientation 0 makes this list horizontal.
+        Recyclerfsize.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), 0, false));
+        FontSizeAdapter fontSizeAdapter = new FontSizeAdapter(fontSizeList, this);
+        Recyclerfsize.setAdapter(fontSizeAdapter);
+        Recyclerfsize.addOnItemTouchListener(new Portrait_Edit.RecyclerItemTouchListener(this, this.Recyclerfsize, new Portrait_Edit.RecyclerItemTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Each entry in fontSizeList must parse as a float. setTextSize(float) reads it in
+                // scaled pixels, and the same size goes to both the preview and the input.
+                editTxt.setTextSize(Float.parseFloat((String) fontSizeList.get(position)));
+                ed.setTextSize(Float.parseFloat((String) fontSizeList.get(position)));
+                Hidekeyboard(view);
+            }
+
+
+            @Override
+            public void onItemLongPress(View view, int position) {
+            }
+        }));
+
+
+        ArrayAdapter<String> adapterfont = new ArrayAdapter(this, R.layout.layout_spinner_item1, fontNameList);
+        adapterfont.setDropDownViewResource(17367049);
+        Spinnerfnt.setAdapter(adapterfont);
+        Spinnerfnt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                try {
+                    // The spinner adapter is built from fontNameList, so a spinner position is
+                    // also a valid index here.
+                    Typeface face = Typeface.createFromAsset(getAssets(), fontNameList[position]);
+                    editTxt.setTypeface(face);
+                    ed.setTypeface(face);
+                    Hidekeyboard(view);
+                } catch (Exception e) {
+                    // If the font fails to load, the error is logged and both views keep their
+                    // previous typeface.
+                    ExceptionLogger.log(e);
+                }
+            }
+
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        //**************     Set RecyclerView For Text Color         ****************************************************************************************************
+
+        recyclerColor.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), 0, false));
+        ColorAdapter colorAdapter = new ColorAdapter(cat,this);
+        recyclerColor.setAdapter(colorAdapter);
+        recyclerColor.addOnItemTouchListener(new Portrait_Edit.RecyclerItemTouchListener(this, this.recyclerColor, new Portrait_Edit.RecyclerItemTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The resource id is resolved to a color value before it is applied.
+                ed.setTextColor(ColorUtils.getColor(getApplicationContext(), cat[position]));
+                editTxt.setTextColor(ColorUtils.getColor(getApplicationContext(), cat[position]));
+                Hidekeyboard(view);
+            }
+
+            @Override
+            public void onItemLongPress(View view, int position) {
+            }
+        }));
+
+
+        //*****************  BIND OTHER TAB FEATURE RELATED VIEW    ***********************
+        fnt_aerrow.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                fnt_aerrow.setVisibility(View.GONE);
+            }
+        });
+
+        left_txt.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                left_txt.setImageResource(R.drawable.layout_align_left_tint);
+                centre_txt.setImageResource(R.drawable.layout_align_center);
+                rightbtn.setImageResource(R.drawable.layout_align_right);
+                // 19 is CENTER_VERTICAL | LEFT.
+                editTxt.setGravity(19);
+                ed.setGravity(19);
+                Hidekeyboard(view);
+            }
+        });
+        centre_txt.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // 17 is CENTER.
+                editTxt.setGravity(17);
+                ed.setGravity(17);
+                left_txt.setImageResource(R.drawable.layout_align_left);
+                centre_txt.setImageResource(R.drawable.layout_align_center_tint);
+                rightbtn.setImageResource(R.drawable.layout_align_right);
+                Hidekeyboard(view);
+            }
+        });
+        rightbtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // 21 is CENTER_VERTICAL | RIGHT.
+                editTxt.setGravity(21);
+                ed.setGravity(21);
+                left_txt.setImageResource(R.drawable.layout_align_left);
+                centre_txt.setImageResource(R.drawable.layout_align_center);
+                rightbtn.setImageResource(R.drawable.layout_align_right_tint);
+                Hidekeyboard(view);
+            }
+        });
+        bold_txt.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                // Style is one flag shared by the bold, italic and underline buttons, so each
+                // press flips the state the other two see. It starts false, so the first press of
+                // any of them takes the second branch.
+                if (Style)
+                {
+                    bold_txt.setImageResource(R.drawable.layout_bold_icon_tint);
+                    // Style 1 is bold and 0 is normal. A null typeface means the default family is
+                    // used with that style.
+                    editTxt.setTypeface(null, 1);
+                    ed.setTypeface(null, 1);
+                    Style = false;
+                }
+                else
+                {
+                    bold_txt.setImageResource(R.drawable.layout_bold_icon);
+                    editTxt.setTypeface(null, 0);
+                    ed.setTypeface(null, 0);
+                    Style = true;
+                }
+            }
+        });
+        italic_txt.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                // Style 2 is italic.
+                if (Style)
+                {
+                    editTxt.setTypeface(null, 2);
+                    ed.setTypeface(null, 2);
+                    italic_txt.setImageResource(R.drawable.layout_italic_icon_tint);
+                    Style = false;
+                }
+                else
+                {
+                    editTxt.setTypeface(null, 0);
+                    ed.setTypeface(null, 0);
+                    italic_txt.setImageResource(R.drawable.layout_italic_icon);
+                    Style = true;
+                }
+            }
+        });
+        underline_txt.setOnClickListener(new View.OnClickListener() {
+
+
+            public void onClick(View view) {
+                if (Style)
+                {
+                    // 8 is the underline paint flag.
+                    editTxt.setPaintFlags(8);
+                    ed.setPaintFlags(8);
+                    Style = false;
+                    underline_txt.setImageResource(R.drawable.layout_icon_underline_tint);
+                }
+                else
+                {
+
+                    // -9 is ~8, so this clears only the underline bit and keeps the other flags.
+                    editTxt.setPaintFlags(editTxt.getPaintFlags() & -9);
+                    ed.setPaintFlags(ed.getPaintFlags() & -9);
+                    Style = true;
+                    underline_txt.setImageResource(R.drawable.layout_icon_underline);
+
+                }
+            }
+        });
+        nextTextBtn.setOnClickListener(new View.OnClickListener() {
+
+
+            public void onClick(View view) {
+                Hidekeyboard(view);
+                // Only an empty string is rejected here, and that keeps a blank layout from
+                // reaching getTrimmedBitmap.
+                if (ed.getText().toString().equals("")) {
+                    ed.setError("Please Add Text First");
+                    return;
+                }
+                // Copies the typed text into editTxt before capture, so the trimmed bitmap shows
+                // the current text.
+                editTxt.setText(ed.getText().toString());
+                // The result intent carries no data, so the trimmed image leaves this screen only
+                // through the static finalBitmap.
+                finalBitmap= getTrimmedBitmap();
+                Log.println(Log.ASSERT, "finalBitmapText", "" + finalBitmap);
+                Log.e("#atvvv",editTxt + "--");
+                // setResult and finish run only after the ad is dismissed, so the result waits for
+                // the ad.
+                AdHelper.showAd(Text_Activity.this, new AdHelper.AdDismissListener() {
+                    @Override
+                    public void onAdDismissed() {
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                });
+
+            }
+        });
+        backbtntxt.setOnClickListener(new View.OnClickListener() {
+
+
+            public void onClick(View view) {
+                onBackPressed();
+
+            }
+        });
+
+
+    }
+    /**
+     * Uses the tapped view's window token. Flag 0 means the keyboard is hidden without any
+     * condition.
+     */
+    public final void Hidekeyboard(View v) {
+        ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    /**
+     * Trims the transparent space around the text drawn in the text layout.
+     * @return Bitmap
+     */
+    public final Bitmap getTrimmedBitmap() {
+
+        // Hides the cursor before capture so it does not show in the bitmap.
+        ed.setCursorVisible(false);
+
+        FLText.buildDrawingCache();
+
+        // This is the layout's cached drawing, so it holds whatever FLText currently shows,
+        // including editTxt.
+        Bitmap bm_array = FLText.getDrawingCache();
+        Log.e("##tv",bm_array+"");
+        // Get the dimensions of the bitmap
+        int width = bm_array.getWidth();
+        int height = bm_array.getHeight();
+
+        // firstX and firstY are offsets from the left and top edges, while lastX and lastY are
+        // measured back from the right and bottom edges. Each starts at the full size so that the
+        // first non-zero pixel lowers it.
+        int firstX = width;
+        int lastX = width;
+        int firstY = height;
+        int lastY = height;
+
+        // Every pixel is read once, column by column. Only a pixel whose ARGB value is exactly 0
+        // counts as empty.
+        for (int i = 0; i < width; i++) {
+            for (int j = 0; j < height; j++) {
+                //get pixel color
+                int pixel = bm_array.getPixel(i, j);
+                //if pixel is not fully transparent
+                if (pixel != 0) {
+                    //set left margin
+                    if (i + 0 < firstX) {
+                        firstX = i + 0;
+                    }
+                    //set right margin
+                    if (width - i < lastX) {
+                        // Keeps the smallest width - i seen, which comes from the rightmost
+                        // non-zero column.
+                        lastX = width - i;
+                    }
+                    //set top margin
+                    if (j + 0 < firstY) {
+                        firstY = j + 0;
+                    }
+                    //set bottom margin
+                    if (height - j < lastY) {
+                        // Keeps the smallest height - j seen, which comes from the lowest non-zero
+                        // row.
+                        lastY = height - j;
+                    }
+                }
+            }
+        }
+
+        // If no pixel is non-zero, every margin stays at the full size, so width - firstX - lastX
+        // is negative and createBitmap throws. Otherwise, with width 100 and non-zero pixels in
+        // columns 10 to 59, firstX is 10, lastX is 100 - 59 = 41, and the crop starts at column 10
+        // and is 100 - 10 - 41 = 49 wide.
+        Log.d("Trimed bitmap", "left:" + firstX + " right:" + lastX + " top:" + firstY + " bottom:" + lastY);
+
+        //Creating a new bitmap with the above measured dimentions
+        Bitmap trimBitmap = Bitmap.createBitmap(bm_array, firstX, firstY, width - firstX - lastX, height - firstY - lastY);
+
+        return trimBitmap;
+    }
+
+}

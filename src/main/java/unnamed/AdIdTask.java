@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class AdIdTask extends ProtoAsyncTask {
+    public static final Object LOCK = new Object();
+    public static volatile String cachedId;
+
+    public AdIdTask(TaskContext context, String className, String methodName, SignalBuilder signals, int index,
+                    int type) {
+        super(context, "", "", signals, index, 1);
+    }
+
+    @Override
+    public final void run() throws IllegalAccessException, InvocationTargetException {
+        builder.setValue("");
+
+        if (cachedId == null) {
+            synchronized (LOCK) {
+                if (cachedId == null) {
+                    String id = (String) method.invoke(null);
+                    cachedId = id;
+                }
+            }
+        }
+
+        synchronized (builder) {
+            builder.setValue(cachedId);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class DependencyFactory implements ModelSource {
+    public final ModelStore dataProvider;
+    public final ModelStore executorProvider;
+
+
+    @Override
+    public final Object get() {
+        Settings settings = (Settings)this.dataProvider.get();
+        Scheduler scheduler = Schedulers.DEFAULT;
+        Preconditions.checkNotNull(scheduler);
+        return new Repository(settings, scheduler);
+    }
+
+    public DependencyFactory(ModelStore sourceA, ModelStore sourceB) {
+        this.dataProvider = sourceA;
+        this.executorProvider = sourceB;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class EventBuilder extends AbstractProtoMessage
+    implements MessageLite2 {
+
+  public EventBuilder() {
+    super(SettingsMessage2.getDefaultInstance());
+  }
+
+  public final EventBuilder setEvent(EventConfig val) {
+    // Every setter calls ensureMutable before writing to instance.
+    ensureMutable();
+    SettingsMessage2.setConfig((SettingsMessage2) this.instance, val);
+    return this;
+  }
+
+  public final EventBuilder setPayload(ExtraPayload val) {
+    ensureMutable();
+    SettingsMessage2.setExtras((SettingsMessage2) this.instance, val);
+    return this;
+  }
+
+  // The given value is not used; the flags are always set to 0.
+  public final EventBuilder setFlags(int val) {
+    ensureMutable();
+    SettingsMessage2.setFlags((SettingsMessage2) this.instance, 0);
+    return this;
+  }
+
+  /**
+   * The marker is ignored; this builds the same as the no-arg constructor.
+   */
+  public EventBuilder(BuilderMarker marker) {
+    super(SettingsMessage2.getDefaultInstance());
+  }
+}

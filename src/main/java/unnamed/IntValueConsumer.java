@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IntValueConsumer implements EventConsumer {
+    public final int value;
+
+    public IntValueConsumer(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int value = this.value;
+        ((ValueListener) obj).onValue(value);
+    }
+}

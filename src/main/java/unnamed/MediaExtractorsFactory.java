@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public final class MediaExtractorsFactory implements ExtractorsFactory {
+
+  public static final MediaExtractorsFactory INSTANCE = new MediaExtractorsFactory();
+
+  @Override
+  public final Extractor[] createExtractors(Uri uri, Map map) {
+    // The returned array always holds one new StreamExtractor; uri and map do not change it.
+    int defaultValue = ExtractorDefaults.value;
+    return new Extractor[] {new StreamExtractor()};
+  }
+}

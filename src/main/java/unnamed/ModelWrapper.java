@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A {@link ModelSource} backed by a {@link ModelStore}.
+ */
+public final class ModelWrapper implements ModelSource {
+    public final ModelStore source;
+
+    public ModelWrapper(ModelStore source) {
+        this.source = source;
+    }
+
+    @Override
+    public final ModelResult toModel() {
+        ModelData modelData = ((ModelHolder) source).getModelData();
+        return new ModelResult(modelData);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ProviderLookup {
+    Service getProvider(Class type);
+}

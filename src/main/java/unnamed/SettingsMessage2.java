@@ -1,0 +1,82 @@
+package unnamed;
+
+public final class SettingsMessage2 extends GeneratedMessage2 implements MessageLite2 {
+    private static final SettingsMessage2 DEFAULT_INSTANCE;
+    private ConfigMessage zze;
+    private ExtrasMessage zzf;
+    private int zzd;
+
+    static {
+        SettingsMessage2 settings = new SettingsMessage2();
+        DEFAULT_INSTANCE = settings;
+        GeneratedMessage2.registerDefaultInstance(SettingsMessage2.class, settings);
+    }
+
+    public static void setStatus(SettingsMessage2 settings, int status) {
+        // The argument is ignored; the stored value is always 0.
+        settings.zzd = 0;
+    }
+
+    public static void setConfig(SettingsMessage2 settings, ConfigMessage config) {
+        config.getClass();
+        settings.zze = config;
+    }
+
+    public static void setExtras(SettingsMessage2 settings, ExtrasMessage extras) {
+        extras.getClass();
+        settings.zzf = extras;
+    }
+
+    public static SettingsMessage2 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static EventBuilder newBuilder() {
+        return (EventBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static SettingsMessage2 parseFrom(ByteString2 data, ExtensionRegistry2 extensionRegistryLite)
+            throws InvalidProtocolBufferException2 {
+        return (SettingsMessage2) GeneratedMessage2.parseMessage(DEFAULT_INSTANCE, data, extensionRegistryLite);
+    }
+
+    @Override
+    public final Object dynamicMethod(int mode, Object arg1, Object arg2) {
+        switch (mode - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return GeneratedMessage2.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+            case 3:
+                return new SettingsMessage2();
+            case 4:
+                return new EventBuilder(null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    public final int getStatus() {
+        return this.zzd;
+    }
+
+    public final ConfigMessage getConfig() {
+        ConfigMessage config = this.zze;
+        if (config == null) {
+            return ConfigMessage.getDefaultInstance();
+        }
+        return config;
+    }
+
+    public final ExtrasMessage getExtras() {
+        ExtrasMessage extras = this.zzf;
+        if (extras == null) {
+            return ExtrasMessage.getDefaultInstance();
+        }
+        return extras;
+    }
+}

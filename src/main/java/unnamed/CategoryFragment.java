@@ -74,7 +74,7 @@ public class CategoryFragment extends Fragment {
         if (this.categoryApi.isNetworkConnected()) {
             Log.e("#methodCat", method);
 
-            new CategoryTask(new CategoryCallback() {
+            new CategoryLoadTask(new CategoryCallback() {
                 @Override
                 public void onStart() {
                     emptyLayout.setVisibility(View.GONE);

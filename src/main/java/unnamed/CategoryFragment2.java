@@ -91,7 +91,7 @@ public class CategoryFragment2 extends Fragment {
         if (categoryApi.isNetworkConnected()) {
             new CategoryLoadTask(new CategoryCallback() {
                 @Override
-                public void onEnd(String success, String code, String msg, ArrayList<Category> categoryList, ArrayList<Category> featureCategory) {
+                public void onResult(String success, String code, String msg, ArrayList<Category> categoryList, ArrayList<Category> featureCategory) {
                     // Results that arrive while n() returns null are dropped.
                     if (n() != null) {
                         // success "1" with code "-1" shows an alert with msg. Any other success

@@ -87,7 +87,7 @@ public class DualFrameFestivalFragment extends Fragment {
                 }
 
                 @Override
-                public void onCategoriesLoaded(String success, String active_status, String message,
+                public void onResult(String success, String active_status, String message,
                                                ArrayList<Category> categories,
                                                ArrayList<Category> unusedCategories){
                     // Results that arrive after the fragment has left its activity are dropped,

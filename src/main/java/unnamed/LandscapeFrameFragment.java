@@ -94,7 +94,7 @@ public class LandscapeFrameFragment extends Fragment {
                 }
 
                 @Override
-                public void onCategoriesLoaded(String success, String status, String message, ArrayList<Category> catlist, ArrayList<Category> loadedcatlist) {
+                public void onResult(String success, String status, String message, ArrayList<Category> catlist, ArrayList<Category> loadedcatlist) {
                     // The whole response is ignored when n() returns null.
                     if (n() != null) {
                         if (success.equals("1")) {

@@ -128,8 +128,8 @@ public class PhotoCutFrameFragment extends Fragment {
                 SharedImageHolder.selectedId = photos.get(position).getId() ;
 
                 //Premium or normal
-                if (NetworkChecker.isEnabled() || photos.get(position).getAdStatus() == null){
-                    Log.e("#adonfff222", String.valueOf(photos.get(position).getAdStatus()));
+                if (NetworkChecker.isEnabled() || photos.get(position).getStatus() == null){
+                    Log.e("#adonfff222", String.valueOf(photos.get(position).getStatus()));
                     SharedImageHolder.imageUrl =photos.get(position).getImageUrl();
                     // All three paths to the picker set these same four values.
                     SharedImageHolder.frameId ="0";
@@ -144,7 +144,7 @@ public class PhotoCutFrameFragment extends Fragment {
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
 
                 }else {
-                    if(photos.get(position).getAdStatus().equals("on")){
+                    if(photos.get(position).getStatus().equals("on")){
                         showGifDialog(n(), position, photos.get(position).getPreviewUrl());
 
                     }else{
@@ -234,7 +234,7 @@ public class PhotoCutFrameFragment extends Fragment {
             final FrameListTask frameListTask = new FrameListTask(new FrameLoadListener() {
 
                 @Override
-                public void onComplete(String success, String errorType, String msgText, ArrayList<FrameItem> loadedPhotoData, int totalResults) {
+                public void onResult(String success, String errorType, String msgText, ArrayList<FrameItem> loadedPhotoData, int totalResults) {
 
                     if (success.equals("1")) {
                         if (!errorType.equals("-1") && !errorType.equals("-2")) {
@@ -314,7 +314,7 @@ public class PhotoCutFrameFragment extends Fragment {
                 final FrameViewTask task = new FrameViewTask(new FrameLoadListener() {
 
                     @Override
-                    public void onComplete(String success, String errorType, String msgText, ArrayList<FrameItem> loadedWallpaperData, int totalResults) {
+                    public void onResult(String success, String errorType, String msgText, ArrayList<FrameItem> loadedWallpaperData, int totalResults) {
 
                         if (success.equals("1")) {
                             Log.e("#view_success", success);

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dream.photography.DslrCamera.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -62,531 +63,531 @@ public class QuoteRequestHelper {
 
         String cacheKey = methodType + "_page=" + currentPage + "_quotesID=" + quotesId + "" + catId + ".json";
 
-        RequestParams requestParams = (RequestParams) new Gson().x(new ParamsTypeToken());
-        requestParams.put("method_name", methodType);
-        requestParams.put("package_name", context.getPackageName());
+        JsonObject requestParams = (JsonObject) new Gson().toJsonTree(new ParamsTypeToken());
+        requestParams.addProperty("method_name", methodType);
+        requestParams.addProperty("package_name", context.getPackageName());
 
         switch (methodType) {
             case "get_home":
-                requestParams.put("user_id", userId);
+                requestParams.addProperty("user_id", userId);
                 break;
 
             case "get_text_quotes_cat_id":
-                requestParams.put("user_id", userId);
-                requestParams.put("text_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("text_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_text_quotes_id_view":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "search_text_quotes":
-                requestParams.put("user_id", userId);
-                requestParams.put("search_text_quotes", searchQuery);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("search_text_quotes", searchQuery);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_sticker_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_sticker_frame_view":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_sticker_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_portrait_photo_frame_view":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_portrait_photo_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_portrait_photo_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_portrait_photo_frame_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_portrait_photo_frame_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_wallpaper_frame_View":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_wallpaper_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_wallpaper_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_greeting_card_frame_View":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_greeting_card_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_greeting_card_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_nyon_effect_frame_View":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_nyon_effect_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_nyon_effect_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_dual_photo_frame_view":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_dual_photo_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_dual_photo_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_image_frame_View":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_image_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_image_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_gif_frame_View":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_gif_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_gif_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_photo_wallpaper_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_nyon_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_gif_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_image_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_sticker_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_photo_watermark_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_greeting_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_greeting_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_photo_cut_auto_background_changer":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_watermark_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_gif_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_cut_auto_background_changer":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_cut_auto_background_changer_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_photo_cut_auto_background_changer_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_cut_auto_background_changer_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "search_image_quotes":
-                requestParams.put("user_id", userId);
-                requestParams.put("search_image_quotes", searchQuery);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("search_image_quotes", searchQuery);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_cut_auto_background_changer_view":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_photo_nyon_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_sticker_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_dual_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_dual_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_landscape_photo_frame_view":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_landscape_photo_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_landscape_photo_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_landscape_photo_frame_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_landscape_photo_frame_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_square_photo_frame_view":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_single_quotes_id", quotesId);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_single_quotes_id", quotesId);
                 break;
 
             case "get_image_square_photo_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("image_quotes_cat_id", catId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_square_photo_frame_download":
-                requestParams.put("quotes_download_id", quotesId);
+                requestParams.addProperty("quotes_download_id", quotesId);
                 break;
 
             case "get_image_square_photo_frame_on":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_square_photo_frame_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_greeting":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_frame1":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_frame2":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_nyon":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_image":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_sticker":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_dual":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_top_download_gif":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_popular_image":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_landscape_photo_topview":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_popular_sticker":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_greeting_card_topview":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_wallpaper_topview":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_gif_topview":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_square_photo_topview":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_photo_cut_auto_background_changer_topview":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_dual_photo_topview":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_quotes_popular_nyon":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "image_portrait_photo_topview":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_dual_photo_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_greeting_card_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_gif_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_image_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_landscape_photo_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_nyon_effect_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_portrait_photo_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_image_sticker_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_image_photo_image_off":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_all_square_photo_frame_frame":
-                requestParams.put("user_id", userId);
-                requestParams.put("page", currentPage);
+                requestParams.addProperty("user_id", userId);
+                requestParams.addProperty("page", currentPage);
                 break;
 
             case "get_sub_quote_txt_frame":
                 Log.e("", catId);
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 Log.e("", String.valueOf(requestParams));
                 break;
 
             case "get_sub_sticker_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_image_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_gif_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_photo_watermark_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_wallpaper_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_nyon_effect_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_dual_photo_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_greeting_card_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_portrait_photo_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 Log.e("", String.valueOf(requestParams));
                 break;
 
             case "get_sub_landscape_photo_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_square_photo_frame":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
 
             case "get_sub_photo_cut_auto_background_changer":
-                requestParams.put("image_quotes_cat_id", catId);
+                requestParams.addProperty("image_quotes_cat_id", catId);
                 break;
         }
 
-        FullJsonRequest requestBody = new FullJsonRequest.RequestBuilder().setMethod(FullJsonRequest.POST).addParam("data","").build();
+        FullJsonRequest requestBody = new FullJsonRequest.RequestBuilder().setUrl(FullJsonRequest.serverUrl(context)).setMethod(FullJsonRequest.POST).addParam("data", requestParams.toString()).build();
 
         return new ApiRequest(requestBody,cacheKey);
     }

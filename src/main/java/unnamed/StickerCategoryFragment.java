@@ -72,7 +72,7 @@ public class StickerCategoryFragment extends Fragment {
                     // Offline or a null gif status both take the plain ad-then-open path. The null
                     // check must stay ahead of the equals("on") branch, which would otherwise
                     // throw.
-                    if (NetworkChecker.isOffline() || categories.get(position).getGifStatus() == null) {
+                    if (NetworkChecker.isOffline() || categories.get(position).getStatus() == null) {
                         AdHelper.showAd(n(), new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
@@ -85,7 +85,7 @@ public class StickerCategoryFragment extends Fragment {
                                 startActivity(intent);
                             }
                         });
-                    } else if (categories.get(position).getGifStatus().equals("on")) {
+                    } else if (categories.get(position).getStatus().equals("on")) {
                         String img_url = categories.get(position).getImageUrl();
                         showGifDialog(n(), position, img_url);
                     } else {
@@ -175,7 +175,7 @@ public class StickerCategoryFragment extends Fragment {
                 }
 
                 @Override
-                public void onCategoriesLoaded(String status, String packageName, String message, ArrayList<Category> arrayOfCategory, ArrayList<Category> arrayOfSubCategory) {
+                public void onResult(String status, String packageName, String message, ArrayList<Category> arrayOfCategory, ArrayList<Category> arrayOfSubCategory) {
                     // Results are dropped entirely while n() returns null.
                     if (n() != null) {
                         // Status "1" with package "-1" only shows an error dialog. The list and
@@ -188,12 +188,12 @@ public class StickerCategoryFragment extends Fragment {
                                 progressBar.setVisibility(View.INVISIBLE);
                                 updateCategoryList(true);
                             } else {
-                                stickerApi.showErrorDialog(getString(R.string.error_unauth_access), message);
+                                stickerApi.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }
                         } else {
                             errorMessage = getString(R.string.err_server);
                             updateCategoryList(false);
-                            stickerApi.showMessage(getString(R.string.err_server));
+                            stickerApi.showToast(getString(R.string.err_server));
                         }
                         // Runs on every outcome, overriding the INVISIBLE set above with GONE.
                         progressBar.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class StickerCategoryFragment3 extends Fragment {
                         // as it is when the ad closes.
                         if (categories.get(position).getStatus().equals("on"))
                         {
-                            String image=(categories.get(position).getImage());
+                            String image=(categories.get(position).getImageUrl());
                             showGifDialog(n(),position,image);
                         }
                         else
@@ -144,7 +144,7 @@ public class StickerCategoryFragment3 extends Fragment {
         final ImageView gifImage=(ImageView) dialog.findViewById(R.id.adimshow);
         RelativeLayout shw = (RelativeLayout) dialog.findViewById(R.id.showim);
         ImageView close = (ImageView) dialog.findViewById(R.id.cancle_dialog);
-        ((ImageRequestBuilder) Glide.with(context).load(categories.get(position).getImage()).X(R.drawable.portrait_loader)).into(gifImage);
+        ((ImageRequestBuilder) Glide.with(context).load(categories.get(position).getImageUrl()).X(R.drawable.portrait_loader)).into(gifImage);
         shw.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

@@ -71,8 +71,8 @@ public class StickerCategoryFragment4 extends Fragment {
                         @Override
                         public void onItemClick(View view, final int position) {
 
-                            if (!NetworkChecker.isConnected() && categories.get(position).getAdFlag() != null) {
-                                if (categories.get(position).getAdFlag().equals("")) {
+                            if (!NetworkChecker.isConnected() && categories.get(position).getStatus() != null) {
+                                if (categories.get(position).getStatus().equals("")) {
                                     String imageUrl = categories.get(position).getImageUrl();
                                     showGifDialog(getActivity(), position, imageUrl);
                                 } else {
@@ -90,7 +90,7 @@ public class StickerCategoryFragment4 extends Fragment {
                                             });
                                 }
                             } else {
-                                Log.e("#adonfff222", String.valueOf(categories.get(position).getAdFlag()));
+                                Log.e("#adonfff222", String.valueOf(categories.get(position).getStatus()));
 
                                 AdHelper.showAd(getActivity(),
                                         new AdHelper.AdDismissListener() {
@@ -173,7 +173,7 @@ public class StickerCategoryFragment4 extends Fragment {
             Log.e("#methodCat", methodName);
             final CategoryLoadTask catLoadTask = new CategoryLoadTask(new CategoryCallback() {
                 @Override
-                public void onEnd(String status, String count, String msg, ArrayList<Category> data, ArrayList<Category> data1) {
+                public void onResult(String status, String count, String msg, ArrayList<Category> data, ArrayList<Category> data1) {
                     if (getActivity() != null) {
                         if (status.equals("1")) {
                             if (!count.equals("-1")) {

@@ -156,7 +156,7 @@ public class Trending_Activity extends AppCompatActivity {
                 // When connected, or when the item has no preview status, the interstitial is
                 // shown and the editor opens after it closes. The preview dialog is reached only
                 // when offline with status "on".
-                if (NetworkChecker.isConnected() || cardItems.get(position).getPreviewStatus() == null) {
+                if (NetworkChecker.isConnected() || cardItems.get(position).getStatus() == null) {
                     AdHelper.showInterstitial((Activity) Trending_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
@@ -169,7 +169,7 @@ public class Trending_Activity extends AppCompatActivity {
                     });
                     return;
                 }
-                if (cardItems.get(position).getPreviewStatus().equals("on")) {
+                if (cardItems.get(position).getStatus().equals("on")) {
                     String url = cardItems.get(position).getImageUrl();
                     openPreview(Trending_Activity.this, Trending_Activity.this, position, url);
                     return;
@@ -215,7 +215,7 @@ public class Trending_Activity extends AppCompatActivity {
                                     CardItem cardItem = (CardItem) cardItems.get(p);
                                     // The count is kept as a string, so "5" becomes "6". The
                                     // change is local only and nothing here refreshes the adapter.
-                                    cardItem.setCount(String.valueOf((Integer.parseInt(cardItem.getCount())) + 1));
+                                    cardItem.setViewCount(String.valueOf((Integer.parseInt(cardItem.getViewCount())) + 1));
                                 }
                             }
                         }

@@ -1624,8 +1624,8 @@ public class Home_Activity extends AppCompatActivity {
                         // A null ad status takes the same route as any value other than "on":
                         // interstitial, then the card editor. "on" opens the preview dialog with
                         // no interstitial.
-                        if (quotes.get(position).getAdStatus() != null) {
-                            if (quotes.get(position).getAdStatus().equals("on")) {
+                        if (quotes.get(position).getStatus() != null) {
+                            if (quotes.get(position).getStatus().equals("on")) {
                                 final String imageUrl = quotes.get(position).getImageUrl();
                                 if (!hasRequiredPermissions()) {
                                     try {
@@ -1731,7 +1731,7 @@ public class Home_Activity extends AppCompatActivity {
                                     }
                                 });
 
-                                Log.e("#adonfff222", "" + quotes.get(position).getAdStatus());
+                                Log.e("#adonfff222", "" + quotes.get(position).getStatus());
                             }
                         }
                     }
@@ -1860,7 +1860,7 @@ public class Home_Activity extends AppCompatActivity {
                                     // likes is stored as a string, so "41" becomes "42". A value
                                     // that is not a number makes parseInt throw
                                     // NumberFormatException.
-                                    quotes.get(position).setLikes("" + (Integer.parseInt(quotes.get(position).getLikes()) + 1));
+                                    quotes.get(position).setViewCount("" + (Integer.parseInt(quotes.get(position).getViewCount()) + 1));
                                 } else if (code.equals("-2")) {
                                     quoteApiHelper.showErrorDialog(message);
                                 } else {

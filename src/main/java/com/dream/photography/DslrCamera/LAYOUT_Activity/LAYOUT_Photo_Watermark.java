@@ -547,7 +547,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                     }
                 }
                 @Override
-                public void onComplete(String status, String s, String message, ArrayList<CardItem> allItems, int total) {
+                public void onResult(String status, String s, String message, ArrayList<CardItem> allItems, int total) {
                     // Status "1" means a response arrived. Within it, s "-2" shows an error dialog
                     // and "-1" shows an unauthorized-access alert. Any other s carries data.
                     if (status.equals("1")) {

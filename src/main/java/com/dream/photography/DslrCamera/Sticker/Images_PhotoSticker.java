@@ -194,10 +194,10 @@ public class Images_PhotoSticker extends AppCompatActivity {
                         recordView(position, "get_image_sticker_frame_view");
 
                         selID = stickers.get(position).getId();
-                        // Short-circuit: getPremiumStatus() is non-null in the else branch.
+                        // Short-circuit: getStatus() is non-null in the else branch.
                         // Offline, a sticker whose status is "on" gets the preview dialog, and any
                         // other status goes to the ad and then the editor.
-                        if (NetworkChecker.isConnected() || stickers.get(position).getPremiumStatus() == null) {
+                        if (NetworkChecker.isConnected() || stickers.get(position).getStatus() == null) {
                             AdHelper.showAdThen(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
@@ -208,7 +208,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
                                 }
                             });
                         }else {
-                            if(stickers.get(position).getPremiumStatus().equals("on")) {
+                            if(stickers.get(position).getStatus().equals("on")) {
                                 final String imageUrl = stickers.get(position).getImageUrl();
 
                                 showImageDialog(Images_PhotoSticker.this, position, imageUrl);

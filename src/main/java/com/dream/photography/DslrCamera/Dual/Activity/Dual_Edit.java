@@ -334,7 +334,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                     }
 
                     @Override
-                    public void onFramesLoaded(String status, String responseCode, String message, ArrayList<FrameItem> frameItems, int totalCount) {
+                    public void onResult(String status, String responseCode, String message, ArrayList<FrameItem> frameItems, int totalCount) {
                     }
                 }, apiHelper.buildRequest(previewUrl, 0, frameId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
             }
@@ -362,7 +362,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 }
 
                 @Override
-                public void onFramesLoaded(String status, String responseCode, String message,
+                public void onResult(String status, String responseCode, String message,
                                               ArrayList<FrameItem> frameList, int count) {
                     // Status "1" means the server answered. Within it, response code -2 shows the
                     // message as an error, -1 shows it as unauthorized access, and any other code
@@ -412,7 +412,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
      */
     public final void voteFrame(final int position, String previewUrl) {
         try {
-            if (items.size() != 0 && items.get(position).getFrameId() != null) {
+            if (items.size() != 0 && items.get(position).getId() != null) {
                 if (apiHelper.isNetworkConnected()) {
                     new FrameViewTask(new FrameLoadListener() {
                         @Override
@@ -421,10 +421,10 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                         }
 
                         @Override
-                        public void onFramesLoaded(String status, String responseCode, String message, ArrayList<FrameItem> frameItems, int totalCount) {
+                        public void onResult(String status, String responseCode, String message, ArrayList<FrameItem> frameItems, int totalCount) {
                             if (status.equals("1")) {
                                 if (!responseCode.equals("-1") && !responseCode.equals("-2")) {
-                                    items.get(position).setVoteCount(String.valueOf(Integer.parseInt(items.get(position).getVoteCount()) + 1));
+                                    items.get(position).setViewCount(String.valueOf(Integer.parseInt(items.get(position).getViewCount()) + 1));
                                 } else if (responseCode.equals("-2")) {
                                     apiHelper.showErrorDialog(message);
                                 } else {
@@ -432,7 +432,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                                 }
                             }
                         }
-                    }, apiHelper.buildRequest(previewUrl, 0, items.get(position).getFrameId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.Session.getToken(), "", null)).execute();
+                    }, apiHelper.buildRequest(previewUrl, 0, items.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.Session.getToken(), "", null)).execute();
                 }
             }
         } catch (Exception e) {
@@ -686,7 +686,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 // Every tap also reports a view of the frame and stores its id in
                 // SharedImageHolder.
                 voteFrame(position, "get_image_dual_photo_frame_view");
-                SharedImageHolder.selectedFrameId = items.get(position).getFrameId();
+                SharedImageHolder.selectedFrameId = items.get(position).getId();
                 // When online, or for an item without a status, the item's image URL goes straight
                 // to frameImage. When offline, an "on" item goes through the preview dialog and
                 // its ad. Any other item is also stored as the current frameUrl.

@@ -247,8 +247,8 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                 // Offline items with a flag of "on" open the preview dialog, and other flagged
                 // items go to the editor after an item ad. Online or unflagged items also set
                 // sourceMode to 8 first.
-                if (!NetworkChecker.isOnline()&&items.get(position).getAdFlag()!=null){
-                if((items.get(position).getAdFlag()).equals("on")){
+                if (!NetworkChecker.isOnline()&&items.get(position).getStatus()!=null){
+                if((items.get(position).getStatus()).equals("on")){
                     String imageUrl = items.get(position).getPreviewUrl();
                     showPreviewDialog(Images_Portrait_PhotoFrame.this,position, imageUrl);
                 }else{
@@ -266,7 +266,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     });
                 }
                 }else {
-                    Log.e("#adonfff222",  "" + items.get(position).getAdFlag());
+                    Log.e("#adonfff222",  "" + items.get(position).getStatus());
                     SharedImageHolder.sourceMode = 8;
                     SharedImageHolder.selectedImageUrl=items.get(position).getImageUrl();
                     SharedImageHolder.selectedCategoryId = categoryId;
@@ -304,9 +304,9 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
     public final void submitDownload(String id, String requestTag) {
         try {
             Log.e("#iddd_gret", id);
-            if (apiHelper.isNetworkAvailable()) {
+            if (apiHelper.isNetworkConnected()) {
                 new FrameViewTask(new FrameLoadListener() {
-                    public void onLoaded(String result, String status, String message,
+                    public void onResult(String result, String status, String message,
                                          ArrayList<FrameItem> models, int nextKey) {
                     }
                     public void onStart() {
@@ -320,18 +320,18 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         }
     }
     public final void loadImages(String requestTag) {
-        if (apiHelper.isNetworkAvailable()) {
+        if (apiHelper.isNetworkConnected()) {
             new FrameViewTask(new FrameLoadListener() {
-                public void onLoaded(String result, String status, String message,
+                public void onResult(String result, String status, String message,
                                      ArrayList<FrameItem> models, int nextKey) {
                     if (result.equals("1")) {
                         // Status "-2" shows the server message, and "-1" shows it under the
                         // unauthorised-access title. No items are added in either case.
                         if (status.equals("-1") || status.equals("-2")) {
                             if (status.equals("-2")) {
-                                apiHelper.showMessageDialog(message);
+                                apiHelper.showErrorDialog(message);
                             } else {
-                                apiHelper.showErrorDialog(getString(R.string.error_unauth_access), message);
+                                apiHelper.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }
                         } else {
 // After getting response
@@ -389,17 +389,17 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         try {
             if (items.size() != 0 && items.get(position).getId() != null) {
                 Log.e("#view_frm", items.get(position).getId());
-                if (apiHelper.isNetworkAvailable()) {
+                if (apiHelper.isNetworkConnected()) {
                     new FrameViewTask(new FrameLoadListener() {
-                        public void onLoaded(String result, String status, String message,
+                        public void onResult(String result, String status, String message,
                                              ArrayList<FrameItem> models, int nextKey) {
                             if (result.equals("1")) {
                                 Log.e("#view_success", result);
                                 if (status.equals("-1") || status.equals("-2")) {
                                     if (status.equals("-2")) {
-                                        apiHelper.showMessageDialog(message);
+                                        apiHelper.showErrorDialog(message);
                                     } else {
-                                        apiHelper.showErrorDialog(getString(R.string.error_unauth_access), message);
+                                        apiHelper.showAlertDialog(getString(R.string.error_unauth_access), message);
                                     }
                                 } else {
                                     // The view count is stored as a decimal string and bumped only

@@ -269,15 +269,15 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // If isConnected() is true or the item has no type, the full image loads at once.
                 // Otherwise, items typed "on" open the thumbnail preview, which applies the frame
                 // only after an ad is dismissed; other types load directly.
-                if (NetworkChecker.isConnected() || frameList.get(position).getType() == null) {
-                    Log.e("#adonfff222", "" + frameList.get(position).getType());
+                if (NetworkChecker.isConnected() || frameList.get(position).getStatus() == null) {
+                    Log.e("#adonfff222", "" + frameList.get(position).getStatus());
                     Glide.with(Portrait_Edit.this)
                             .load(frameList.get(position).getImageUrl())
                             .placeholder(R.drawable.portrait_place).into(frame_);
 
                 } else {
-                    if (frameList.get(position).getType().equals("on")) {
-                        String imageUrl = frameList.get(position).getThumbnailUrl();
+                    if (frameList.get(position).getStatus().equals("on")) {
+                        String imageUrl = frameList.get(position).getPreviewUrl();
                         openFramePreview(Portrait_Edit.this, Portrait_Edit.this, position, imageUrl);
                     } else {
                         Glide.with(Portrait_Edit.this)
@@ -1125,7 +1125,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         ImageView cancleDialog = dialog.findViewById(R.id.cancle_dialog);
 
         Glide.with(activity)
-                .load(frameList.get(position).getThumbnailUrl())
+                .load(frameList.get(position).getPreviewUrl())
                 .placeholder(R.drawable.portrait_place).into(adImage);
 
         showIm.setOnClickListener(new FramePreviewClickListener(this, position, dialog));

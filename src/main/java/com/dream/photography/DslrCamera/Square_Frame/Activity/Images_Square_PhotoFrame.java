@@ -42,7 +42,7 @@ import unnamed.FrameItem;
 import unnamed.FrameLoadListener;
 import unnamed.FrameLoadTask;
 import unnamed.NetworkChecker;
-import unnamed.QuoteRequest;
+import unnamed.ApiRequest;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
 import unnamed.SharedImageHolder;
@@ -156,7 +156,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 // Square_Edit reads these static fields, so they are set before the ad starts, not
                 // in the dismiss callback.
                 SharedImageHolder.editMode=11;
-                SharedImageHolder.frameUrl=items.get(position).getFrameUrl();
+                SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                 SharedImageHolder.categoryId=catId;
                 SharedImageHolder.source="cat";
 
@@ -292,7 +292,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
                         }else{
                             SharedImageHolder.editMode=11;
-                            SharedImageHolder.frameUrl=items.get(position).getFrameUrl();
+                            SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                             SharedImageHolder.categoryId=catId;
                             SharedImageHolder.source="cat";
 
@@ -367,7 +367,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
             if (apiHelper.isNetworkConnected()) {
 
 
-                QuoteRequest resultViewRequest = apiHelper.buildRequest(
+                ApiRequest resultViewRequest = apiHelper.buildRequest(
                         act,
                         0,
                         id,
@@ -416,7 +416,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
     public final void loadImages(final String apiCall) {
         if (apiHelper.isNetworkConnected()) {
 
-            QuoteRequest quoteRequest;
+            ApiRequest quoteRequest;
 
             quoteRequest = apiHelper.buildRequest(
                     apiCall,
@@ -518,7 +518,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     if (apiHelper.isNetworkConnected()) {
 
 
-                        QuoteRequest resultViewRequest = apiHelper.buildRequest(
+                        ApiRequest resultViewRequest = apiHelper.buildRequest(
                                 act,
                                 0,
                                 items.get(position).getId(),

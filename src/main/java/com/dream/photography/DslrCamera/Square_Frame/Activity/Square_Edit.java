@@ -624,9 +624,9 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 // When NetworkChecker is not enabled and the item's ad status is "on", a preview
                 // dialog comes first and the frame is applied only when the dialog is tapped. In
                 // every other case the frame image is loaded straight away.
-                if (!NetworkChecker.isEnabled() && quoteItems.get(position).getAdStatus() != null) {
+                if (!NetworkChecker.isEnabled() && quoteItems.get(position).getStatus() != null) {
 
-                    if (quoteItems.get(position).getAdStatus().equals("on")) {
+                    if (quoteItems.get(position).getStatus().equals("on")) {
 
                         String adId = quoteItems.get(position).getPreviewUrl();
 
@@ -637,7 +637,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                         Glide.with(Square_Edit.this).load(quoteItems.get(position).getImageUrl()).placeholder(R.drawable.square_place).into(frameImage);
                     }
                 } else {
-                    Log.e("#adonfff222", "" + quoteItems.get(position).getAdStatus());
+                    Log.e("#adonfff222", "" + quoteItems.get(position).getStatus());
 
                     Glide.with(Square_Edit.this).load(quoteItems.get(position).getImageUrl()).placeholder(R.drawable.square_place).into(frameImage);
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/** Receives a frame list load or a view/download report (FrameListTask, FrameViewTask, FrameLoadTask). */
+public interface FrameLoadListener {
+    void onStart();
+
+    void onResult(String status, String code, String message, ArrayList<FrameItem> items, int totalPages);
+}

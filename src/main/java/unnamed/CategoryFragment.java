@@ -50,7 +50,7 @@ public class CategoryFragment extends Fragment {
         recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getContext(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
-                AdHelper.postToActivity(getActivity(), () -> openCategory(position));
+                AdHelper.showInterstitial(getActivity(), () -> openCategory(position));
 
             }
 

@@ -53,7 +53,7 @@ public class CategoryFragment2 extends Fragment {
         emptyText = view.findViewById(R.id.tv_empty);
         retryButton = view.findViewById(R.id.btn_empty_try);
         recyclerView = view.findViewById(R.id.rv_category);
-        categoryApi = new QuoteRequestHelper(t());
+        categoryApi = new QuoteRequestHelper(getContext());
         categories = new ArrayList<>();
         featuredCategories=new ArrayList<>();
 
@@ -62,18 +62,18 @@ public class CategoryFragment2 extends Fragment {
 
         loadCategories(requestType);
 
-        recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(n(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
                 }
 
             @Override
             public void onItemClick(View view, int position)
             {
-                AdHelper.showInterstitial(n(), new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
-                        Intent int_view_quotes=new Intent(n(), Images_Dual_PhotoFrame.class);
+                        Intent int_view_quotes=new Intent(getActivity(), Images_Dual_PhotoFrame.class);
                         // The position indexes categories, which is the same list the adapter was
                         // built from.
                         int_view_quotes.putExtra("catid", categories.get(position).getId());
@@ -92,8 +92,8 @@ public class CategoryFragment2 extends Fragment {
             new CategoryLoadTask(new CategoryCallback() {
                 @Override
                 public void onEnd(String success, String code, String msg, ArrayList<Category> categoryList, ArrayList<Category> featureCategory) {
-                    // Results that arrive while n() returns null are dropped.
-                    if (n() != null) {
+                    // Results that arrive while getActivity() returns null are dropped.
+                    if (getActivity() != null) {
                         // success "1" with code "-1" shows an alert with msg. Any other success
                         // value is treated as a server error.
                         if (success.equals("1")) {
@@ -140,7 +140,7 @@ public class CategoryFragment2 extends Fragment {
             // A new adapter is built on every successful load. A failure is only logged, which
             // leaves the list visible but empty.
             try {
-                adapter = new CategoryAdapter4(n(), categories);
+                adapter = new CategoryAdapter4(getActivity(), categories);
                 // The grid has two columns and scrolls vertically.
                 StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2,  StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(gaggeredGridLayoutManager);

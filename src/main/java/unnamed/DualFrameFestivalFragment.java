@@ -50,10 +50,10 @@ public class DualFrameFestivalFragment extends Fragment {
         loadCategories("get_sub_dual_photo_frame");
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, final int position) {
-                AdHelper.showAd(getActivity(), new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
                         Intent quotes = new Intent(getActivity(), Images_Dual_PhotoFrame.class);
@@ -67,7 +67,7 @@ public class DualFrameFestivalFragment extends Fragment {
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {}
+            public void onItemLongClick(View view, int position) {}
         }));
     }
 

@@ -47,8 +47,7 @@ public class LandscapeFrameFragment extends Fragment {
         empty_layout = view.findViewById(R.id.ll_empty);
         tv_empty = view.findViewById(R.id.tv_empty);
         recyclerView = view.findViewById(R.id.rv_category);
-        // t() and n() are passed through as they stand.
-        appController = new QuoteRequestHelper(t());
+        appController = new QuoteRequestHelper(getContext());
 
         categories = new ArrayList<>();
         loadedcategories = new ArrayList<>();
@@ -58,13 +57,13 @@ public class LandscapeFrameFragment extends Fragment {
 
         // The click reads categories by position, so it relies on categories being the same list
         // the adapter was given in updateView.
-        recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(n(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
-                AdHelper.showAd(n(), new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
-                        Intent intent = new Intent(n(), Images_Landscape_PhotoFrame.class);
+                        Intent intent = new Intent(getActivity(), Images_Landscape_PhotoFrame.class);
                         intent.putExtra("catid", categories.get(position).getId());
                         intent.putExtra("catname", categories.get(position).getName());
                         startActivity(intent);
@@ -95,8 +94,8 @@ public class LandscapeFrameFragment extends Fragment {
 
                 @Override
                 public void onCategoriesLoaded(String success, String status, String message, ArrayList<Category> catlist, ArrayList<Category> loadedcatlist) {
-                    // The whole response is ignored when n() returns null.
-                    if (n() != null) {
+                    // The whole response is ignored when getActivity() returns null.
+                    if (getActivity() != null) {
                         if (success.equals("1")) {
                             // When success is "1" and status is "-1", only the dialog is shown.
                             // The list and the empty layout stay hidden.
@@ -138,7 +137,7 @@ public class LandscapeFrameFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
 
             try {
-                adapter = new CategoryAdapter(n(), categories);
+                adapter = new CategoryAdapter(getActivity(), categories);
                 // One vertical column. A new adapter and layout manager are installed on each
                 // successful load.
                 RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(1,

@@ -71,7 +71,7 @@ public class PhotoCutFrameFragment extends Fragment {
 
         // This must be created before loadPhotos, which checks connectivity and builds the request
         // through it.
-        dataManager = new QuoteRequestHelper(t());
+        dataManager = new QuoteRequestHelper(getContext());
 
         // Both lists must exist before the first load, because its callback appends to them.
         photos = new ArrayList<>();
@@ -111,7 +111,7 @@ public class PhotoCutFrameFragment extends Fragment {
         });
 
         //click listener item
-        recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(n(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemLongClick(View view, int position) {
 
@@ -125,38 +125,36 @@ public class PhotoCutFrameFragment extends Fragment {
 
                 // This is set before branching, so it keeps this item's id even if the ad dialog
                 // is closed without choosing.
-                SharedImageHolder.selectedId = photos.get(position).getId() ;
+                SharedImageHolder.frameId = photos.get(position).getId() ;
 
                 //Premium or normal
-                if (NetworkChecker.isEnabled() || photos.get(position).getAdStatus() == null){
+                if (NetworkChecker.isConnected() || photos.get(position).getAdStatus() == null){
                     Log.e("#adonfff222", String.valueOf(photos.get(position).getAdStatus()));
-                    SharedImageHolder.imageUrl =photos.get(position).getImageUrl();
+                    SharedImageHolder.frameUrl =photos.get(position).getImageUrl();
                     // All three paths to the picker set these same four values.
                     SharedImageHolder.frameId ="0";
-                    SharedImageHolder.frameType ="pri";
-                    SharedImageHolder.sourceMode=2;
+                    SharedImageHolder.listType ="pri";
                     SharedImageHolder.editMode=2;
 
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_PICK);
-                    NetworkChecker.markLaunch();
+                    NetworkChecker.resetState();
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
 
                 }else {
                     if(photos.get(position).getAdStatus().equals("on")){
-                        showGifDialog(n(), position, photos.get(position).getPreviewUrl());
+                        showGifDialog(getActivity(), position, photos.get(position).getPreviewUrl());
 
                     }else{
-                        SharedImageHolder.imageUrl =photos.get(position).getImageUrl();
+                        SharedImageHolder.frameUrl =photos.get(position).getImageUrl();
                         SharedImageHolder.frameId ="0";
-                        SharedImageHolder.frameType ="pri";
-                        SharedImageHolder.sourceMode=2;
+                        SharedImageHolder.listType ="pri";
                         SharedImageHolder.editMode=2;
                         Intent intent = new Intent();
                         intent.setType("image/*");
                         intent.setAction(Intent.ACTION_PICK);
-                        NetworkChecker.markLaunch();
+                        NetworkChecker.resetState();
                         startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
 
                     }
@@ -191,19 +189,18 @@ public class PhotoCutFrameFragment extends Fragment {
         ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedImageHolder.imageUrl =photos.get(position).getImageUrl();
+                SharedImageHolder.frameUrl =photos.get(position).getImageUrl();
                 SharedImageHolder.frameId ="0";
-                SharedImageHolder.frameType ="pri";
-                SharedImageHolder.sourceMode=2;
+                SharedImageHolder.listType ="pri";
                 SharedImageHolder.editMode=2;
 
-                AdHelper.showAd(n(),new AdHelper.AdDismissListener(){
+                AdHelper.showInterstitial(getActivity(),new AdHelper.AdDismissListener(){
                     @Override
                     public void onAdDismissed(){
                         Intent intent = new Intent();
                         intent.setType("image/*");
                         intent.setAction(Intent.ACTION_PICK);
-                        NetworkChecker.markLaunch();
+                        NetworkChecker.resetState();
                         startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
 
                         dialog.dismiss();
@@ -357,7 +354,7 @@ public class PhotoCutFrameFragment extends Fragment {
 
             Log.e("#walllll111212", photos.size() + "");
             try {
-                adapter = new PhotoAdapter(n(), false,photos, loadedPhotos);
+                adapter = new PhotoAdapter(getActivity(), false,photos, loadedPhotos);
                 recyclerView.setAdapter(adapter);
             } catch (Exception e){
                 Log.e("#Exception", "" +  e);
@@ -403,7 +400,7 @@ public final static int PICK_IMAGE_REQUEST = 1;
         // Returns null when the cursor is null or has no rows.
         String mediaPath = null;
         String[] projection = {MediaStore.MediaColumns.DATA};
-        Cursor cursor = n().getContentResolver().query(
+        Cursor cursor = getActivity().getContentResolver().query(
                 uri, projection, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -412,7 +409,7 @@ public final static int PICK_IMAGE_REQUEST = 1;
             }
             cursor.close();
         } else {
-            Toast.makeText(n(), "Cursor null" + projection , Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Cursor null" + projection , Toast.LENGTH_SHORT).show();
 
         }
         return mediaPath;
@@ -434,8 +431,8 @@ public final static int PICK_IMAGE_REQUEST = 1;
 
                 // The bitmap reaches the crop activity through this static holder, not through the
                 // intent.
-                SharedImageHolder.selectedBitmap=bitmap;
-                Intent tmp = new Intent(n(), LAYOUT_CropActivity.class);
+                SharedImageHolder.bitmap=bitmap;
+                Intent tmp = new Intent(getActivity(), LAYOUT_CropActivity.class);
                 startActivity(tmp);
             }
         }

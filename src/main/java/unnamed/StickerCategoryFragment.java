@@ -28,7 +28,7 @@ import com.dream.photography.DslrCamera.Sticker.Images_PhotoSticker;
 
 import java.util.ArrayList;
 
-import unnamed.RecyclerItemClickListener;
+import unnamed.RecyclerHelper.RecyclerItemClickListener;
 
 /**
  * Lists sticker categories in a two-column grid. Tapping one shows an ad and then opens
@@ -62,21 +62,21 @@ public class StickerCategoryFragment extends Fragment {
             emptyText = view.findViewById(R.id.tv_empty);
             retryButton = view.findViewById(R.id.btn_empty_try);
             categoryList = view.findViewById(R.id.rv_category);
-            stickerApi = new QuoteRequestHelper(t());
+            stickerApi = new QuoteRequestHelper(getContext());
             categories = new ArrayList<>();
             subCategories = new ArrayList<>();
             loadCategories("get_sub_sticker_frame");
-            categoryList.addOnItemTouchListener(new RecyclerItemClickListener(n(), this.categoryList, new RecyclerItemClickListener.ItemClickCallback() {
+            categoryList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this.categoryList, new RecyclerItemClickListener.ItemClickCallback() {
                 @Override
                 public void onItemClick(View view, final int position) {
                     // Offline or a null gif status both take the plain ad-then-open path. The null
                     // check must stay ahead of the equals("on") branch, which would otherwise
                     // throw.
-                    if (NetworkChecker.isOffline() || categories.get(position).getGifStatus() == null) {
-                        AdHelper.showAd(n(), new AdHelper.AdDismissListener() {
+                    if (NetworkChecker.isConnected() || categories.get(position).getGifStatus() == null) {
+                        AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
-                                Intent intent = new Intent(n(), Images_PhotoSticker.class);
+                                Intent intent = new Intent(getActivity(), Images_PhotoSticker.class);
                                 // The category is looked up only after the ad is dismissed, so
                                 // position is resolved against whatever categories holds at that
                                 // moment.
@@ -87,12 +87,12 @@ public class StickerCategoryFragment extends Fragment {
                         });
                     } else if (categories.get(position).getGifStatus().equals("on")) {
                         String img_url = categories.get(position).getImageUrl();
-                        showGifDialog(n(), position, img_url);
+                        showGifDialog(getActivity(), position, img_url);
                     } else {
-                        AdHelper.showAd(n(), new AdHelper.AdDismissListener() {
+                        AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
-                                Intent intent = new Intent(n(), Images_PhotoSticker.class);
+                                Intent intent = new Intent(getActivity(), Images_PhotoSticker.class);
                                 intent.putExtra("catid", categories.get(position).getId());
                                 intent.putExtra("catname", categories.get(position).getName());
                                 startActivity(intent);
@@ -133,10 +133,10 @@ public class StickerCategoryFragment extends Fragment {
                 .X(R.drawable.square_place)).into(gifImageView);
         showim.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AdHelper.showAdFromDialog(n(), new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
-                        Intent intent = new Intent(n(), Images_PhotoSticker.class);
+                        Intent intent = new Intent(getActivity(), Images_PhotoSticker.class);
                         intent.putExtra("catid", categories.get(position).getId());
                         intent.putExtra("catname", categories.get(position).getName());
                         startActivity(intent);
@@ -176,8 +176,8 @@ public class StickerCategoryFragment extends Fragment {
 
                 @Override
                 public void onCategoriesLoaded(String status, String packageName, String message, ArrayList<Category> arrayOfCategory, ArrayList<Category> arrayOfSubCategory) {
-                    // Results are dropped entirely while n() returns null.
-                    if (n() != null) {
+                    // Results are dropped entirely while getActivity() returns null.
+                    if (getActivity() != null) {
                         // Status "1" with package "-1" only shows an error dialog. The list and
                         // empty views stay hidden, as onStart left them.
                         if (status.equals("1")) {
@@ -213,7 +213,7 @@ public class StickerCategoryFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
             categoryList.setVisibility(View.VISIBLE);
             try {
-                categoryAdapter = new CategoryAdapter2(n(), categories);
+                categoryAdapter = new CategoryAdapter2(getActivity(), categories);
                 // Two columns scrolling vertically. A new layout manager and adapter are built on
                 // every successful load.
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

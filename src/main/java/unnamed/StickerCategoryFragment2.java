@@ -63,7 +63,7 @@ public class StickerCategoryFragment2 extends Fragment {
             recyclerView = view.findViewById(R.id.rv_category);
             // The category lists must exist before loadCategories runs, because its start callback
             // clears them.
-            apiClient = new QuoteRequestHelper(t());
+            apiClient = new QuoteRequestHelper(getContext());
             categories = new ArrayList<>();
             subCategories = new ArrayList<>();
 
@@ -71,22 +71,22 @@ public class StickerCategoryFragment2 extends Fragment {
 
             // The click position indexes into categories, the same list handed to the adapter, so
             // the two must stay in step.
-            recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(n(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
+            recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
                 @Override
                 public void onItemClick(View view, final int position) {
                     // Items with status "on" get the preview dialog first; any other status, or a
                     // null one, shows an ad and then opens the sticker screen.
-                    if (!NetworkChecker.isActive() && categories.get(position).getStatus() != null) {
+                    if (!NetworkChecker.isConnected() && categories.get(position).getStatus() != null) {
                         if (categories.get(position).getStatus().equals("on")) {
                             String url = categories.get(position).getImageUrl();
-                            showGifDialog(n(), position, url);
+                            showGifDialog(getActivity(), position, url);
                         } else {
                             // The extras are read inside the dismiss callback, so they come from
                             // the list as it is when the ad closes.
-                            AdHelper.showAd(n(), new AdHelper.AdDismissListener() {
+                            AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent intent = new Intent(n(), Images_PhotoSticker.class);
+                                    Intent intent = new Intent(getActivity(), Images_PhotoSticker.class);
                                     intent.putExtra("catid", categories.get(position).getId());
                                     intent.putExtra("catname", categories.get(position).getName());
                                     startActivity(intent);
@@ -94,10 +94,10 @@ public class StickerCategoryFragment2 extends Fragment {
                             });
                         }
                     } else {
-                        AdHelper.showAd(n(), new AdHelper.AdDismissListener() {
+                        AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
-                                Intent intent = new Intent(n(), Images_PhotoSticker.class);
+                                Intent intent = new Intent(getActivity(), Images_PhotoSticker.class);
                                 intent.putExtra("catid", categories.get(position).getId());
                                 intent.putExtra("catname", categories.get(position).getName());
                                 startActivity(intent);
@@ -141,10 +141,10 @@ public class StickerCategoryFragment2 extends Fragment {
         showAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.showDialogAd(n(), new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
-                        Intent intent = new Intent(n(), Images_PhotoSticker.class);
+                        Intent intent = new Intent(getActivity(), Images_PhotoSticker.class);
                         intent.putExtra("catid", categories.get(position).getId());
                         intent.putExtra("catname", categories.get(position).getName());
                         startActivity(intent);
@@ -175,8 +175,8 @@ public class StickerCategoryFragment2 extends Fragment {
             new CategoryLoadTask(new CategoryCallback() {
                 @Override
                 public void onResult(String success, String categoryId, final String successMessage, ArrayList<Category> categoryList, ArrayList<Category> subCategoryList) {
-                    // Skips all view updates when n() returns null.
-                    if(n()!=null) {
+                    // Skips all view updates when getActivity() returns null.
+                    if(getActivity()!=null) {
                         if (success.equals("1")) {
                             // A categoryId of "-1" is treated as unauthorised access and shows an
                             // alert instead of the list.
@@ -225,7 +225,7 @@ public class StickerCategoryFragment2 extends Fragment {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             try {
-                adapter = new CategoryAdapter2(n(), categories);
+                adapter = new CategoryAdapter2(getActivity(), categories);
                 StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setAdapter(adapter);

@@ -61,7 +61,7 @@ public class StickerCategoryFragment3 extends Fragment {
             emptyText = view.findViewById(R.id.tv_empty);
             retryButton = view.findViewById(R.id.btn_empty_try);
             categoryRecyclerView = view.findViewById(R.id.rv_category);
-            dataManager = new QuoteRequestHelper(t());
+            dataManager = new QuoteRequestHelper(getContext());
             categories = new ArrayList<>();
             featuredCategories = new ArrayList<>();
 
@@ -71,19 +71,19 @@ public class StickerCategoryFragment3 extends Fragment {
 
             // Click positions index straight into categories, which must stay in step with the
             // list the adapter was built from.
-            categoryRecyclerView.addOnItemTouchListener(new RecyclerClickSupport.RecyclerItemClickListener(n(), categoryRecyclerView, new RecyclerClickSupport.RecyclerItemClickListener.ItemClickCallback() {
+            categoryRecyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getActivity(), categoryRecyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
                 @Override
                 public void onItemClick(View view, int position) {
 
                     // A null status short-circuits here, so getStatus() is never null on the
                     // equals call below. Offline with a status, "on" shows the preview dialog
                     // first; any other value goes straight to the ad.
-                    if (NetworkChecker.isAvailable() || categories.get(position).getStatus()==null){
+                    if (NetworkChecker.isConnected() || categories.get(position).getStatus()==null){
                         Log.e("#adonfff222",String.valueOf(categories.get(position).getStatus()));
-                        AdHelper.showAd(n(), new AdHelper.AdDismissListener() {
+                        AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
-                                Intent myIntennt = new Intent(n(), Edit_Images_PhotoSticker.class);
+                                Intent myIntennt = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
                                 myIntennt.putExtra("catid", categories.get(position).getId());
                                 myIntennt.putExtra("catname", categories.get(position).getName());
                                 // Request code 22 must match the check in onActivityResult, or the
@@ -99,14 +99,14 @@ public class StickerCategoryFragment3 extends Fragment {
                         if (categories.get(position).getStatus().equals("on"))
                         {
                             String image=(categories.get(position).getImage());
-                            showGifDialog(n(),position,image);
+                            showGifDialog(getActivity(),position,image);
                         }
                         else
                         {
-                            AdHelper.showAd(n(), new AdHelper.AdDismissListener() {
+                            AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent myIntennt = new Intent(n(), Edit_Images_PhotoSticker.class);
+                                    Intent myIntennt = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
                                     myIntennt.putExtra("catid", categories.get(position).getId());
                                     myIntennt.putExtra("catname", categories.get(position).getName());
                                     startActivityForResult(myIntennt, 22);
@@ -148,10 +148,10 @@ public class StickerCategoryFragment3 extends Fragment {
         shw.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                AdHelper.showDialogAd(n(), new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
-                        Intent myIntennt = new Intent(n(), Edit_Images_PhotoSticker.class);
+                        Intent myIntennt = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
 
                         myIntennt.putExtra("catid", categories.get(position).getId());
                         myIntennt.putExtra("catname", categories.get(position).getName());
@@ -191,9 +191,9 @@ public class StickerCategoryFragment3 extends Fragment {
 
                 @Override
                 public void onResult(String success, String allowPaging, String message, ArrayList<Category> arrCategories, ArrayList<Category> arrFeaturedCategories) {
-                    // Results that arrive while n() returns null are dropped and the views are
+                    // Results that arrive while getActivity() returns null are dropped and the views are
                     // left unchanged.
-                    if (n() != null) {
+                    if (getActivity() != null) {
                         if (success.equals("1")) {
                             // "-1" shows an unauthorized-access alert. The progress bar is still
                             // hidden below, but neither the grid nor the empty layout is shown.
@@ -230,7 +230,7 @@ public class StickerCategoryFragment3 extends Fragment {
             categoryRecyclerView.setVisibility(View.VISIBLE);
             try {
             // Any exception here is only logged; the grid stays visible without a new adapter.
-            categoryAdapter = new CategoryAdapter2((Activity) t(), categories);
+            categoryAdapter = new CategoryAdapter2((Activity) getContext(), categories);
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
             categoryRecyclerView.setLayoutManager(staggeredGridLayoutManager);
             categoryRecyclerView.setAdapter(categoryAdapter);
@@ -250,8 +250,8 @@ public class StickerCategoryFragment3 extends Fragment {
         // other results leave the screen open.
         if (requestCode == 22 && resultCode == Activity.RESULT_OK){
             Intent returnIntent = new Intent();
-            n().setResult(Activity.RESULT_OK, returnIntent);
-            n().finish();
+            getActivity().setResult(Activity.RESULT_OK, returnIntent);
+            getActivity().finish();
         }
     }
 }

@@ -58,7 +58,7 @@ public class StickerCategoryFragment4 extends Fragment {
 
             recyclerView = view.findViewById(R.id.rv_category);
 
-            stickerApi = new QuoteRequestHelper(t());
+            stickerApi = new QuoteRequestHelper(getContext());
 
             categories = new ArrayList<>();
             filteredCategories = new ArrayList<>();
@@ -76,7 +76,7 @@ public class StickerCategoryFragment4 extends Fragment {
                                     String imageUrl = categories.get(position).getImageUrl();
                                     showGifDialog(getActivity(), position, imageUrl);
                                 } else {
-                                    AdHelper.showAd(getActivity(),
+                                    AdHelper.showInterstitial(getActivity(),
                                             new AdHelper.AdDismissListener() {
                                                 @Override
                                                 public void onAdDismissed() {
@@ -92,7 +92,7 @@ public class StickerCategoryFragment4 extends Fragment {
                             } else {
                                 Log.e("#adonfff222", String.valueOf(categories.get(position).getAdFlag()));
 
-                                AdHelper.showAd(getActivity(),
+                                AdHelper.showInterstitial(getActivity(),
                                         new AdHelper.AdDismissListener() {
                                             @Override
                                             public void onAdDismissed() {
@@ -110,7 +110,7 @@ public class StickerCategoryFragment4 extends Fragment {
                         }
 
                         @Override
-                        public void onLongItemClick(View view, int position) {
+                        public void onItemLongClick(View view, int position) {
                         }
                     })
             );
@@ -142,7 +142,7 @@ public class StickerCategoryFragment4 extends Fragment {
         showim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.showDialogAd(getActivity(),
+                AdHelper.showInterstitial(getActivity(),
                         new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {

@@ -20,6 +20,6 @@ public class PreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The editor opens only when the preview ad is dismissed. The dismiss listener reuses this
         // object's activity, position and dialog.
-        AdHelper.showPreviewAd(this.activity, new PreviewAdDismissListener(this));
+        AdHelper.showInterstitial(this.activity, new PreviewAdDismissListener(this));
     }
 }

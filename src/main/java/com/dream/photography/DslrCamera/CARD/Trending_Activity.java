@@ -92,7 +92,7 @@ public class Trending_Activity extends AppCompatActivity {
         // as both the value and the mask.
         getWindow().setFlags(1024, 1024);
         if (AppUtils.shouldShowAds(this)) {
-            AdHelper.loadAds((Activity) this);
+            AdHelper.loadAd((Activity) this);
         }
         apiClient = new QuoteRequestHelper(this);
         backButton = (ImageView) findViewById(R.id.btn_back);
@@ -144,7 +144,7 @@ public class Trending_Activity extends AppCompatActivity {
         });
         this.recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(this, this.recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
-            public void onLongItemClick(View view, int i) {
+            public void onItemLongClick(View view, int i) {
             }
 
             @Override

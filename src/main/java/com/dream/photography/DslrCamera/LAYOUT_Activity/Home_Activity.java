@@ -412,7 +412,7 @@ public class Home_Activity extends AppCompatActivity {
 
     /**
      * Every image picker except shape blur returns under request 1, and only
-     * SharedImageHolder.sourceType records which button started the pick. Request 11 is the
+     * SharedImageHolder.editMode records which button started the pick. Request 11 is the
      * shape-blur picker. Any other request code goes only to super.
      */
     @Override
@@ -428,8 +428,8 @@ public class Home_Activity extends AppCompatActivity {
                             String path = getRealPathFromUri(selectedImageUri);
                             // The crop screen is started with no extras, so the bitmap travels
                             // through this static field and must be stored before the ad runs. If
-                            // the file cannot be decoded, selectedBitmap is null.
-                            SharedImageHolder.selectedBitmap = BitmapFactory.decodeFile(path);
+                            // the file cannot be decoded, bitmap is null.
+                            SharedImageHolder.bitmap = BitmapFactory.decodeFile(path);
                             AdHelper.showInterstitial(this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
@@ -480,8 +480,8 @@ public class Home_Activity extends AppCompatActivity {
         // onResume.
         checkPermissions();
 
-        if (AppUtils.shouldShowAd(this)) {
-            AdHelper.preloadAd(this);
+        if (AppUtils.shouldShowAds(this)) {
+            AdHelper.loadAd(this);
         }
 
         PremiumHelper.L().E().X("main_screen");
@@ -650,7 +650,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        // Watermark: sourceType 7, then the image picker under request 1; onActivityResult sends
+        // Watermark: editMode 7, then the image picker under request 1; onActivityResult sends
         // the result on to the crop screen.
         photoWatermarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -664,10 +664,10 @@ public class Home_Activity extends AppCompatActivity {
                             intent.setData(uri);
                             startActivity(intent);
                         } else {
-                            // A static sourceType is the only value that tells the features apart
+                            // A static editMode is the only value that tells the features apart
                             // once the picker returns under request 1. It must be set before the
                             // picker opens.
-                            SharedImageHolder.sourceType = 7;
+                            SharedImageHolder.editMode = 7;
                             Intent i = new Intent();
                             i.setType("image/*");
                             i.setAction("android.intent.action.PICK");
@@ -681,7 +681,7 @@ public class Home_Activity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 } else {
-                    SharedImageHolder.sourceType = 7;
+                    SharedImageHolder.editMode = 7;
                     Intent i = new Intent();
                     i.setType("image/*");
                     i.setAction("android.intent.action.PICK");
@@ -903,8 +903,8 @@ public class Home_Activity extends AppCompatActivity {
                             intent.setData(uri);
                             startActivity(intent);
                         } else {
-                            // Filter: sourceType 6 under request 1.
-                            SharedImageHolder.sourceType = 6;
+                            // Filter: editMode 6 under request 1.
+                            SharedImageHolder.editMode = 6;
                             Intent i = new Intent();
                             i.setType("image/*");
                             i.setAction("android.intent.action.PICK");
@@ -918,7 +918,7 @@ public class Home_Activity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 } else {
-                    SharedImageHolder.sourceType = 6;
+                    SharedImageHolder.editMode = 6;
                     Intent i = new Intent();
                     i.setType("image/*");
                     i.setAction("android.intent.action.PICK");
@@ -928,7 +928,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        // Background remove: sourceType 2 with sourceSubtype 1 under request 1. When permissions
+        // Background remove: editMode 2 with sourceSubtype 1 under request 1. When permissions
         // are missing, this handler never reaches the picker. It only requests the permissions,
         // and opens settings on the listed brands.
         backgroundRemoveButton.setOnClickListener(new View.OnClickListener() {
@@ -949,7 +949,7 @@ public class Home_Activity extends AppCompatActivity {
                         intent.setData(uri);
                     }
                 } else {
-                    SharedImageHolder.sourceType = 2;
+                    SharedImageHolder.editMode = 2;
                     SharedImageHolder.sourceSubtype = 1;
                     Intent i = new Intent();
                     i.setType("image/*");
@@ -960,7 +960,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        // Crop: sourceType 5 under request 1.
+        // Crop: editMode 5 under request 1.
         photoCropLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -973,7 +973,7 @@ public class Home_Activity extends AppCompatActivity {
                             intent.setData(uri);
                             startActivity(intent);
                         } else {
-                            SharedImageHolder.sourceType = 5;
+                            SharedImageHolder.editMode = 5;
                             Intent i = new Intent();
                             i.setType("image/*");
                             i.setAction("android.intent.action.PICK");
@@ -987,7 +987,7 @@ public class Home_Activity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 } else {
-                    SharedImageHolder.sourceType = 5;
+                    SharedImageHolder.editMode = 5;
                     Intent i = new Intent();
                     i.setType("image/*");
                     i.setAction("android.intent.action.PICK");
@@ -1206,7 +1206,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        // Point blur: sourceType 3 under request 1.
+        // Point blur: editMode 3 under request 1.
         pointBlurButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1219,7 +1219,7 @@ public class Home_Activity extends AppCompatActivity {
                             intent.setData(uri);
                             startActivity(intent);
                         } else {
-                            SharedImageHolder.sourceType = 3;
+                            SharedImageHolder.editMode = 3;
                             Intent i = new Intent();
                             i.setType("image/*");
                             i.setAction("android.intent.action.PICK");
@@ -1233,7 +1233,7 @@ public class Home_Activity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 } else {
-                    SharedImageHolder.sourceType = 3;
+                    SharedImageHolder.editMode = 3;
                     Intent i = new Intent();
                     i.setType("image/*");
                     i.setAction("android.intent.action.PICK");
@@ -1243,7 +1243,7 @@ public class Home_Activity extends AppCompatActivity {
         });
 
         // Shape blur is the only picker using request 11. Its result is stored whole in
-        // LAYOUT_ShapeBlur.savedIntent instead of being decoded here. sourceType is 4.
+        // LAYOUT_ShapeBlur.savedIntent instead of being decoded here. editMode is 4.
         shapeBlurButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!hasRequiredPermissions()) {
@@ -1255,7 +1255,7 @@ public class Home_Activity extends AppCompatActivity {
                             intent.setData(uri);
                             startActivity(intent);
                         } else {
-                            SharedImageHolder.sourceType = 4;
+                            SharedImageHolder.editMode = 4;
                             Intent i = new Intent();
                             i.setType("image/*");
                             i.setAction("android.intent.action.PICK");
@@ -1268,7 +1268,7 @@ public class Home_Activity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 } else {
-                    SharedImageHolder.sourceType = 4;
+                    SharedImageHolder.editMode = 4;
                     Intent i = new Intent();
                     i.setType("image/*");
                     i.setAction("android.intent.action.PICK");
@@ -1413,7 +1413,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        // Photo editor: sourceType 1 under request 1.
+        // Photo editor: editMode 1 under request 1.
         photoEditorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1426,7 +1426,7 @@ public class Home_Activity extends AppCompatActivity {
                             intent.setData(uri);
                             startActivity(intent);
                         } else {
-                            SharedImageHolder.sourceType = 1;
+                            SharedImageHolder.editMode = 1;
                             Intent i = new Intent();
                             i.setType("image/*");
                             i.setAction("android.intent.action.PICK");
@@ -1439,7 +1439,7 @@ public class Home_Activity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 } else {
-                    SharedImageHolder.sourceType = 1;
+                    SharedImageHolder.editMode = 1;
                     Intent i = new Intent();
                     i.setType("image/*");
                     i.setAction("android.intent.action.PICK");
@@ -1833,7 +1833,7 @@ public class Home_Activity extends AppCompatActivity {
             }, quoteApiHelper.buildRequest(categoryId, pageNumber, "", "",
                     "", "", "", "",
                     "", "", "", "",
-                    "", "", "", RecyclerHelper.SessionHolder.getSessionKey(),
+                    "", "", "", RecyclerHelper.SessionHolder.getSessionId(),
                     "", null)
             ).execute();
         } else {
@@ -1876,7 +1876,7 @@ public class Home_Activity extends AppCompatActivity {
                     }, quoteApiHelper.buildRequest(tag, 0, quotes.get(position).getId(), "",
                             "", "", "", "",
                             "", "", "", "",
-                            "", "", "", RecyclerHelper.SessionHolder.getSessionKey(),
+                            "", "", "", RecyclerHelper.SessionHolder.getSessionId(),
                             "", null)
                     ).execute();
                 }

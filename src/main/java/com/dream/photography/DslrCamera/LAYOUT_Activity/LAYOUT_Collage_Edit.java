@@ -411,8 +411,8 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_collage_edit);
-        if (AppUtils.isAdEnabled(this)) {
-            AdHelper.loadAds(this);
+        if (AppUtils.shouldShowAds(this)) {
+            AdHelper.loadAd(this);
         }
 
         // This lifts the StrictMode checks on this thread. onActivityResult calls downloadBitmap
@@ -512,7 +512,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
             stickerIcon.setImageResource(R.drawable.sticker_fill);
             // The sticker picker opens only from the interstitial callback. Its result arrives in
             // onActivityResult with code 155.
-            AdHelper.showToolInterstitial(this, () -> startActivityForResult(new Intent(getApplicationContext(), Edit_Sticker_Activity.class), 155));
+            AdHelper.showInterstitial(this, () -> startActivityForResult(new Intent(getApplicationContext(), Edit_Sticker_Activity.class), 155));
         });
         // Text tab — hide the other panels and open the text editor
         textTab.setOnClickListener(v -> {
@@ -527,7 +527,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
             textLabel.setTextColor(getResources().getColor(R.color.tint));
             // The text editor opens only from the interstitial callback. Its result arrives in
             // onActivityResult with code 97.
-            AdHelper.showToolInterstitial(this, () -> startActivityForResult(new Intent(getApplicationContext(), Text_Activity.class), 97));
+            AdHelper.showInterstitial(this, () -> startActivityForResult(new Intent(getApplicationContext(), Text_Activity.class), 97));
         });
 
         // Draw tab — enable the drawing canvas and its controls
@@ -701,7 +701,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
 
     /**
      * Captures mainLayout to a JPEG under the app's folder in the public Downloads directory. It
-     * records the file's path in SharedImageHolder.imagePath.
+     * records the file's path in SharedImageHolder.savedImagePath.
      */
     public class SaveBitmapTask extends AsyncTask<File, String, File> {
 
@@ -742,8 +742,8 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
             } catch (Exception ignored) {
             }
             // The path is recorded whether or not the write succeeded.
-            SharedImageHolder.imagePath = extFile.getAbsolutePath();
-            Log.e("#URI", "" + SharedImageHolder.imagePath);
+            SharedImageHolder.savedImagePath = extFile.getAbsolutePath();
+            Log.e("#URI", "" + SharedImageHolder.savedImagePath);
             return extFile;
         }
 

@@ -182,7 +182,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
 
                     // The next screen starts only from the ad-dismiss callback. This activity is
                     // not finished, so going back returns here.
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, LAYOUT_Cat2_Edit.class);
@@ -192,7 +192,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 } else if (i == 2) {
 
 
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, EraserActivity.class);
@@ -202,7 +202,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 } else if (i == 3) {
 
 
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, PointBlur_Activity.class);
@@ -216,7 +216,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 } else if (i == 6) {
 
 
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, LAYOUT_Filter.class);
@@ -226,7 +226,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 } else if (i == 7) {
 
 
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, LAYOUT_Photo_Watermark.class);
@@ -235,7 +235,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                     });
                 } else if (i == 8) {
 
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, Portrait_Edit.class);
@@ -244,7 +244,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                     });
                 } else if (i == 11) {
 
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, Square_Edit.class);
@@ -253,7 +253,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                     });
                 } else if (i == 9) {
 
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, Landscape_Edit.class);
@@ -263,7 +263,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
 
                 } else if (i == 10) {
 
-                    AdHelper.showAd(this, new AdDismissListener() {
+                    AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
                             Intent intent = new Intent(LAYOUT_CropActivity.this, Dual_Edit.class);
@@ -334,8 +334,8 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.layout_activity_crop);
         // Ads are preloaded only when AppUtils allows them.
-        if (AppUtils.canShowAds(this)) {
-            AdHelper.loadAds(this);
+        if (AppUtils.shouldShowAds(this)) {
+            AdHelper.loadAd(this);
         }
         bindViews();
         getWindow().setFlags(1024, 1024);
@@ -415,7 +415,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
             }
             // This is set whether or not the write succeeded, because the catch above swallows
             // every exception.
-            SharedImageHolder.savedPath = file2.getAbsolutePath();
+            SharedImageHolder.savedImagePath = file2.getAbsolutePath();
             return file2;
         }
 
@@ -433,7 +433,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
 
             // In this mode the ad comes after the save, not before it. The preview opens only from
             // the dismiss callback.
-            AdHelper.showAd(LAYOUT_CropActivity.this, new AdDismissListener() {
+            AdHelper.showInterstitial(LAYOUT_CropActivity.this, new AdDismissListener() {
                 @Override
                 public void onAdDismissed() {
 

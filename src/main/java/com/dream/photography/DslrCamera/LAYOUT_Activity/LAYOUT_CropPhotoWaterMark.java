@@ -31,7 +31,7 @@ import unnamed.SharedImageHolder;
 /**
  * Crop screen. It takes its source bitmap from SharedImageHolder, lets the user pick an aspect
  * preset or rotate, and on Done passes the cropped bitmap on according to
- * SharedImageHolder.editorType.
+ * SharedImageHolder.editMode.
  */
 public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View.OnClickListener {
     public TextView ratio1x1Label;
@@ -131,7 +131,7 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
             // every next screen and the save task read it from there rather than from an extra.
             SharedImageHolder.bitmap = this.cropImageView.getCroppedBitmap();
             // Continue to the screen that asked for the crop
-            int i = SharedImageHolder.editorType;
+            int i = SharedImageHolder.editMode;
             if (i == 1) {
                 startActivity(new Intent(this, LAYOUT_Cat2_Edit.class));
             } else if (i == 2) {

@@ -303,13 +303,13 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         // result code is checked first, so getData is read only for that result.
         if (requestCode == 1 && resultCode == -1 && intent.getData() != null) {
             Uri data = intent.getData();
-            Log.e("#ppp", "Image Path : " + SharedImageHolder.image);
+            Log.e("#ppp", "Image Path : " + SharedImageHolder.bitmap);
             if (data != null) {
-                Log.e("#qqq", "Image Path : " + SharedImageHolder.image);
+                Log.e("#qqq", "Image Path : " + SharedImageHolder.bitmap);
                 String realPathFromUri = getRealPathFromUri(data);
-                // The decoded bitmap is handed to the crop screen through SharedImageHolder.image.
+                // The decoded bitmap is handed to the crop screen through SharedImageHolder.bitmap.
                 // A null path from getRealPathFromUri leads here as well.
-                SharedImageHolder.image = BitmapFactory.decodeFile(realPathFromUri);
+                SharedImageHolder.bitmap = BitmapFactory.decodeFile(realPathFromUri);
                 Log.e("#1111", realPathFromUri);
                 startActivity(new Intent(this, LAYOUT_CropActivity.class));
             }
@@ -350,11 +350,11 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         super.onCreate(bundle);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.layout_activity_layout_filter);
-        if (AppUtils.shouldShowAd(this)) {
+        if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
         this.croppedImage = findViewById(R.id.cropped_img);
-        this.croppedImage.setImageBitmap(SharedImageHolder.image);
+        this.croppedImage.setImageBitmap(SharedImageHolder.bitmap);
         bindEffectButtons();
         watermarkLayout = findViewById(R.id.addwatermark);
         textChildBackButton = findViewById(R.id.txt_child_back);
@@ -543,7 +543,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
                 LAYOUT_Filter.this.drawIcon.setImageResource(R.drawable.draw_fill_icon);
             }
         });
-        // SharedImageHolder.image must be set before this screen starts. The drawable is cast to
+        // SharedImageHolder.bitmap must be set before this screen starts. The drawable is cast to
         // BitmapDrawable here, so an empty image view fails at this line.
         Bitmap copy = Bitmap.createBitmap(((BitmapDrawable) this.croppedImage.getDrawable()).getBitmap());
         // The blur seek bar always blurs this saved bitmap, not the one currently shown. Blur
@@ -704,7 +704,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
                 fileOutputStream.close();
             } catch (Exception e) {
             }
-            SharedImageHolder.savedPath = file.getAbsolutePath();
+            SharedImageHolder.savedImagePath = file.getAbsolutePath();
             return file;
         }
 
@@ -726,7 +726,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
             });
             // Watermark removed through the dialog: show an ad before the preview
             if (pendingAction == 2) {
-                AdHelper.showAd(LAYOUT_Filter.this, new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(LAYOUT_Filter.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
                         LAYOUT_Filter.this.startActivity(new Intent(LAYOUT_Filter.this, LAYOUT_PreviewActivity.class));

@@ -191,15 +191,15 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
 
                 Uri uri = data.getData();
 
-                Log.e("#ppp", "Image Path : " + SharedImageHolder.photoBitmap);
+                Log.e("#ppp", "Image Path : " + SharedImageHolder.bitmap);
 
                 if (uri != null) {
-                    Log.e("#qqq", "Image Path : " + SharedImageHolder.photoBitmap);
+                    Log.e("#qqq", "Image Path : " + SharedImageHolder.bitmap);
 
                     String picturePath = getPathFromUri(uri);
                     // decodeFile yields null if the path is null or the file cannot be decoded.
                     // The crop screen then receives a null photo.
-                    SharedImageHolder.photoBitmap = BitmapFactory.decodeFile(picturePath);
+                    SharedImageHolder.bitmap = BitmapFactory.decodeFile(picturePath);
 
                     Log.e("#1111", picturePath);
 
@@ -245,12 +245,12 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
 
-        if(AppUtils.isOnline(this)){
-            AdHelper.loadInterstitial(LAYOUT_Photo_Watermark.this);
+        if(AppUtils.shouldShowAds(this)){
+            AdHelper.loadAd(LAYOUT_Photo_Watermark.this);
         }
 
         this.croppedImage = (ImageView) findViewById(R.id.cropped_img);
-        croppedImage.setImageBitmap(SharedImageHolder.photoBitmap);
+        croppedImage.setImageBitmap(SharedImageHolder.bitmap);
 
         this.spinnerImage = (ImageView) findViewById(R.id.open_spinner);
         this.backButton = (ImageView) findViewById(R.id.cat2_back);
@@ -318,7 +318,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
         });
         categoryRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, categoryRecycler, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
 
             @Override
@@ -328,7 +328,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                 // Premium users, and items with no status, get the watermark applied at once.
                 // Status "on" opens the preview dialog first. Any other status is applied directly
                 // as well.
-                if (NetworkChecker.isPremium() || items.get(position).getStatus() == null) {
+                if (NetworkChecker.isConnected() || items.get(position).getStatus() == null) {
                     SharedImageHolder.watermarkBitmap =
                             loadBitmapFromUrl(items.get(position).getImageUrl());
                     topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
@@ -436,7 +436,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
         nextButton.setOnClickListener(view -> {
             // Premium saves always hide the watermark layout. Other users choose through the
             // dialog, which sets mode 1 or 2.
-            if (NetworkChecker.isPremium()) {
+            if (NetworkChecker.isConnected()) {
                 watermarkLayout.setVisibility(View.GONE);
                 mode = 0;
                 new SaveImageTask().execute();
@@ -601,7 +601,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                     "",
                     "",
                     "",
-                    SessionHolder.getUserId(),
+                    SessionHolder.getSessionId(),
                     "",
                     null
             )).execute();

@@ -377,7 +377,7 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
             touchImageView.setDrawingCacheEnabled(true);
             touchImageView.buildDrawingCache();
             SharedImageHolder.bitmap = touchImageView.getDrawingCache();
-            AdHelper.showAd(this, new AdHelper.AdDismissListener() {
+            AdHelper.showInterstitial(this, new AdHelper.AdDismissListener() {
                 @Override
                 public void onAdDismissed() {
                     // The edit screen opens only after the ad is dismissed.

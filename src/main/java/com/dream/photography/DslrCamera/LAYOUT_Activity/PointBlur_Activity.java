@@ -195,7 +195,7 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.layout_activity_point_blur);
-        if (AppUtils.isAdsEnabled(this)) {
+        if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -240,7 +240,7 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
         // starting progress of 170 matches the alpha of 171 set below.
         overlayTransparencySeek.setMax(254);
         overlayTransparencySeek.setProgress(170);
-        Bitmap bitmap = SharedImageHolder.currentBitmap;
+        Bitmap bitmap = SharedImageHolder.bitmap;
         sourceBitmap = bitmap;
         originalBitmap = bitmap;
         // baseProgress is 1 here, so the divisor is 2.
@@ -746,7 +746,7 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
             });
 
             // The preview screen opens only from the ad-dismissed callback.
-            AdHelper.showAd(PointBlur_Activity.this, new AdHelper.AdDismissListener() {
+            AdHelper.showInterstitial(PointBlur_Activity.this, new AdHelper.AdDismissListener() {
                 @Override
                 public void onAdDismissed() {
                     startActivity(new Intent(PointBlur_Activity.this, LAYOUT_PreviewActivity.class));

@@ -26,8 +26,8 @@ public class cat_Quets_activity extends AppCompatActivity {
         setContentView(R.layout.activity_cat_quets);
         // Fullscreen
         getWindow().setFlags(1024, 1024);
-        if (AppUtils.isEnabled(this)) {
-            AdHelper.show(this);
+        if (AppUtils.shouldShowAds(this)) {
+            AdHelper.loadAd(this);
         }
 
         this.tabLayout = (TabLayout) findViewById(R.id.tablayout);

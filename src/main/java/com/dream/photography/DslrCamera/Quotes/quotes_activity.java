@@ -129,7 +129,7 @@ public class quotes_activity extends AppCompatActivity {
                             // branches.
                             progressBar.setVisibility(View.GONE);
                         }
-                    }, helper.buildRequest(apiType, pageNumber, "", "", "", catId, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSession(), "", null));
+                    }, helper.buildRequest(apiType, pageNumber, "", "", "", catId, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null));
             task.execute();
         } else {
             // Offline, no request is sent and the message replaces the list.
@@ -177,8 +177,8 @@ public class quotes_activity extends AppCompatActivity {
         quoteText = getIntent().getStringExtra("quote");
 
 
-        if (AppUtils.isEnabled(this)) {
-            AdHelper.show(this);
+        if (AppUtils.shouldShowAds(this)) {
+            AdHelper.loadAd(this);
         }
         helper = new QuoteRequestHelper(this);
         initViews();

@@ -198,7 +198,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
                         // Offline, a sticker whose status is "on" gets the preview dialog, and any
                         // other status goes to the ad and then the editor.
                         if (NetworkChecker.isConnected() || stickers.get(position).getPremiumStatus() == null) {
-                            AdHelper.showAdThen(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
+                            AdHelper.showInterstitial(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
                                     Intent intent = new Intent(Images_PhotoSticker.this, Sticker_Edit_Activity.class);
@@ -213,7 +213,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
 
                                 showImageDialog(Images_PhotoSticker.this, position, imageUrl);
                             } else {
-                                AdHelper.showAdThen(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
+                                AdHelper.showInterstitial(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
                                     @Override
                                     public void onAdDismissed() {
                                         Intent intent = new Intent(Images_PhotoSticker.this, Sticker_Edit_Activity.class);

@@ -21,6 +21,6 @@ public class PreviewClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View v) {
-        AdHelper.showPremiumAdThen(sticker, new DialogDismissListener(this));
+        AdHelper.showInterstitial(sticker, new DialogDismissListener(this));
     }
 }

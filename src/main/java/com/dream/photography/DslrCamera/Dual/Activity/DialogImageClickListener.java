@@ -23,6 +23,6 @@ public class DialogImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdHelper.showAdBeforeDialog(dualEdit, new PreviewAdDismissListener(this));
+        AdHelper.showInterstitial(dualEdit, new PreviewAdDismissListener(this));
     }
 }

@@ -397,7 +397,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                     // The spinner is hidden in every branch, including the error ones.
                     loadingBar.setVisibility(View.GONE);
                 }
-            }, apiHelper.buildRequest(endpoint, pageNumber, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", RecyclerHelper.Session.getToken()
+            }, apiHelper.buildRequest(endpoint, pageNumber, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId()
                     , "", null)).execute();
         } else {
             updateEmptyState(false, getString(R.string.err_internet_not_conn));
@@ -432,7 +432,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                                 }
                             }
                         }
-                    }, apiHelper.buildRequest(previewUrl, 0, items.get(position).getFrameId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.Session.getToken(), "", null)).execute();
+                    }, apiHelper.buildRequest(previewUrl, 0, items.get(position).getFrameId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
                 }
             }
         } catch (Exception e) {
@@ -643,20 +643,20 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         loadingBar = findViewById(R.id.pb_quote_by_cat);
         itemRecycler = findViewById(R.id.recyclerview);
         itemRecycler.setHasFixedSize(true);
-        selectedFrameId = SharedImageHolder.selectedFrameId;
+        selectedFrameId = SharedImageHolder.frameId;
         // The source type picks the list endpoint. endpointName is kept so the endless scroll
         // requests later pages from the same endpoint. Any other value loads no list.
-        if (SharedImageHolder.sourceType.equals("tre")) {
+        if (SharedImageHolder.listType.equals("tre")) {
             endpointName = "image_quotes_dual_photo_topview";
             categoryId = SharedImageHolder.categoryId;
             loadFrames("image_quotes_dual_photo_topview");
         }
-        if (SharedImageHolder.sourceType.equals("pri")) {
+        if (SharedImageHolder.listType.equals("pri")) {
             endpointName = "get_image_photo_dual_on";
             categoryId = SharedImageHolder.categoryId;
             loadFrames("get_image_photo_dual_on");
         }
-        if (SharedImageHolder.sourceType.equals("cat")) {
+        if (SharedImageHolder.listType.equals("cat")) {
             endpointName = "get_image_dual_photo_frame";
             categoryId = SharedImageHolder.categoryId;
             loadFrames("get_image_dual_photo_frame");
@@ -686,7 +686,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 // Every tap also reports a view of the frame and stores its id in
                 // SharedImageHolder.
                 voteFrame(position, "get_image_dual_photo_frame_view");
-                SharedImageHolder.selectedFrameId = items.get(position).getFrameId();
+                SharedImageHolder.frameId = items.get(position).getFrameId();
                 // When online, or for an item without a status, the item's image URL goes straight
                 // to frameImage. When offline, an "on" item goes through the preview dialog and
                 // its ad. Any other item is also stored as the current frameUrl.
@@ -706,7 +706,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
 
             @Override
-            public void onItemLongPress(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
 
@@ -812,7 +812,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         colorRecycler.setAdapter(colorAdapter);
         // The tapped position indexes colorIds; that resource is resolved to a color int and
         // becomes the paint color.
-        colorRecycler.addOnItemTouchListener(new RecyclerItemClickListener(Dual_Edit.this, colorRecycler, new RecyclerItemClickListener.ItemClickCallback() {
+        colorRecycler.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(Dual_Edit.this, colorRecycler, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onItemClick(View view, int position) {
@@ -821,7 +821,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
 
             @Override
-            public void onItemLongPress(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
         // Flip tab: needs both photos, and mirrors only the one firstImageSelected names.
@@ -988,7 +988,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
 
                 // The sticker picker opens only after the ad is dismissed, and its result comes
                 // back as request 155.
-                AdHelper.showAd(Dual_Edit.this, new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(Dual_Edit.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
                         Intent intent = new Intent(getApplicationContext(), Edit_Sticker_Activity.class);
@@ -1008,7 +1008,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 blurPanel.setVisibility(View.GONE);
                 drawPanel.setVisibility(View.GONE);
                 // The text screen opens after the ad, and its bitmap is picked up on request 97.
-                AdHelper.showAd(Dual_Edit.this, new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(Dual_Edit.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
                         Intent intent = new Intent(getApplicationContext(), Text_Activity.class);
@@ -1073,60 +1073,6 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-    }
-
-    /**
-     * Turns gestures on RecyclerView children into item click and long-press callbacks.
-     */
-    public static class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
-        public ItemClickCallback callback;
-        public GestureDetector gestureDetector;
-
-        public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, ItemClickCallback callback) {
-            this.callback = callback;
-            gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public void onLongPress(MotionEvent e) {
-                    View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                    if (childView != null && callback != null) {
-                        callback.onItemLongPress(childView, recyclerView.getChildAdapterPosition(childView));
-                    }
-                }
-
-                @Override
-                public boolean onSingleTapUp(MotionEvent e) {
-                    // Returning true makes onTouchEvent report the tap-up, and that is what
-                    // triggers onItemClick.
-                    return true;
-                }
-            });
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            View childView = rv.findChildViewUnder(e.getX(), e.getY());
-            if (childView != null && callback != null && gestureDetector.onTouchEvent(e)) {
-                // The position can be RecyclerView.NO_POSITION (-1) for a child that has no
-                // adapter position.
-                callback.onItemClick(childView, rv.getChildAdapterPosition(childView));
-            }
-            // Never intercepts, so scrolling and child touches still reach the RecyclerView.
-            return false;
-        }
-
-        @Override
-        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        }
-
-        @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        }
-
-        public interface ItemClickCallback {
-            void onItemClick(View view, int position);
-
-            void onItemLongPress(View view, int position);
-        }
     }
 
     /**
@@ -1571,7 +1517,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 fos.close();
             } catch (Exception ignored) {
             }
-            SharedImageHolder.savedScreenshotPath = screeen.getAbsolutePath();
+            SharedImageHolder.savedImagePath = screeen.getAbsolutePath();
             return screeen;
         }
 

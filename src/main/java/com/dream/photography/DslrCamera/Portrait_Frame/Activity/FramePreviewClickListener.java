@@ -22,7 +22,7 @@ public class FramePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdHelper.showAd(portraitEdit,
+        AdHelper.showInterstitial(portraitEdit,
                 new AdDismissedHandler(this));
     }
 

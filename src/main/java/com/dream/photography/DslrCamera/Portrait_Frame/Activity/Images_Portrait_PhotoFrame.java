@@ -92,7 +92,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         if (requestCode == 1 && resultCode == RESULT_OK && data.getData() != null) {
             Uri selectedImageUri = data.getData();
             if (selectedImageUri != null) {
-                SharedImageHolder.selectedBitmap = BitmapFactory.decodeFile(getPathFromUri(selectedImageUri));
+                SharedImageHolder.bitmap = BitmapFactory.decodeFile(getPathFromUri(selectedImageUri));
                 startActivity(new Intent(Images_Portrait_PhotoFrame.this, LAYOUT_CropActivity.class));
             }
         }
@@ -147,10 +147,10 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         showImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedImageHolder.selectedImageUrl = items.get(position).getImageUrl();
-                SharedImageHolder.selectedCategoryId = categoryId;
-                SharedImageHolder.sourceTag = "cat";
-                AdHelper.showAd(Images_Portrait_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                SharedImageHolder.frameUrl = items.get(position).getImageUrl();
+                SharedImageHolder.categoryId = categoryId;
+                SharedImageHolder.listType = "cat";
+                AdHelper.showInterstitial(Images_Portrait_PhotoFrame.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
 
@@ -243,19 +243,19 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
             @Override
             public void onItemClick(View v, int position) {
                 incrementViewCount(position, "get_image_portrait_photo_frame_view");
-                SharedImageHolder.selectedImageId=items.get(position).getId();
+                SharedImageHolder.frameId=items.get(position).getId();
                 // Offline items with a flag of "on" open the preview dialog, and other flagged
                 // items go to the editor after an item ad. Online or unflagged items also set
-                // sourceMode to 8 first.
-                if (!NetworkChecker.isOnline()&&items.get(position).getAdFlag()!=null){
+                // editMode to 8 first.
+                if (!NetworkChecker.isConnected()&&items.get(position).getAdFlag()!=null){
                 if((items.get(position).getAdFlag()).equals("on")){
                     String imageUrl = items.get(position).getPreviewUrl();
                     showPreviewDialog(Images_Portrait_PhotoFrame.this,position, imageUrl);
                 }else{
-                    SharedImageHolder.selectedImageUrl=items.get(position).getImageUrl();
-                    SharedImageHolder.selectedCategoryId = categoryId;
-                    SharedImageHolder.sourceTag="cat";
-                    AdHelper.showItemAd(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
+                    SharedImageHolder.frameUrl=items.get(position).getImageUrl();
+                    SharedImageHolder.categoryId = categoryId;
+                    SharedImageHolder.listType="cat";
+                    AdHelper.showInterstitial(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
                         @Override
                         public void onAdDismissed(){
                             Intent intent;
@@ -267,11 +267,11 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                 }
                 }else {
                     Log.e("#adonfff222",  "" + items.get(position).getAdFlag());
-                    SharedImageHolder.sourceMode = 8;
-                    SharedImageHolder.selectedImageUrl=items.get(position).getImageUrl();
-                    SharedImageHolder.selectedCategoryId = categoryId;
-                    SharedImageHolder.sourceTag="cat";
-                    AdHelper.showItemAd(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
+                    SharedImageHolder.editMode = 8;
+                    SharedImageHolder.frameUrl=items.get(position).getImageUrl();
+                    SharedImageHolder.categoryId = categoryId;
+                    SharedImageHolder.listType="cat";
+                    AdHelper.showInterstitial(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
                         @Override
                         public void onAdDismissed(){
                             Intent intent;
@@ -375,7 +375,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                 }
             }, apiHelper.buildRequest(requestTag, pageNumber, "", "", "", categoryId, "", "","",
                     "", "", "", "", "", "",
-                    RecyclerHelper.SessionHolder.getToken(), "", null)).execute();
+                    RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
         } else {
             updateEmptyState(false, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                         public void onStart() {
                         }
                     }, apiHelper.buildRequest(requestTag, 0, items.get(position).getId(), "", "", "",
-                            "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getToken(), "", null)).execute();
+                            "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
                 }
             }
         } catch (Exception e) {

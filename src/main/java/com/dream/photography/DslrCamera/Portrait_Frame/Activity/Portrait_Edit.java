@@ -184,7 +184,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         croppedImage = (ImageView) findViewById(R.id.cropped_img);
         croppedImage.setOnTouchListener(new ImageTouchListener());
 
-        if (AppUtils.isAdEnabled(this)) {
+        if (AppUtils.shouldShowAds(this)) {
             // AD
             AdHelper.loadAd(this);
         }
@@ -201,7 +201,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
 
         // Read once here and sent with the download event when saving.
-        selectedFrameUrl = SharedImageHolder.selectedFrameUrl;
+        selectedFrameUrl = SharedImageHolder.frameId;
         Glide.with(Portrait_Edit.this)
                 .load(frameUrl)
                 .placeholder(R.drawable.portrait_place).into(frame_);
@@ -221,20 +221,20 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
 
         frame_recyclerview.setHasFixedSize(true);
-        // SharedImageHolder.type selects which list the server returns, and the same action is
+        // SharedImageHolder.listType selects which list the server returns, and the same action is
         // reused for every later page. Only these three codes start a load; any other leaves
         // apiAction null and the list empty.
-        if (SharedImageHolder.type.equals("tre")) {
+        if (SharedImageHolder.listType.equals("tre")) {
             apiAction = "image_portrait_photo_topview";
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
-        if (SharedImageHolder.type.equals("pri")) {
+        if (SharedImageHolder.listType.equals("pri")) {
             apiAction = "get_image_portrait_photo_frame_on";
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
-        if (SharedImageHolder.type.equals("cat")) {
+        if (SharedImageHolder.listType.equals("cat")) {
             apiAction = "get_image_portrait_photo_frame";
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
@@ -265,7 +265,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 viewFrame(position, "get_image_portrait_photo_frame_view");
                 // Stores the frame id, not an image address. This value is what later download
                 // events report.
-                SharedImageHolder.selectedFrameUrl = frameList.get(position).getId();
+                SharedImageHolder.frameId = frameList.get(position).getId();
                 // If isConnected() is true or the item has no type, the full image loads at once.
                 // Otherwise, items typed "on" open the thumbnail preview, which applies the frame
                 // only after an ad is dismissed; other types load directly.
@@ -289,7 +289,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             }
 
             @Override
-            public void onItemLongPress(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
 
@@ -599,7 +599,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     img_sticker.setImageResource(R.drawable.sticker_fill);
                     // The sticker picker opens with request 155, but only once AdHelper runs the
                     // callback.
-                    AdHelper.showToolAd(Portrait_Edit.this,
+                    AdHelper.showInterstitial(Portrait_Edit.this,
                             () -> startActivityForResult(
                                     new Intent(getApplicationContext(), Edit_Sticker_Activity.class),
                                     155));
@@ -625,7 +625,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     open_draw.setVisibility(View.GONE);
                     // The text editor opens with request 97, again only once AdHelper runs the
                     // callback.
-                    AdHelper.showToolAd(Portrait_Edit.this,
+                    AdHelper.showInterstitial(Portrait_Edit.this,
                             () -> startActivityForResult(
                                     new Intent(getApplicationContext(), Text_Activity.class),
                                     97));
@@ -870,7 +870,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 watermark_img.setVisibility(View.GONE);
                 logFrameEvent(Portrait_Edit.this, selectedFrameUrl, "get_image_portrait_photo_frame_download");
                 new Portrait_Edit.SaveImageTask().execute();
-                AdHelper.showAd(Portrait_Edit.this, () -> {
+                AdHelper.showInterstitial(Portrait_Edit.this, () -> {
                     startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
                     dialog.dismiss();
                 });
@@ -1198,7 +1198,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     actionName,
                     pageNumber, "", "", "", categoryId, "", "", "", "", "",
                     "", "", "", "",
-                    RecyclerHelper.SessionHolder.getSession(),
+                    RecyclerHelper.SessionHolder.getSessionId(),
                     "",
                     null));
             task.execute();
@@ -1253,7 +1253,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                             actionName,
                             0, frameList.get(position).getId(), "", "", "", "", "", "", "", "",
                             "", "", "", "",
-                            RecyclerHelper.SessionHolder.getSession(),
+                            RecyclerHelper.SessionHolder.getSessionId(),
                             "",
                             null));
                     task.execute();

@@ -132,7 +132,7 @@ public class Text_Activity extends AppCompatActivity
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        if ((AppUtils.canShowAds(this))) {
+        if ((AppUtils.shouldShowAds(this))) {
 
             AdHelper.loadAd(this);
         }
@@ -350,7 +350,7 @@ public class Text_Activity extends AppCompatActivity
                 Log.e("#atvvv",editTxt + "--");
                 // setResult and finish run only after the ad is dismissed, so the result waits for
                 // the ad.
-                AdHelper.showAd(Text_Activity.this, new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(Text_Activity.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
                         setResult(RESULT_OK);

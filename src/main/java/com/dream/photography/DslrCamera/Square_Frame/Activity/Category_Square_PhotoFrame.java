@@ -82,8 +82,8 @@ public class Category_Square_PhotoFrame extends AppCompatActivity {
                 Category_Square_PhotoFrame.this.finish();
             }
         });
-        if (AppUtils.isEnabled(this)) {
-            AdHelper.show(this);
+        if (AppUtils.shouldShowAds(this)) {
+            AdHelper.loadAd(this);
         }
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);

@@ -91,7 +91,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 
                 // Use bitmap here
-                SharedImageHolder.pickedBitmap = bitmap;
+                SharedImageHolder.bitmap = bitmap;
 
                 Intent cropIntent = new Intent(Images_Square_PhotoFrame.this, LAYOUT_CropActivity.class);
                 startActivity(cropIntent);
@@ -116,8 +116,8 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        if (AppUtils.canLoadAds(this)) {
-            AdHelper.preloadAds(this);
+        if (AppUtils.shouldShowAds(this)) {
+            AdHelper.loadAd(this);
         }
         apiHelper = new QuoteRequestHelper(this);
         initViews();
@@ -158,11 +158,11 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 SharedImageHolder.editMode=11;
                 SharedImageHolder.frameUrl=items.get(position).getFrameUrl();
                 SharedImageHolder.categoryId=catId;
-                SharedImageHolder.source="cat";
+                SharedImageHolder.listType="cat";
 
                 // The editor opens, and the dialog closes, only after the ad reports it was
                 // dismissed.
-                AdHelper.showAd(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
 
@@ -294,9 +294,9 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                             SharedImageHolder.editMode=11;
                             SharedImageHolder.frameUrl=items.get(position).getFrameUrl();
                             SharedImageHolder.categoryId=catId;
-                            SharedImageHolder.source="cat";
+                            SharedImageHolder.listType="cat";
 
-                            AdHelper.showClickAd(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                            AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
 
@@ -310,7 +310,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
                         }
                     }else{
-                        AdHelper.showClickAd(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                        AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
 
@@ -324,7 +324,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     }
 
                 }else{
-                    AdHelper.showClickAd(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                    AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
 
@@ -434,7 +434,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     "",
                     "",
                     "",
-                    RecyclerHelper.SessionHolder.getSession(),
+                    RecyclerHelper.SessionHolder.getSessionId(),
                     "",
                     null);
             FrameLoadTask loadTask = new FrameLoadTask(new FrameLoadListener() {
@@ -534,7 +534,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                                 "",
                                 "",
                                 "",
-                                RecyclerHelper.SessionHolder.getSession(),
+                                RecyclerHelper.SessionHolder.getSessionId(),
                                 "",
                                 null);
 

@@ -271,7 +271,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 }
-            }, requestHelper.buildRequest(type, pageNumber, "", "", "", categoryName, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getToken(), "", null)).execute();
+            }, requestHelper.buildRequest(type, pageNumber, "", "", "", categoryName, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
 
         } else {
             setRecyclerVisible(false, getString(R.string.err_internet_not_conn));
@@ -314,7 +314,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                         public void onStart() {
 
                         }
-                    }, requestHelper.buildRequest(types, 0, quoteItems.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getToken(), "", null)).execute();
+                    }, requestHelper.buildRequest(types, 0, quoteItems.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
                 }
 
             }
@@ -624,7 +624,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 // When NetworkChecker is not enabled and the item's ad status is "on", a preview
                 // dialog comes first and the frame is applied only when the dialog is tapped. In
                 // every other case the frame image is loaded straight away.
-                if (!NetworkChecker.isEnabled() && quoteItems.get(position).getAdStatus() != null) {
+                if (!NetworkChecker.isConnected() && quoteItems.get(position).getAdStatus() != null) {
 
                     if (quoteItems.get(position).getAdStatus().equals("on")) {
 
@@ -1209,7 +1209,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
                 // When NetworkChecker is enabled, the image is saved without the watermark.
                 // Otherwise the user must pick an option in the watermark dialog.
-                if (NetworkChecker.isEnabled()) {
+                if (NetworkChecker.isConnected()) {
 
                     Square_Edit.watermarkLayout.setVisibility(View.GONE);
 

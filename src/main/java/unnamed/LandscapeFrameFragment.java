@@ -93,7 +93,7 @@ public class LandscapeFrameFragment extends Fragment {
                 }
 
                 @Override
-                public void onCategoriesLoaded(String success, String status, String message, ArrayList<Category> catlist, ArrayList<Category> loadedcatlist) {
+                public void onResult(String success, String status, String message, ArrayList<Category> catlist, ArrayList<Category> loadedcatlist) {
                     // The whole response is ignored when getActivity() returns null.
                     if (getActivity() != null) {
                         if (success.equals("1")) {

@@ -26,7 +26,7 @@ public final class AdtsReader implements ElementaryStreamReader {
     @Override
     public final void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         idGenerator.generateNewId();
-        this.language = idGenerator.getLanguage();
+        this.language = idGenerator.getFormatId();
         this.trackOutput = extractorOutput.track(idGenerator.getTrackId(), 1);
     }
 

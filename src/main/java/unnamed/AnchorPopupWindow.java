@@ -5,13 +5,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.PopupWindowCompat;
+
 /**
  * A {@link PopupWindow} that reads its overlap-anchor flag and its background
  * from styled attributes.
  */
 public class AnchorPopupWindow extends PopupWindow {
     // When set, the overlap anchor is applied here by shifting the y offset;
-    // otherwise it is handed to PopupOverlapHelper.
+    // otherwise it is handed to PopupWindowCompat.
     public static final boolean OVERLAP_ANCHOR_SUPPORTED = false;
 
     /**
@@ -43,15 +47,15 @@ public class AnchorPopupWindow extends PopupWindow {
 
     public final void initFromAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
-        final TypedArrayWrapper a = TypedArrayWrapper.obtain(context,
-                attrs, StyleableAttrs.POPUP_WINDOW, defStyleAttr, defStyleRes);
+        final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context,
+                attrs, R.styleable.PopupWindow, defStyleAttr, defStyleRes);
 
         // Applied only when the attribute is present, so a missing attribute leaves the current
         // overlap setting alone rather than forcing it to false.
-        if (a.hasValue(StyleableAttrs.POPUP_WINDOW_OVERLAP_ANCHOR)) {
-            applyOverlapAnchor(a.getBoolean(StyleableAttrs.POPUP_WINDOW_OVERLAP_ANCHOR, false));
+        if (a.hasValue(R.styleable.PopupWindow_overlapAnchor)) {
+            applyOverlapAnchor(a.getBoolean(R.styleable.PopupWindow_overlapAnchor, false));
         }
-        setBackgroundDrawable(a.getDrawable(StyleableAttrs.POPUP_WINDOW_BACKGROUND));
+        setBackgroundDrawable(a.getDrawable(R.styleable.PopupWindow_android_popupBackground));
         // Recycled only after the last read; reading after recycle is not allowed.
         a.recycle();
     }
@@ -60,7 +64,7 @@ public class AnchorPopupWindow extends PopupWindow {
         if (OVERLAP_ANCHOR_SUPPORTED) {
             this.overlapAnchor = overlapAnchor;
         } else {
-            PopupOverlapHelper.setOverlapAnchor(this, overlapAnchor);
+            PopupWindowCompat.setOverlapAnchor(this, overlapAnchor);
         }
     }
 

@@ -7,6 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CheckedTextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 /**
  * Helper class that loads and tints the check mark drawable of a {@link CheckedTextView}.
  */
@@ -31,12 +37,12 @@ public class CheckedTextViewHelper {
      * the compat one is absent, zero or not found.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArrayWrapper a =
-                TypedArrayWrapper.obtainStyledAttributes(view.getContext(), attrs, Styleable.CheckedTextView, defStyleAttr, 0);
+        TintTypedArray a =
+                TintTypedArray.obtainStyledAttributes(view.getContext(), attrs, Styleable.CheckedTextView, defStyleAttr, 0);
 
         // The attribute data is saved before any values are read from the typed array.
-        ViewSupport.saveAttributeDataForStyleable(view, view.getContext(),
-                Styleable.CheckedTextView, attrs, a.getTypedArray(), defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(),
+                Styleable.CheckedTextView, attrs, a.getWrappedTypeArray(), defStyleAttr, 0);
 
         try {
             boolean shouldSkipDefaultCheckedTextViewCheckMarkDrawable = false;
@@ -45,7 +51,7 @@ public class CheckedTextViewHelper {
                 int checkMarkResId = a.getResourceId(Styleable.CheckedTextView_checkMarkCompat, 0);
                 if (checkMarkResId != 0) {
                     try {
-                        view.setCheckMarkDrawable(ResourceDrawables.getDrawable(view.getContext(), checkMarkResId));
+                        view.setCheckMarkDrawable(AppCompatResources.getDrawable(view.getContext(), checkMarkResId));
                         shouldSkipDefaultCheckedTextViewCheckMarkDrawable = true;
                     } catch (Resources.NotFoundException ignored) {
                         // Fall back to the framework check mark attribute.
@@ -59,7 +65,7 @@ public class CheckedTextViewHelper {
                     && a.hasValue(Styleable.CheckedTextView_android_checkMark)) {
                 int checkMarkResId = a.getResourceId(Styleable.CheckedTextView_android_checkMark, 0);
                 if (checkMarkResId != 0) {
-                    view.setCheckMarkDrawable(ResourceDrawables.getDrawable(view.getContext(), checkMarkResId));
+                    view.setCheckMarkDrawable(AppCompatResources.getDrawable(view.getContext(), checkMarkResId));
                 }
             }
 
@@ -73,7 +79,7 @@ public class CheckedTextViewHelper {
                 CheckMarkSupport
                         .setCheckMarkTintMode(
                                 view,
-                                TintModes.parseTintMode(
+                                DrawableUtils.parseTintMode(
                                         a.getInt(Styleable.CheckedTextView_checkMarkTintMode, -1),
                                         null));
             }
@@ -128,14 +134,14 @@ public class CheckedTextViewHelper {
         // Without a drawable, or with neither tint set, the drawable is left untouched.
         if (checkMarkDrawable != null && (hasCheckMarkTintList || hasCheckMarkTintMode)) {
             // mutate() keeps the tint off other drawables that share the same constant state.
-            checkMarkDrawable = DrawableTint.wrap(checkMarkDrawable).mutate();
+            checkMarkDrawable = DrawableCompat.wrap(checkMarkDrawable).mutate();
 
             if (hasCheckMarkTintList) {
-                DrawableTint.setTintList(checkMarkDrawable, checkMarkTintList);
+                DrawableCompat.setTintList(checkMarkDrawable, checkMarkTintList);
             }
 
             if (hasCheckMarkTintMode) {
-                DrawableTint.setTintMode(checkMarkDrawable, checkMarkTintMode);
+                DrawableCompat.setTintMode(checkMarkDrawable, checkMarkTintMode);
             }
 
             // A stateful drawable gets the view's current state now. Otherwise it would draw its

@@ -13,8 +13,8 @@ public final class EmojiTextViewHelper {
     public final EmojiBaseHelper delegate;
 
     public EmojiTextViewHelper(TextView textView, boolean expectInitializedEmojiCompat) {
-        Checks.checkNotNull(textView, "textView cannot be null");
-        // When false, the disabled helper checks c.h() on every call instead of assuming support.
+        androidx.core.util.Preconditions.checkNotNull(textView, "textView cannot be null");
+        // When false, the disabled helper checks EmojiCompat.isConfigured() on every call instead of assuming support.
         if (!expectInitializedEmojiCompat) {
             this.delegate = new EmojiDisabledHelper(textView);
         } else {
@@ -175,10 +175,10 @@ public final class EmojiTextViewHelper {
         }
 
         /**
-         * True whenever c.h() returns false. It is evaluated on each call, not cached.
+         * True whenever EmojiCompat.isConfigured() returns false. It is evaluated on each call, not cached.
          */
         public final boolean isEmojiUnsupported() {
-            return !androidx.emoji2.text.c.h();
+            return !androidx.emoji2.text.EmojiCompat.isConfigured();
         }
 
         @Override

@@ -43,10 +43,10 @@ public class EmojiTransformationMethod implements TransformationMethod {
             transformedSource = delegate.getTransformation(source, view);
         }
 
-        // A null from the delegate is returned as is, and processing happens only when d() returns
-        // 1.
+        // A null from the delegate is returned as is, and processing happens only once EmojiCompat
+        // has loaded.
         if (transformedSource != null
-                && EmojiCompat.get().d() == 1) {
+                && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             return EmojiCompat.get().process(transformedSource);
         }
         return transformedSource;

@@ -7,14 +7,14 @@ public final class EventBuilder extends AbstractProtoMessage
     super(SettingsMessage2.getDefaultInstance());
   }
 
-  public final EventBuilder setEvent(EventConfig val) {
+  public final EventBuilder setEvent(ConfigMessage val) {
     // Every setter calls ensureMutable before writing to instance.
     ensureMutable();
     SettingsMessage2.setConfig((SettingsMessage2) this.instance, val);
     return this;
   }
 
-  public final EventBuilder setPayload(ExtraPayload val) {
+  public final EventBuilder setPayload(ExtrasMessage val) {
     ensureMutable();
     SettingsMessage2.setExtras((SettingsMessage2) this.instance, val);
     return this;
@@ -23,7 +23,7 @@ public final class EventBuilder extends AbstractProtoMessage
   // The given value is not used; the flags are always set to 0.
   public final EventBuilder setFlags(int val) {
     ensureMutable();
-    SettingsMessage2.setFlags((SettingsMessage2) this.instance, 0);
+    SettingsMessage2.setStatus((SettingsMessage2) this.instance, 0);
     return this;
   }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Map;
 
-public final class MediaExtractorsFactory implements ExtractorsFactory {
+public final class MediaExtractorsFactory implements ExtractorProvider {
 
   public static final MediaExtractorsFactory INSTANCE = new MediaExtractorsFactory();
 

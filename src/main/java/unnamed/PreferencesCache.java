@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.StrictMode;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -12,7 +14,7 @@ public final class PreferencesCache implements KeyValueStore {
     public SharedPreferences prefs;
 
     static {
-        Map cache = new SmallArrayMap<>();
+        Map cache = new ArrayMap<>();
         CACHE = cache;
     }
 

@@ -43,7 +43,7 @@ public final class ProgressiveSeekHandler implements StreamSeeker {
 
     @Override
     public final PositionMap createSeekMap() {
-        Checks.checkState(position != -1);
+        androidx.core.util.Preconditions.checkState(position != -1);
         return new TablePositionMap(dataSource, position);
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * delegate() supplies the result, while delay and ordering come from scheduledFuture.
+ * getDelegate() supplies the result, while delay and ordering come from scheduledFuture.
  */
 public final class ScheduledForwardingFuture extends FutureHolder implements ScheduledFuture {
   public final ScheduledFuture scheduledFuture;
@@ -30,7 +30,7 @@ public final class ScheduledForwardingFuture extends FutureHolder implements Sch
   public final boolean cancel(boolean mayInterruptIfRunning) {
     // The schedule is cancelled only when the delegate accepts cancellation. If the delegate
     // refuses, scheduledFuture is left untouched.
-    boolean cancelled = delegate().cancel(mayInterruptIfRunning);
+    boolean cancelled = getDelegate().cancel(mayInterruptIfRunning);
     if (cancelled) {
       this.scheduledFuture.cancel(mayInterruptIfRunning);
     }

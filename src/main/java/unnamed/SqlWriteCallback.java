@@ -11,7 +11,7 @@ public final class SqlWriteCallback implements SqlCallback {
      * The argument must be an SQLiteDatabase, or the cast throws. The result is always null.
      */
     @Override
-    public final Object accept(Object obj) {
+    public final Object execute(Object obj) {
         this.writer.migrateTable((SQLiteDatabase) obj, this.table, this.tableName);
         return null;
     }

@@ -9,7 +9,7 @@ public final class TextClassifierHelper {
     public TextClassifier classifier;
 
     public TextClassifierHelper(TextView textView) {
-        this.textView = NullChecks.checkNotNull(textView);
+        this.textView = androidx.core.util.Preconditions.checkNotNull(textView);
     }
 
     public TextClassifier getTextClassifier() {

@@ -5,6 +5,9 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.ThemeUtils;
+
 /**
  * SeekBar that forwards drawable state, jump-to-state and drawing to SeekBarHelper, so the
  * helper's drawables follow the view.
@@ -13,13 +16,13 @@ public class TintSeekBar extends SeekBar {
     public final SeekBarHelper helper;
 
     public TintSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, DefaultAttrs.seekBarStyle);
+        this(context, attrs, R.attr.seekBarStyle);
     }
 
     public TintSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // ViewInitializer runs before the helper is created and reads the attributes.
-        ViewInitializer.initialize(this, getContext());
+        // The theme check runs before the helper is created and reads the attributes.
+        ThemeUtils.checkAppCompatTheme(this, getContext());
         this.helper = new SeekBarHelper(this);
         this.helper.loadFromAttributes(attrs, defStyle);
     }

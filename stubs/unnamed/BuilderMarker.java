@@ -1,0 +1,4 @@
+// Stand-in for protobuf-lite's builder marker (not served here): a type unnamed.EventBuilder takes.
+package unnamed;
+
+public interface BuilderMarker {}

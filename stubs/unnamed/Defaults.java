@@ -1,0 +1,9 @@
+// Stand-in for a default-value binding (not served here): the list unnamed.DefaultValueSupplier reads.
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class Defaults {
+    public static final List DEFAULT_LIST = Collections.emptyList();
+}

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's Extractor (not served here): the type unnamed.ExtractorsFactory returns.
+package unnamed;
+
+public interface MediaExtractor {}

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's SeekMap (not served here): the type unnamed.ProgressiveSeekHandler returns.
+package unnamed;
+
+public interface PositionMap {}

@@ -1,0 +1,4 @@
+// Stand-in for Firebase's Provider (not served here): the type unnamed.ProviderLookup returns.
+package unnamed;
+
+public interface Service {}

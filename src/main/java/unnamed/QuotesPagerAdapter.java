@@ -7,11 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-/**
- * The language pages of the quotes screen. Page i lists the quote categories of language key
- * i + 1 (1 English, 2 Hindi, 3 Gujarati, 4 Bengali, 5 Telugu, 6 Tamil, 7 Urdu, 8 Kannada).
- */
+/** The language pages of the quotes screen, in the order of its tabs: each lists that language's quote categories. */
 public class QuotesPagerAdapter extends FragmentPagerAdapter {
+    public static final String[] LANGUAGES = {"english", "hindi", "gujarati", "bengali", "telugu", "tamil", "urdu", "kannada"};
     public Context context;
     public int count;
 
@@ -23,7 +21,7 @@ public class QuotesPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new CategoryFragment(String.valueOf(position + 1), (Activity) context);
+        return new CategoryFragment(LANGUAGES[position], (Activity) context);
     }
 
     @Override

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the premium/analytics library, which is not available to the build. It sells
+ * nothing (no user is premium) and writes analytics events to the log.
+ */
 package com.zipoapps.premiumhelper;
 
 import android.util.Log;
 
-/**
- * Stand-in for the premium/analytics library, which is not available to the build. It sells
- * nothing (no user is premium) and writes analytics events to the log.
- */
 public final class PremiumHelper {
     private static final PremiumHelper INSTANCE = new PremiumHelper();
     private final Analytics analytics = new Analytics();

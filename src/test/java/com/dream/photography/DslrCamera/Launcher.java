@@ -75,11 +75,10 @@ public class Launcher {
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        Rect r = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(r)) {
             return;
         }
-        Rect r = new Rect();
-        view.getGlobalVisibleRect(r);
         String id = "";
         if (view.getId() != View.NO_ID) {
             try {

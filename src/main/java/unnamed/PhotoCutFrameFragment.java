@@ -44,7 +44,7 @@ public class PhotoCutFrameFragment extends Fragment {
     public ArrayList<FrameItem> photos;
     public ArrayList<FrameItem> loadedPhotos;
 
-    public PhotoAdapter adapter;
+    public FrameAdapter adapter;
 
     public Boolean refreshing = false;
     public StaggeredGridLayoutManager layoutManager;
@@ -357,7 +357,7 @@ public class PhotoCutFrameFragment extends Fragment {
 
             Log.e("#walllll111212", photos.size() + "");
             try {
-                adapter = new PhotoAdapter(n(), false,photos, loadedPhotos);
+                adapter = new FrameAdapter(n(), false,photos, loadedPhotos);
                 recyclerView.setAdapter(adapter);
             } catch (Exception e){
                 Log.e("#Exception", "" +  e);

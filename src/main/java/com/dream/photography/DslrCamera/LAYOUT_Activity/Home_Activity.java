@@ -72,7 +72,7 @@ import unnamed.Category;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryCallback;
 import unnamed.CategoryLoadTask;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EndlessScrollListener;
 import unnamed.FragmentHelper;
 import unnamed.GalleryFragment;
@@ -337,8 +337,8 @@ public class Home_Activity extends AppCompatActivity {
      * waiting; the answer arrives later in onRequestPermissionsResult.
      */
     public final boolean requestCameraPermissions() {
-        int cameraPermission = ColorUtils.checkPermission(this, Manifest.permission.CAMERA);
-        int writeExternalStorePermission = ColorUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writeExternalStorePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -370,15 +370,15 @@ public class Home_Activity extends AppCompatActivity {
     public final boolean hasRequiredPermissions() {
         boolean hasPermission = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int readMediaImagesPermission = ColorUtils.checkPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
-            int postNotification = ColorUtils.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS);
-            int camera = ColorUtils.checkPermission(this, Manifest.permission.CAMERA);
+            int readMediaImagesPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
+            int postNotification = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
+            int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (readMediaImagesPermission == PackageManager.PERMISSION_GRANTED && postNotification == PackageManager.PERMISSION_GRANTED && camera == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;
             }
         } else {
-            int writeExternalStorePermission = ColorUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int readExternalStorePermission = ColorUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeExternalStorePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readExternalStorePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (writeExternalStorePermission == PackageManager.PERMISSION_GRANTED && readExternalStorePermission == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;
             }

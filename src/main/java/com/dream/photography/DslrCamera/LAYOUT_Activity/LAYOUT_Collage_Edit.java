@@ -55,7 +55,7 @@ import unnamed.AdHelper;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ColorAdapter2;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EffectFilters;
 import unnamed.NetworkChecker;
 import unnamed.OnPathDrawnListener;
@@ -313,8 +313,8 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
         effectButton9.setOnClickListener(v -> EffectFilters.applyEffect9(previewImage));
 
         originalEffectButton = findViewById(R.id.ef_original);
-        EffectFilters.applyOriginal(originalEffectButton);
-        originalEffectButton.setOnClickListener(v -> EffectFilters.applyOriginal(previewImage));
+        EffectFilters.applyEffectOriginal(originalEffectButton);
+        originalEffectButton.setOnClickListener(v -> EffectFilters.applyEffectOriginal(previewImage));
     }
 
     /**
@@ -370,10 +370,10 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
         // Ids are compared rather than view references, so the undo and redo buttons must have
         // different ids.
         if (v.getId() == undoButton.getId()) {
-            drawView.j();
+            drawView.undoLast();
         }
         if (v.getId() == redoButton.getId()) {
-            drawView.i();
+            drawView.redoLast();
         }
     }
 
@@ -382,19 +382,19 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
      * this screen.
      */
     @Override
-    public void c() {
+    public void onPathStart() {
     }
 
     @Override
-    public void b() {
+    public void onNewPathDrawn() {
     }
 
     @Override
-    public void a(int redoCount) {
+    public void onRedoCountChanged(int redoCount) {
     }
 
     @Override
-    public void d(int undoCount) {
+    public void onUndoCountChanged(int undoCount) {
     }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
@@ -470,7 +470,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
                     public void onItemClick(View view, int position) {
                         // The palette holds resource ids, so each one is resolved to a colour
                         // value before it reaches the paint.
-                        int pickedColor = ColorUtils.getColor(getApplicationContext(), colorPalette[position]);
+                        int pickedColor = ContextCompat.getColor(getApplicationContext(), colorPalette[position]);
                         drawView.setPaintColor(pickedColor);
                     }
 

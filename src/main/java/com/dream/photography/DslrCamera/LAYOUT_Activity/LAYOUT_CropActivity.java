@@ -169,7 +169,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 img4x3.setImageResource(R.drawable.layout_crop_4_3_tint);
                 label4x3.setTextColor(getResources().getColor(R.color.prple));
                 // Arguments 7 and 5 are passed unchanged to the crop view.
-                cropView.g0(7, 5);
+                cropView.setCustomRatio(7, 5);
                 return;
             case R.id.buttonDone:
                 // The cropped result replaces the shared bitmap before any next screen starts, so

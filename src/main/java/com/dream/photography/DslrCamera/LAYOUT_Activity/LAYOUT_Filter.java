@@ -571,7 +571,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         });
         this.categoryNextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LAYOUT_Filter.this.stickerView.y(true);
+                LAYOUT_Filter.this.stickerView.setLocked(true);
                 // When connected, the image is saved without the watermark and without an ad. When
                 // offline, the dialog lets the user choose between keeping the watermark and
                 // seeing an ad.
@@ -633,10 +633,10 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
     public void onClick(View view) {
         int id = view.getId();
         if (id == this.undoButton.getId()) {
-            this.drawView.j();
+            this.drawView.undoLast();
         }
         if (id == this.redoButton.getId()) {
-            this.drawView.i();
+            this.drawView.redoLast();
         }
     }
 
@@ -665,10 +665,10 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public void onPathStarted() {
+    public void onPathStart() {
     }
 
-    public void onPathEnded() {
+    public void onNewPathDrawn() {
     }
 
     public void onUndoCountChanged(int count) {

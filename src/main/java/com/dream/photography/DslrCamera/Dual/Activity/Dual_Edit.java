@@ -64,7 +64,7 @@ import java.util.Date;
 import unnamed.AdHelper;
 import unnamed.BaseActivity;
 import unnamed.ColorAdapter2;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EffectFilters;
 import unnamed.EndlessScrollListener;
 import unnamed.FrameAdapter;
@@ -599,10 +599,10 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         int viewId = v.getId();
 
         if (viewId == undoButton.getId()) {
-            drawView.j();
+            drawView.undoLast();
         }
         if (viewId == redoButton.getId()) {
-            drawView.i();
+            drawView.redoLast();
         }
     }
 
@@ -770,12 +770,12 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         captureLayout = findViewById(R.id.FRLMain_cat2);
         watermarkLayout = findViewById(R.id.addwatermark);
         stickerView = findViewById(R.id.stickerview);
-        // Stickers start out not editable; the next button makes them editable before a save.
+        // Stickers start out unlocked; the next button locks them before a save.
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.setStickerEditable(false);
-        stickerView.setStickerListener(new Custom_StickerView.StickerListener() {
+        stickerView.setLocked(false);
+        stickerView.setOnStickerOperationListener(new Custom_StickerView.OnStickerOperationListener() {
             @Override
-            public void onStickerTouched(StickerItem sticker) {
+            public void onStickerTouchedDown(StickerItem sticker) {
             }
 
             @Override
@@ -791,19 +791,19 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
 
             @Override
-            public void onStickerSelected(StickerItem sticker) {
+            public void onStickerClicked(StickerItem sticker) {
             }
 
             @Override
-            public void onStickerMoved(StickerItem sticker) {
+            public void onStickerDragFinished(StickerItem sticker) {
             }
 
             @Override
-            public void onStickerScaled(StickerItem sticker) {
+            public void onStickerZoomFinished(StickerItem sticker) {
             }
 
             @Override
-            public void onStickerRotated(StickerItem sticker) {
+            public void onStickerDoubleTapped(StickerItem sticker) {
             }
         });
 
@@ -816,7 +816,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             @SuppressLint("ResourceAsColor")
             @Override
             public void onItemClick(View view, int position) {
-                int selectedColor = ColorUtils.getColor(getApplicationContext(), colorIds[position]);
+                int selectedColor = ContextCompat.getColor(getApplicationContext(), colorIds[position]);
                 drawView.setPaintColor(selectedColor);
             }
 
@@ -1041,7 +1041,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stickerView.setStickerEditable(true);
+                stickerView.setLocked(true);
                 if (NetworkChecker.isConnected()) {
                     watermarkLayout.setVisibility(View.GONE);
                     sendFrameRequest(selectedFrameId, "get_image_dual_photo_frame_download");

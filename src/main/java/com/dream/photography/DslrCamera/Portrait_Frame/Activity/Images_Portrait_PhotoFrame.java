@@ -41,7 +41,7 @@ import unnamed.FrameItem;
 import unnamed.FrameLoadListener;
 import unnamed.FrameViewTask;
 import unnamed.NetworkChecker;
-import unnamed.PhotoFrameAdapter;
+import unnamed.FrameAdapter;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
 import unnamed.SharedImageHolder;
@@ -79,7 +79,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
      * Set once a page comes back empty. After that, scrolling to the end no longer requests pages.
      */
     public Boolean noMoreData = false;
-    public PhotoFrameAdapter adapter;
+    public FrameAdapter adapter;
     public StaggeredGridLayoutManager layoutManager;
 
 
@@ -424,7 +424,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
     public final void updateAdapter() {
         if (!reloading) {
             Log.e("#walllll111212", items.size()+"");
-            adapter = new PhotoFrameAdapter(Images_Portrait_PhotoFrame.this, false, items, itemCache);
+            adapter = new FrameAdapter(Images_Portrait_PhotoFrame.this, false, items, itemCache);
             recyclerView.setAdapter(adapter);
         } else {
             if (adapter != null) {

@@ -65,7 +65,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BitmapHolder;
 import unnamed.ColorAdapter2;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EffectFilters;
 import unnamed.EndlessScrollListener;
 import unnamed.FrameAdapter;
@@ -343,28 +343,28 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
         sticker_recycler = (RecyclerView) findViewById(R.id.color_recycler_draw);
         stickerView = (Custom_StickerView) findViewById(R.id.stickerview);
-        // Tapping an empty part of the sticker view turns selection off. Selection also starts off
-        // and is switched back on only by Next.
+        // Tapping the sticker view unlocks it again after Next locked it. Stickers start unlocked
+        // and are locked only by Next.
         stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stickerView.setSelectionEnabled(false);
+                stickerView.setLocked(false);
             }
         });
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.setSelectionEnabled(false);
+        stickerView.setLocked(false);
         // All callbacks are empty; sticker changes need no reaction on this screen.
-        stickerView.setStickerCallback(new Custom_StickerView.StickerCallback() {
+        stickerView.setOnStickerOperationListener(new Custom_StickerView.OnStickerOperationListener() {
             @Override
             public void onStickerAdded(StickerItem sticker) {
             }
 
             @Override
-            public void onStickerScaled(StickerItem sticker) {
+            public void onStickerZoomFinished(StickerItem sticker) {
             }
 
             @Override
-            public void onStickerRotated(StickerItem sticker) {
+            public void onStickerDoubleTapped(StickerItem sticker) {
             }
 
             @Override
@@ -372,26 +372,26 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             }
 
             @Override
-            public void onStickerMoved(StickerItem sticker) {
+            public void onStickerDragFinished(StickerItem sticker) {
             }
 
             @Override
-            public void onStickerSelected(StickerItem sticker) {
+            public void onStickerClicked(StickerItem sticker) {
             }
 
             @Override
-            public void onStickerTouched(StickerItem sticker) {
+            public void onStickerTouchedDown(StickerItem sticker) {
             }
 
             @Override
-            public void onStickerRemoved(StickerItem sticker) {
+            public void onStickerDeleted(StickerItem sticker) {
             }
         });
 
         this.sticker_recycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 adapter = new ColorAdapter2(colorIds, (Context) this);
         sticker_recycler.setAdapter(adapter);
-        // A tap sets the draw paint colour. ColorUtils turns the resource id at that position into
+        // A tap sets the draw paint colour. ContextCompat turns the resource id at that position into
         // a colour value.
         sticker_recycler.addOnItemTouchListener(new GestureItemListener((Context) this, sticker_recycler, new GestureItemListener.ItemClickCallback() {
             @Override
@@ -401,7 +401,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             @SuppressLint({"ResourceAsColor"})
             public void onItemClick(View view, int position) {
-                int color = ColorUtils.getColor(getApplicationContext(), colorIds[position]);
+                int color = ContextCompat.getColor(getApplicationContext(), colorIds[position]);
                 drawView.setPaintColor(color);
             }
         }));
@@ -456,7 +456,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     img_flip_line.setImageResource(R.drawable.fill_flip);
                     filp_text.setTextColor(getResources().getColor(R.color.tint));
 
-                    ViewFlipper.startFlip(croppedImage,
+                    ViewFlipper.flip(croppedImage,
                             Orientation.HORIZONTAL);
 
                 } else {
@@ -789,9 +789,9 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         // next
 
             btn_next_cat2.setOnClickListener(v -> {
-                // Selection is switched on before saving, because the layout is captured right
+                // Stickers are locked before saving, because the layout is captured right
                 // after in SaveImageTask.onPreExecute.
-                stickerView.setSelectionEnabled(true);
+                stickerView.setLocked(true);
             // If isConnected() is true, the image is saved without the watermark. Otherwise the
             // dialog offers the choice.
             if (NetworkChecker.isConnected()) {
@@ -833,7 +833,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
      * Required by the draw listener interfaces. Undo, redo and path events need no handling here.
      */
     @Override
-    public void onRedoUndoCountChanged(int redoUndoCount) {
+    public void onRedoCountChanged(int redoCount) {
     }
 
     @Override
@@ -841,11 +841,11 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     @Override
-    public void onPathStarted() {
+    public void onPathStart() {
     }
 
     @Override
-    public void onPathDrawn() {
+    public void onNewPathDrawn() {
     }
 
     public ImageView frame_icon;
@@ -967,10 +967,10 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     public void onClick(View view) {
         int view_id = view.getId();
         if (view_id == this.undoBtn.getId()) {
-            this.drawView.j();
+            this.drawView.undoLast();
         }
         if (view_id == this.redoBtn.getId()) {
-            this.drawView.i();
+            this.drawView.redoLast();
         }
     }
 
@@ -1083,8 +1083,8 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         ef9.setOnClickListener(v -> EffectFilters.applyEffect9(croppedImage));
 
         ef_original = findViewById(R.id.ef_original);
-        EffectFilters.applyOriginalEffect(ef_original);
-        ef_original.setOnClickListener(v -> EffectFilters.applyOriginalEffect(croppedImage));
+        EffectFilters.applyEffectOriginal(ef_original);
+        ef_original.setOnClickListener(v -> EffectFilters.applyEffectOriginal(croppedImage));
     }
 
     /**

@@ -27,8 +27,8 @@ import java.util.Arrays;
 
 import unnamed.AdHelper;
 import unnamed.AppUtils;
-import unnamed.ColorAdapter;
-import unnamed.ColorUtils;
+import unnamed.ColorAdapter2;
+import androidx.core.content.ContextCompat;
 import unnamed.ExceptionLogger;
 import unnamed.FontSizeAdapter;
 
@@ -204,14 +204,14 @@ public class Text_Activity extends AppCompatActivity
         //**************     Set RecyclerView For Text Color         ****************************************************************************************************
 
         recyclerColor.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), 0, false));
-        ColorAdapter colorAdapter = new ColorAdapter(cat,this);
+        ColorAdapter2 colorAdapter = new ColorAdapter2(cat,this);
         recyclerColor.setAdapter(colorAdapter);
         recyclerColor.addOnItemTouchListener(new Portrait_Edit.RecyclerItemTouchListener(this, this.recyclerColor, new Portrait_Edit.RecyclerItemTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The resource id is resolved to a color value before it is applied.
-                ed.setTextColor(ColorUtils.getColor(getApplicationContext(), cat[position]));
-                editTxt.setTextColor(ColorUtils.getColor(getApplicationContext(), cat[position]));
+                ed.setTextColor(ContextCompat.getColor(getApplicationContext(), cat[position]));
+                editTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), cat[position]));
                 Hidekeyboard(view);
             }
 
@@ -425,20 +425,20 @@ public class Text_Activity extends AppCompatActivity
                         firstX = i + 0;
                     }
                     //set right margin
-                    if (width - i < lastX) {
-                        // Keeps the smallest width - i seen, which comes from the rightmost
+                    if (width - i - 1 < lastX) {
+                        // Keeps the smallest width - i - 1 seen, which comes from the rightmost
                         // non-zero column.
-                        lastX = width - i;
+                        lastX = width - i - 1;
                     }
                     //set top margin
                     if (j + 0 < firstY) {
                         firstY = j + 0;
                     }
                     //set bottom margin
-                    if (height - j < lastY) {
-                        // Keeps the smallest height - j seen, which comes from the lowest non-zero
+                    if (height - j - 1 < lastY) {
+                        // Keeps the smallest height - j - 1 seen, which comes from the lowest non-zero
                         // row.
-                        lastY = height - j;
+                        lastY = height - j - 1;
                     }
                 }
             }
@@ -446,8 +446,8 @@ public class Text_Activity extends AppCompatActivity
 
         // If no pixel is non-zero, every margin stays at the full size, so width - firstX - lastX
         // is negative and createBitmap throws. Otherwise, with width 100 and non-zero pixels in
-        // columns 10 to 59, firstX is 10, lastX is 100 - 59 = 41, and the crop starts at column 10
-        // and is 100 - 10 - 41 = 49 wide.
+        // columns 10 to 59, firstX is 10, lastX is 100 - 59 - 1 = 40, and the crop starts at column 10
+        // and is 100 - 10 - 40 = 50 wide.
         Log.d("Trimed bitmap", "left:" + firstX + " right:" + lastX + " top:" + firstY + " bottom:" + lastY);
 
         //Creating a new bitmap with the above measured dimentions

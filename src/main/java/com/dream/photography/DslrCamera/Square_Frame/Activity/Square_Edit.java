@@ -62,34 +62,34 @@ import java.util.Date;
 import unnamed.BaseActivity;
 import unnamed.BitmapHolder;
 import unnamed.ColorAdapter2;
-import unnamed.ColorUtils;
-import unnamed.DrawPathListener;
+import androidx.core.content.ContextCompat;
+import unnamed.PathDrawnListener;
 import unnamed.EffectFilters;
 import unnamed.EndlessScrollListener;
 import unnamed.FrameItem;
 import unnamed.FrameListTask;
 import unnamed.FrameLoadListener;
 import unnamed.FrameViewTask;
-import unnamed.ImageFlipper;
+import unnamed.ViewFlipper;
 import unnamed.ImageTouchListener;
 import unnamed.NetworkChecker;
 import unnamed.Orientation;
-import unnamed.QuoteAdapter;
+import unnamed.FrameAdapter;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
 import unnamed.SelectedImageStore;
 import unnamed.SharedImageHolder;
 import unnamed.StickerDrawable;
 import unnamed.StickerItem;
-import unnamed.UndoRedoCountListener;
+import unnamed.OnPathDrawnListener;
 
 /**
  * Editor screen for one square frame: the user picks a photo, crops it, adjusts it with filters,
  * blur, drawing, stickers, text and flip, picks a frame from a paged server list, then saves the
  * composed layout as a JPEG. Every editing tool except the gallery tab needs
- * SelectedImageStore.bitmap to be set, and that happens only after a crop comes back.
+ * SelectedImageStore.selectedImage to be set, and that happens only after a crop comes back.
  */
-public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, DrawPathListener, UndoRedoCountListener, View.OnClickListener {
+public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, OnPathDrawnListener, View.OnClickListener {
 
 
     LinearLayout flipLayout;
@@ -128,7 +128,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     RecyclerView recyclerLayout, comicsLayout, congratsLayout, supportLayout,
             retroLayout, catchwordsLayout, onomatLayout;
     ArrayList<FrameItem> quoteItems, newQuoteItems;
-    QuoteAdapter quoteAdapter;
+    FrameAdapter quoteAdapter;
     /**
      * Server page to request next. It goes up only after a page that returned items, so a failed
      * or empty page asks for the same page again.
@@ -332,7 +332,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         if (!adapterReady) {
             Log.e("#walllll111212", quoteItems.size() + "");
             try {
-                quoteAdapter = new QuoteAdapter(Square_Edit.this, false, quoteItems, newQuoteItems);
+                quoteAdapter = new FrameAdapter(Square_Edit.this, false, quoteItems, newQuoteItems);
                 recyclerLayout.setAdapter(quoteAdapter);
             } catch (Exception e) {
                 Log.e("#Exception", "" + e);
@@ -405,10 +405,10 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     public void onClick(View v) {
         int id = v.getId();
         if (id == undoButton.getId()) {
-            drawView.j();
+            drawView.undoLast();
         }
         if (id == redoButton.getId()) {
-            drawView.i();
+            drawView.redoLast();
         }
     }
 
@@ -495,12 +495,12 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
             }
         }
 
-        // Only a finished crop sets SelectedImageStore.bitmap, which unlocks the other tools and
+        // Only a finished crop sets SelectedImageStore.selectedImage, which unlocks the other tools and
         // is the source image for blur.
         if (i2 == -1 && i == 121) {
             try {
                 Bitmap croppedBitmap = CropImage.croppedBitmap;
-                SelectedImageStore.bitmap = croppedBitmap;
+                SelectedImageStore.selectedImage = croppedBitmap;
                 croppedImage.setImageBitmap(croppedBitmap);
 
             } catch (Exception e2) {
@@ -715,7 +715,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         // -1 is 0xFFFFFFFF, which is opaque white.
         stickerView.setBackgroundColor(-1);
         stickerView.setLocked(false);
-        stickerView.setStickerListener(new Custom_StickerView.StickerListener() {
+        stickerView.setOnStickerOperationListener(new Custom_StickerView.OnStickerOperationListener() {
 
             @Override
             public void onStickerAdded(StickerItem stickerItem) {
@@ -771,7 +771,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
             public void onItemClick(View view, int i) {
                 // i comes straight from the adapter position and indexes colorResIds, so the
                 // adapter must be built over this same array.
-                int currentColor = ColorUtils.getColor(getApplicationContext(), colorResIds[i]);
+                int currentColor = ContextCompat.getColor(getApplicationContext(), colorResIds[i]);
 
                 drawView.setPaintColor(currentColor);
 
@@ -791,8 +791,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 // itself and shows only its own panel.
                 Square_Edit.this.resetToolbarColors();
 
-                if (SelectedImageStore.bitmap != null) {
-                    Log.e("fjbh", SelectedImageStore.bitmap + "");
+                if (SelectedImageStore.selectedImage != null) {
+                    Log.e("fjbh", SelectedImageStore.selectedImage + "");
                     Square_Edit.this.recyclerContainer.setVisibility(View.VISIBLE);
                     Square_Edit.this.undoRedoLayout.setVisibility(View.GONE);
                     // The draw view takes touches only while the draw tab is active. Every other
@@ -818,8 +818,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 Square_Edit.this.resetToolbarColors();
                 Square_Edit.this.categoryLabel.setText("Gallary");
 
-                if (SelectedImageStore.bitmap != null) {
-                    Log.e("fjbh", SelectedImageStore.bitmap + "");
+                if (SelectedImageStore.selectedImage != null) {
+                    Log.e("fjbh", SelectedImageStore.selectedImage + "");
                     Square_Edit.this.undoRedoLayout.setVisibility(View.GONE);
                     Square_Edit.this.recyclerContainer.setVisibility(View.GONE);
                     Square_Edit.this.drawView.setEnabled(false);
@@ -830,7 +830,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                     Square_Edit.this.flipIcon.setImageResource(R.drawable.fill_flip);
                     Square_Edit.this.flipLabel.setTextColor(Square_Edit.this.getResources().getColor(R.color.tint));
 
-                    ImageFlipper.flip(croppedImage, Orientation.HORIZONTAL);
+                    ViewFlipper.flip(croppedImage, Orientation.HORIZONTAL);
                 } else {
                     Toast.makeText(Square_Edit.this.getApplicationContext(), "Please select images..", Toast.LENGTH_LONG).show();
                 }
@@ -934,8 +934,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 Square_Edit.this.resetToolbarColors();
                 Square_Edit.this.categoryLabel.setText("Filter");
 
-                if (SelectedImageStore.bitmap != null) {
-                    Log.e("fjbh", SelectedImageStore.bitmap + "");
+                if (SelectedImageStore.selectedImage != null) {
+                    Log.e("fjbh", SelectedImageStore.selectedImage + "");
                     Square_Edit.this.undoRedoLayout.setVisibility(View.GONE);
                     Square_Edit.this.drawView.setEnabled(false);
                     Square_Edit.this.filterPanel.setVisibility(View.VISIBLE);
@@ -962,8 +962,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 Square_Edit.this.resetToolbarColors();
                 Square_Edit.this.categoryLabel.setText("Blur");
 
-                if (SelectedImageStore.bitmap != null) {
-                    Log.e("fjbh", SelectedImageStore.bitmap + "");
+                if (SelectedImageStore.selectedImage != null) {
+                    Log.e("fjbh", SelectedImageStore.selectedImage + "");
                     Square_Edit.this.undoRedoLayout.setVisibility(View.GONE);
                     Square_Edit.this.drawView.setEnabled(false);
                     Square_Edit.this.filterPanel.setVisibility(View.GONE);
@@ -987,8 +987,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 Square_Edit.this.resetToolbarColors();
                 Square_Edit.this.categoryLabel.setText("Sticker");
 
-                if (SelectedImageStore.bitmap != null) {
-                    Log.e("fjbh", SelectedImageStore.bitmap + "");
+                if (SelectedImageStore.selectedImage != null) {
+                    Log.e("fjbh", SelectedImageStore.selectedImage + "");
                     Square_Edit.this.undoRedoLayout.setVisibility(View.GONE);
                     Square_Edit.this.drawView.setEnabled(false);
                     Square_Edit.this.filterPanel.setVisibility(View.GONE);
@@ -1021,8 +1021,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 Square_Edit.this.resetToolbarColors();
                 Square_Edit.this.categoryLabel.setText("Text");
 
-                if (SelectedImageStore.bitmap != null) {
-                    Log.e("fjbh", SelectedImageStore.bitmap + "");
+                if (SelectedImageStore.selectedImage != null) {
+                    Log.e("fjbh", SelectedImageStore.selectedImage + "");
                     Square_Edit.this.undoRedoLayout.setVisibility(View.GONE);
                     Square_Edit.this.drawView.setEnabled(false);
                     Square_Edit.this.filterPanel.setVisibility(View.GONE);
@@ -1055,8 +1055,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
                 Square_Edit.this.categoryLabel.setVisibility(View.GONE);
 
-                if (SelectedImageStore.bitmap != null) {
-                    Log.e("fjbh", SelectedImageStore.bitmap + "");
+                if (SelectedImageStore.selectedImage != null) {
+                    Log.e("fjbh", SelectedImageStore.selectedImage + "");
                     Square_Edit.this.drawView.setEnabled(true);
                     Square_Edit.this.undoRedoLayout.setVisibility(View.VISIBLE);
                     Square_Edit.this.recyclerContainer.setVisibility(View.GONE);
@@ -1086,10 +1086,10 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                // Each change blurs SelectedImageStore.bitmap, not the image currently displayed,
+                // Each change blurs SelectedImageStore.selectedImage, not the image currently displayed,
                 // so blur does not build up as the thumb moves and any filter already applied is
                 // replaced.
-                Square_Edit.this.croppedImage.setImageBitmap(Square_Edit.callBlurBitmap(Square_Edit.this, SelectedImageStore.bitmap, (float) seekBar.getProgress()));
+                Square_Edit.this.croppedImage.setImageBitmap(Square_Edit.callBlurBitmap(Square_Edit.this, SelectedImageStore.selectedImage, (float) seekBar.getProgress()));
             }
 
             @Override
@@ -1548,12 +1548,12 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
             }
         });
 
-        EffectFilters.applyOriginal(effectOriginalButton = findViewById(R.id.ef_original));
+        EffectFilters.applyEffectOriginal(effectOriginalButton = findViewById(R.id.ef_original));
         effectOriginalButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                EffectFilters.applyOriginal(croppedImage);
+                EffectFilters.applyEffectOriginal(croppedImage);
             }
         });
     }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * The picked photo handed to CropImage.
+ */
+public class BitmapHolder {
+    public static Bitmap bitmap;
+}

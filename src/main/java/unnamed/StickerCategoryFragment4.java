@@ -58,7 +58,7 @@ public class StickerCategoryFragment4 extends Fragment {
 
             recyclerView = view.findViewById(R.id.rv_category);
 
-            stickerApi = new QuoteRequestHelper(t());
+            stickerApi = new QuoteRequestHelper(getContext());
 
             categories = new ArrayList<>();
             filteredCategories = new ArrayList<>();
@@ -71,12 +71,12 @@ public class StickerCategoryFragment4 extends Fragment {
                         @Override
                         public void onItemClick(View view, final int position) {
 
-                            if (!NetworkChecker.isConnected() && categories.get(position).getAdFlag() != null) {
-                                if (categories.get(position).getAdFlag().equals("")) {
+                            if (!NetworkChecker.isConnected() && categories.get(position).getStatus() != null) {
+                                if (categories.get(position).getStatus().equals("")) {
                                     String imageUrl = categories.get(position).getImageUrl();
                                     showGifDialog(getActivity(), position, imageUrl);
                                 } else {
-                                    AdHelper.showAd(getActivity(),
+                                    AdHelper.showInterstitial(getActivity(),
                                             new AdHelper.AdDismissListener() {
                                                 @Override
                                                 public void onAdDismissed() {
@@ -90,9 +90,9 @@ public class StickerCategoryFragment4 extends Fragment {
                                             });
                                 }
                             } else {
-                                Log.e("#adonfff222", String.valueOf(categories.get(position).getAdFlag()));
+                                Log.e("#adonfff222", String.valueOf(categories.get(position).getStatus()));
 
-                                AdHelper.showAd(getActivity(),
+                                AdHelper.showInterstitial(getActivity(),
                                         new AdHelper.AdDismissListener() {
                                             @Override
                                             public void onAdDismissed() {
@@ -110,7 +110,7 @@ public class StickerCategoryFragment4 extends Fragment {
                         }
 
                         @Override
-                        public void onLongItemClick(View view, int position) {
+                        public void onItemLongClick(View view, int position) {
                         }
                     })
             );
@@ -142,7 +142,7 @@ public class StickerCategoryFragment4 extends Fragment {
         showim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.showDialogAd(getActivity(),
+                AdHelper.showInterstitial(getActivity(),
                         new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
@@ -173,7 +173,7 @@ public class StickerCategoryFragment4 extends Fragment {
             Log.e("#methodCat", methodName);
             final CategoryLoadTask catLoadTask = new CategoryLoadTask(new CategoryCallback() {
                 @Override
-                public void onEnd(String status, String count, String msg, ArrayList<Category> data, ArrayList<Category> data1) {
+                public void onResult(String status, String count, String msg, ArrayList<Category> data, ArrayList<Category> data1) {
                     if (getActivity() != null) {
                         if (status.equals("1")) {
                             if (!count.equals("-1")) {

@@ -194,11 +194,11 @@ public class Images_PhotoSticker extends AppCompatActivity {
                         recordView(position, "get_image_sticker_frame_view");
 
                         selID = stickers.get(position).getId();
-                        // Short-circuit: getPremiumStatus() is non-null in the else branch.
+                        // Short-circuit: getStatus() is non-null in the else branch.
                         // Offline, a sticker whose status is "on" gets the preview dialog, and any
                         // other status goes to the ad and then the editor.
-                        if (NetworkChecker.isConnected() || stickers.get(position).getPremiumStatus() == null) {
-                            AdHelper.showAdThen(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
+                        if (NetworkChecker.isConnected() || stickers.get(position).getStatus() == null) {
+                            AdHelper.showInterstitial(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
                                     Intent intent = new Intent(Images_PhotoSticker.this, Sticker_Edit_Activity.class);
@@ -208,12 +208,12 @@ public class Images_PhotoSticker extends AppCompatActivity {
                                 }
                             });
                         }else {
-                            if(stickers.get(position).getPremiumStatus().equals("on")) {
+                            if(stickers.get(position).getStatus().equals("on")) {
                                 final String imageUrl = stickers.get(position).getImageUrl();
 
                                 showImageDialog(Images_PhotoSticker.this, position, imageUrl);
                             } else {
-                                AdHelper.showAdThen(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
+                                AdHelper.showInterstitial(Images_PhotoSticker.this, new AdHelper.AdDismissListener() {
                                     @Override
                                     public void onAdDismissed() {
                                         Intent intent = new Intent(Images_PhotoSticker.this, Sticker_Edit_Activity.class);

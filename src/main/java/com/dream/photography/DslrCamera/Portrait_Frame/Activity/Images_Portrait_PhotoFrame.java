@@ -92,7 +92,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         if (requestCode == 1 && resultCode == RESULT_OK && data.getData() != null) {
             Uri selectedImageUri = data.getData();
             if (selectedImageUri != null) {
-                SharedImageHolder.selectedBitmap = BitmapFactory.decodeFile(getPathFromUri(selectedImageUri));
+                SharedImageHolder.bitmap = BitmapFactory.decodeFile(getPathFromUri(selectedImageUri));
                 startActivity(new Intent(Images_Portrait_PhotoFrame.this, LAYOUT_CropActivity.class));
             }
         }
@@ -147,10 +147,10 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         showImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedImageHolder.selectedImageUrl = items.get(position).getImageUrl();
-                SharedImageHolder.selectedCategoryId = categoryId;
-                SharedImageHolder.sourceTag = "cat";
-                AdHelper.showAd(Images_Portrait_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                SharedImageHolder.frameUrl = items.get(position).getImageUrl();
+                SharedImageHolder.categoryId = categoryId;
+                SharedImageHolder.listType = "cat";
+                AdHelper.showInterstitial(Images_Portrait_PhotoFrame.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
 
@@ -243,19 +243,19 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
             @Override
             public void onItemClick(View v, int position) {
                 incrementViewCount(position, "get_image_portrait_photo_frame_view");
-                SharedImageHolder.selectedImageId=items.get(position).getId();
+                SharedImageHolder.frameId=items.get(position).getId();
                 // Offline items with a flag of "on" open the preview dialog, and other flagged
                 // items go to the editor after an item ad. Online or unflagged items also set
-                // sourceMode to 8 first.
-                if (!NetworkChecker.isOnline()&&items.get(position).getAdFlag()!=null){
-                if((items.get(position).getAdFlag()).equals("on")){
+                // editMode to 8 first.
+                if (!NetworkChecker.isConnected()&&items.get(position).getStatus()!=null){
+                if((items.get(position).getStatus()).equals("on")){
                     String imageUrl = items.get(position).getPreviewUrl();
                     showPreviewDialog(Images_Portrait_PhotoFrame.this,position, imageUrl);
                 }else{
-                    SharedImageHolder.selectedImageUrl=items.get(position).getImageUrl();
-                    SharedImageHolder.selectedCategoryId = categoryId;
-                    SharedImageHolder.sourceTag="cat";
-                    AdHelper.showItemAd(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
+                    SharedImageHolder.frameUrl=items.get(position).getImageUrl();
+                    SharedImageHolder.categoryId = categoryId;
+                    SharedImageHolder.listType="cat";
+                    AdHelper.showInterstitial(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
                         @Override
                         public void onAdDismissed(){
                             Intent intent;
@@ -266,12 +266,12 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     });
                 }
                 }else {
-                    Log.e("#adonfff222",  "" + items.get(position).getAdFlag());
-                    SharedImageHolder.sourceMode = 8;
-                    SharedImageHolder.selectedImageUrl=items.get(position).getImageUrl();
-                    SharedImageHolder.selectedCategoryId = categoryId;
-                    SharedImageHolder.sourceTag="cat";
-                    AdHelper.showItemAd(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
+                    Log.e("#adonfff222",  "" + items.get(position).getStatus());
+                    SharedImageHolder.editMode = 8;
+                    SharedImageHolder.frameUrl=items.get(position).getImageUrl();
+                    SharedImageHolder.categoryId = categoryId;
+                    SharedImageHolder.listType="cat";
+                    AdHelper.showInterstitial(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
                         @Override
                         public void onAdDismissed(){
                             Intent intent;
@@ -304,9 +304,9 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
     public final void submitDownload(String id, String requestTag) {
         try {
             Log.e("#iddd_gret", id);
-            if (apiHelper.isNetworkAvailable()) {
+            if (apiHelper.isNetworkConnected()) {
                 new FrameViewTask(new FrameLoadListener() {
-                    public void onLoaded(String result, String status, String message,
+                    public void onResult(String result, String status, String message,
                                          ArrayList<FrameItem> models, int nextKey) {
                     }
                     public void onStart() {
@@ -320,18 +320,18 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         }
     }
     public final void loadImages(String requestTag) {
-        if (apiHelper.isNetworkAvailable()) {
+        if (apiHelper.isNetworkConnected()) {
             new FrameViewTask(new FrameLoadListener() {
-                public void onLoaded(String result, String status, String message,
+                public void onResult(String result, String status, String message,
                                      ArrayList<FrameItem> models, int nextKey) {
                     if (result.equals("1")) {
                         // Status "-2" shows the server message, and "-1" shows it under the
                         // unauthorised-access title. No items are added in either case.
                         if (status.equals("-1") || status.equals("-2")) {
                             if (status.equals("-2")) {
-                                apiHelper.showMessageDialog(message);
+                                apiHelper.showErrorDialog(message);
                             } else {
-                                apiHelper.showErrorDialog(getString(R.string.error_unauth_access), message);
+                                apiHelper.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }
                         } else {
 // After getting response
@@ -375,7 +375,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                 }
             }, apiHelper.buildRequest(requestTag, pageNumber, "", "", "", categoryId, "", "","",
                     "", "", "", "", "", "",
-                    RecyclerHelper.SessionHolder.getToken(), "", null)).execute();
+                    RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
         } else {
             updateEmptyState(false, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
@@ -389,17 +389,17 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         try {
             if (items.size() != 0 && items.get(position).getId() != null) {
                 Log.e("#view_frm", items.get(position).getId());
-                if (apiHelper.isNetworkAvailable()) {
+                if (apiHelper.isNetworkConnected()) {
                     new FrameViewTask(new FrameLoadListener() {
-                        public void onLoaded(String result, String status, String message,
+                        public void onResult(String result, String status, String message,
                                              ArrayList<FrameItem> models, int nextKey) {
                             if (result.equals("1")) {
                                 Log.e("#view_success", result);
                                 if (status.equals("-1") || status.equals("-2")) {
                                     if (status.equals("-2")) {
-                                        apiHelper.showMessageDialog(message);
+                                        apiHelper.showErrorDialog(message);
                                     } else {
-                                        apiHelper.showErrorDialog(getString(R.string.error_unauth_access), message);
+                                        apiHelper.showAlertDialog(getString(R.string.error_unauth_access), message);
                                     }
                                 } else {
                                     // The view count is stored as a decimal string and bumped only
@@ -413,7 +413,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                         public void onStart() {
                         }
                     }, apiHelper.buildRequest(requestTag, 0, items.get(position).getId(), "", "", "",
-                            "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getToken(), "", null)).execute();
+                            "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
                 }
             }
         } catch (Exception e) {

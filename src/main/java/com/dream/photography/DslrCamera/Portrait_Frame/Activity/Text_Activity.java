@@ -31,6 +31,7 @@ import unnamed.ColorAdapter2;
 import androidx.core.content.ContextCompat;
 import unnamed.ExceptionLogger;
 import unnamed.FontSizeAdapter;
+import unnamed.RecyclerHelper;
 
 public class Text_Activity extends AppCompatActivity
 {
@@ -132,7 +133,7 @@ public class Text_Activity extends AppCompatActivity
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        if ((AppUtils.canShowAds(this))) {
+        if ((AppUtils.shouldShowAds(this))) {
 
             AdHelper.loadAd(this);
         }
@@ -162,7 +163,7 @@ public class Text_Activity extends AppCompatActivity
         Recyclerfsize.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), 0, false));
         FontSizeAdapter fontSizeAdapter = new FontSizeAdapter(fontSizeList, this);
         Recyclerfsize.setAdapter(fontSizeAdapter);
-        Recyclerfsize.addOnItemTouchListener(new Portrait_Edit.RecyclerItemTouchListener(this, this.Recyclerfsize, new Portrait_Edit.RecyclerItemTouchListener.ItemClickListener() {
+        Recyclerfsize.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(this, this.Recyclerfsize, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // Each entry in fontSizeList must parse as a float. setTextSize(float) reads it in
@@ -174,7 +175,7 @@ public class Text_Activity extends AppCompatActivity
 
 
             @Override
-            public void onItemLongPress(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
 
@@ -206,7 +207,7 @@ public class Text_Activity extends AppCompatActivity
         recyclerColor.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), 0, false));
         ColorAdapter2 colorAdapter = new ColorAdapter2(cat,this);
         recyclerColor.setAdapter(colorAdapter);
-        recyclerColor.addOnItemTouchListener(new Portrait_Edit.RecyclerItemTouchListener(this, this.recyclerColor, new Portrait_Edit.RecyclerItemTouchListener.ItemClickListener() {
+        recyclerColor.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(this, this.recyclerColor, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // The resource id is resolved to a color value before it is applied.
@@ -216,7 +217,7 @@ public class Text_Activity extends AppCompatActivity
             }
 
             @Override
-            public void onItemLongPress(View view, int position) {
+            public void onItemLongClick(View view, int position) {
             }
         }));
 
@@ -350,7 +351,7 @@ public class Text_Activity extends AppCompatActivity
                 Log.e("#atvvv",editTxt + "--");
                 // setResult and finish run only after the ad is dismissed, so the result waits for
                 // the ad.
-                AdHelper.showAd(Text_Activity.this, new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(Text_Activity.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
                         setResult(RESULT_OK);

@@ -42,7 +42,7 @@ import unnamed.FrameItem;
 import unnamed.FrameLoadListener;
 import unnamed.FrameLoadTask;
 import unnamed.NetworkChecker;
-import unnamed.QuoteRequest;
+import unnamed.ApiRequest;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
 import unnamed.SharedImageHolder;
@@ -91,7 +91,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 
                 // Use bitmap here
-                SharedImageHolder.pickedBitmap = bitmap;
+                SharedImageHolder.bitmap = bitmap;
 
                 Intent cropIntent = new Intent(Images_Square_PhotoFrame.this, LAYOUT_CropActivity.class);
                 startActivity(cropIntent);
@@ -116,8 +116,8 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        if (AppUtils.canLoadAds(this)) {
-            AdHelper.preloadAds(this);
+        if (AppUtils.shouldShowAds(this)) {
+            AdHelper.loadAd(this);
         }
         apiHelper = new QuoteRequestHelper(this);
         initViews();
@@ -156,13 +156,13 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 // Square_Edit reads these static fields, so they are set before the ad starts, not
                 // in the dismiss callback.
                 SharedImageHolder.editMode=11;
-                SharedImageHolder.frameUrl=items.get(position).getFrameUrl();
+                SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                 SharedImageHolder.categoryId=catId;
-                SharedImageHolder.source="cat";
+                SharedImageHolder.listType="cat";
 
                 // The editor opens, and the dialog closes, only after the ad reports it was
                 // dismissed.
-                AdHelper.showAd(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
 
@@ -292,11 +292,11 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
                         }else{
                             SharedImageHolder.editMode=11;
-                            SharedImageHolder.frameUrl=items.get(position).getFrameUrl();
+                            SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                             SharedImageHolder.categoryId=catId;
-                            SharedImageHolder.source="cat";
+                            SharedImageHolder.listType="cat";
 
-                            AdHelper.showClickAd(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                            AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
 
@@ -310,7 +310,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
                         }
                     }else{
-                        AdHelper.showClickAd(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                        AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
 
@@ -324,7 +324,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     }
 
                 }else{
-                    AdHelper.showClickAd(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
+                    AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
 
@@ -367,7 +367,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
             if (apiHelper.isNetworkConnected()) {
 
 
-                QuoteRequest resultViewRequest = apiHelper.buildRequest(
+                ApiRequest resultViewRequest = apiHelper.buildRequest(
                         act,
                         0,
                         id,
@@ -416,7 +416,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
     public final void loadImages(final String apiCall) {
         if (apiHelper.isNetworkConnected()) {
 
-            QuoteRequest quoteRequest;
+            ApiRequest quoteRequest;
 
             quoteRequest = apiHelper.buildRequest(
                     apiCall,
@@ -434,7 +434,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     "",
                     "",
                     "",
-                    RecyclerHelper.SessionHolder.getSession(),
+                    RecyclerHelper.SessionHolder.getSessionId(),
                     "",
                     null);
             FrameLoadTask loadTask = new FrameLoadTask(new FrameLoadListener() {
@@ -518,7 +518,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     if (apiHelper.isNetworkConnected()) {
 
 
-                        QuoteRequest resultViewRequest = apiHelper.buildRequest(
+                        ApiRequest resultViewRequest = apiHelper.buildRequest(
                                 act,
                                 0,
                                 items.get(position).getId(),
@@ -534,7 +534,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                                 "",
                                 "",
                                 "",
-                                RecyclerHelper.SessionHolder.getSession(),
+                                RecyclerHelper.SessionHolder.getSessionId(),
                                 "",
                                 null);
 

@@ -30,7 +30,7 @@ import unnamed.SharedImageHolder;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PointBlurActivityTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
@@ -39,7 +39,7 @@ public class PointBlurActivityTest {
     }
 
     /** A photo whose left half is red and right half blue, as the crop screen leaves it. */
-    static Bitmap redBluePhoto(int w, int h) {
+    public static Bitmap redBluePhoto(int w, int h) {
         int[] px = new int[w * h];
         for (int i = 0; i < px.length; i++) px[i] = i % w < w / 2 ? Color.RED : Color.BLUE;
         Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

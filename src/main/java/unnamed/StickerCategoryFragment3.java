@@ -144,7 +144,7 @@ public class StickerCategoryFragment3 extends Fragment {
         final ImageView gifImage=(ImageView) dialog.findViewById(R.id.adimshow);
         RelativeLayout shw = (RelativeLayout) dialog.findViewById(R.id.showim);
         ImageView close = (ImageView) dialog.findViewById(R.id.cancle_dialog);
-        ((ImageRequestBuilder) Glide.with(context).load(categories.get(position).getImageUrl()).X(R.drawable.portrait_loader)).into(gifImage);
+        Glide.with(context).load(categories.get(position).getImageUrl()).placeholder(R.drawable.portrait_loader).into(gifImage);
         shw.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

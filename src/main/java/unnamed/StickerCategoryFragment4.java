@@ -72,7 +72,7 @@ public class StickerCategoryFragment4 extends Fragment {
                         public void onItemClick(View view, final int position) {
 
                             if (!NetworkChecker.isConnected() && categories.get(position).getStatus() != null) {
-                                if (categories.get(position).getStatus().equals("")) {
+                                if (categories.get(position).getStatus().equals("on")) {
                                     String imageUrl = categories.get(position).getImageUrl();
                                     showGifDialog(getActivity(), position, imageUrl);
                                 } else {

@@ -179,13 +179,14 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 // start nothing.
                 int i = SharedImageHolder.editMode;
                 if (i == 1) {
+                    // Mode 1, the photo editor, is LAYOUT_Filter: its editor of the `_cat2` views.
 
                     // The next screen starts only from the ad-dismiss callback. This activity is
                     // not finished, so going back returns here.
                     AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent intent = new Intent(LAYOUT_CropActivity.this, LAYOUT_Cat2_Edit.class);
+                            Intent intent = new Intent(LAYOUT_CropActivity.this, LAYOUT_Filter.class);
                             startActivity(intent);
                         }
                     });

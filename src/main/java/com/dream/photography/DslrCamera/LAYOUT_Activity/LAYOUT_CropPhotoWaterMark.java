@@ -133,7 +133,8 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
             // Continue to the screen that asked for the crop
             int i = SharedImageHolder.editMode;
             if (i == 1) {
-                startActivity(new Intent(this, LAYOUT_Cat2_Edit.class));
+                // The photo editor (mode 1) is LAYOUT_Filter.
+                startActivity(new Intent(this, LAYOUT_Filter.class));
             } else if (i == 2) {
                 startActivity(new Intent(this, EraserActivity.class));
             } else if (i == 3) {

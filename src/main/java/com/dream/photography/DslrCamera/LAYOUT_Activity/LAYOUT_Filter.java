@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -34,6 +35,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dream.photography.DslrCamera.Edit_Images_PhotoSticker;
+import com.dream.photography.DslrCamera.Edit_Sticker_Activity;
+import com.dream.photography.DslrCamera.Portrait_Frame.Activity.Text_Activity;
 import com.dream.photography.DslrCamera.R;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -49,6 +53,7 @@ import unnamed.NetworkChecker;
 import unnamed.OnPathDrawnListener;
 import unnamed.PathDrawnListener;
 import unnamed.SharedImageHolder;
+import unnamed.StickerDrawable;
 
 /**
  * This is the editing screen for the cropped image, with tabs for gallery, filter, blur, draw,
@@ -314,6 +319,14 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
                 startActivity(new Intent(this, LAYOUT_CropActivity.class));
             }
         }
+        // A sticker picked in Edit_Sticker_Activity (155) or a text made in Text_Activity (97) is
+        // laid on the photo as a sticker, as the frame editors do.
+        if (requestCode == 155 && resultCode == RESULT_OK) {
+            Bitmap sticker = LAYOUT_Photo_Watermark.loadBitmapFromUrl(Edit_Images_PhotoSticker.stickerUrl);
+            this.stickerView.addSticker(new StickerDrawable(new BitmapDrawable(getResources(), sticker)));
+        } else if (requestCode == 97 && resultCode == RESULT_OK) {
+            this.stickerView.addSticker(new StickerDrawable(new BitmapDrawable(getResources(), Text_Activity.finalBitmap)));
+        }
     }
 
     /**
@@ -350,6 +363,8 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         super.onCreate(bundle);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.layout_activity_layout_filter);
+        // The picked sticker is downloaded on the main thread, as in the frame editors.
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
@@ -508,6 +523,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
                 LAYOUT_Filter.this.textLayout.setVisibility(View.GONE);
                 LAYOUT_Filter.this.stickerLabel.setTextColor(LAYOUT_Filter.this.getResources().getColor(R.color.tint));
                 LAYOUT_Filter.this.stickerIcon.setImageResource(R.drawable.sticker_fill_icon);
+                LAYOUT_Filter.this.startActivityForResult(new Intent(LAYOUT_Filter.this, Edit_Sticker_Activity.class), 155);
             }
         });
         this.textTab.setOnClickListener(new View.OnClickListener() {
@@ -523,6 +539,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
                 LAYOUT_Filter.this.textLayout.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.textLabel.setTextColor(LAYOUT_Filter.this.getResources().getColor(R.color.tint));
                 LAYOUT_Filter.this.textIcon.setImageResource(R.drawable.text_fill_icon);
+                LAYOUT_Filter.this.startActivityForResult(new Intent(LAYOUT_Filter.this, Text_Activity.class), 97);
             }
         });
         this.drawTab.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,6 @@ import com.dream.photography.DslrCamera.CreateSticker.Custom_StickerView;
 import com.dream.photography.DslrCamera.CropImage;
 import com.dream.photography.DslrCamera.Edit_Images_PhotoSticker;
 import com.dream.photography.DslrCamera.Edit_Sticker_Activity;
-import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_CropActivity;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
 import com.dream.photography.DslrCamera.Portrait_Frame.Activity.Text_Activity;
 import com.dream.photography.DslrCamera.R;
@@ -1107,8 +1106,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Square_Edit.this, LAYOUT_CropActivity.class);
-                Square_Edit.this.startActivity(intent);
+                Square_Edit.this.onBackPressed();
             }
         });
 
@@ -1585,7 +1583,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         this.flipIcon.setImageResource(R.drawable.flip);
 
         this.frameLabel.setTextColor(getResources().getColor(R.color.iconbg));
-        this.frameIcon.setImageResource(R.drawable.frame_fill);
+        this.frameIcon.setImageResource(R.drawable.frame);
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.dream.photography.DslrCamera.Landscape.Activity.Images_Landscape_PhotoFrame;
 import com.dream.photography.DslrCamera.R;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class LandscapeFrameFragment extends Fragment {
         loadedcategories = new ArrayList<>();
         // The request is made only when online. Offline, nothing is shown or hidden and the lists
         // stay empty.
-        fetchCategories("get_sub_landscape_photo_frame");
+        fetchCategories(kind().categories);
 
         // The click reads categories by position, so it relies on categories being the same list
         // the adapter was given in updateView.
@@ -63,7 +62,7 @@ public class LandscapeFrameFragment extends Fragment {
                 AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
-                        Intent intent = new Intent(getActivity(), Images_Landscape_PhotoFrame.class);
+                        Intent intent = new Intent(getActivity(), kind().images);
                         intent.putExtra("catid", categories.get(position).getId());
                         intent.putExtra("catname", categories.get(position).getName());
                         startActivity(intent);
@@ -76,6 +75,16 @@ public class LandscapeFrameFragment extends Fragment {
 
             }
         }));
+    }
+
+    /** The frame kind whose categories this tab lists; FestivalFragment takes its host's. */
+    public FrameKind kind() {
+        return FrameKind.LANDSCAPE;
+    }
+
+    /** The category group this tab lists: "1" daily, "2" festival. */
+    public String group() {
+        return "2";
     }
 
     public final void fetchCategories(String name) {
@@ -122,7 +131,7 @@ public class LandscapeFrameFragment extends Fragment {
             };
 
             // The category type is sent as a string. The other filters are blank, with offset 0.
-            String catTypeId = "2";
+            String catTypeId = group();
             CategoryLoadTask task = new CategoryLoadTask(callback, appController.buildRequest(
                     name, 0, "", "", "", catTypeId, "", "", "", "", "", "", "",
                     "", "", "", "", null

@@ -21,7 +21,7 @@ import unnamed.QuoteRequestHelper;
 import unnamed.StickerCategoryFragment;
 import unnamed.StickerCategoryFragment2;
 import unnamed.StickerCategoryFragment3;
-import unnamed.StickerPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts three tabs of sticker categories in a ViewPager.
@@ -88,7 +88,7 @@ public class Sticker_Activity extends AppCompatActivity {
         });
 
     }
-    public class StickerPagerAdapter extends StickerPagerBase {
+    public class StickerPagerAdapter extends FragmentPagerAdapter {
         public int tabCount;
         public Context context;
         public QuoteRequestHelper webService;

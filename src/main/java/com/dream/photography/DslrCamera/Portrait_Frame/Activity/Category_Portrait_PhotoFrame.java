@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import unnamed.AdHelper;
 import unnamed.AppUtils;
 import unnamed.FestivalFragment;
-import unnamed.PagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.PortraitFragment;
 import unnamed.PremiumFragment;
 import unnamed.QuoteRequestHelper;
@@ -30,7 +30,7 @@ public class Category_Portrait_PhotoFrame extends AppCompatActivity {
      * getItem maps positions to pages in the same order the tabs are added in onCreate. Reordering
      * one without the other makes a tab show the wrong page.
      */
-    public class SectionsPagerAdapter extends PagerAdapterBase {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
         public Context context;
@@ -50,7 +50,7 @@ public class Category_Portrait_PhotoFrame extends AppCompatActivity {
                 case 0:
                     return  new PortraitFragment();
                 case 1:
-                    return  new FestivalFragment();
+                    return  festivalTab();
                 case 2:
                         return new TrendingFragment();
                 case 3:
@@ -71,6 +71,11 @@ public class Category_Portrait_PhotoFrame extends AppCompatActivity {
 
 
     }
+    /** The festival tab's page; Category_Landscape_PhotoFrame gives its own. */
+    public Fragment festivalTab() {
+        return new FestivalFragment();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

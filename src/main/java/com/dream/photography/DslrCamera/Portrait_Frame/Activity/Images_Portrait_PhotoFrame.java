@@ -38,6 +38,7 @@ import unnamed.AdHelper;
 import unnamed.AppUtils;
 import unnamed.EndlessScrollListener;
 import unnamed.FrameItem;
+import unnamed.FrameKind;
 import unnamed.FrameLoadListener;
 import unnamed.FrameViewTask;
 import unnamed.NetworkChecker;
@@ -112,6 +113,11 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
 
     }
 
+    /** The frame kind listed here; Images_Landscape_PhotoFrame gives its own. */
+    public FrameKind frameKind() {
+        return FrameKind.PORTRAIT;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -139,7 +145,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        dialog.setContentView(R.layout.dialog_portrait);
+        dialog.setContentView(frameKind().dialog);
         final ImageView adImage = (ImageView) dialog.findViewById(R.id.adimshow);
         final RelativeLayout showImageButton = (RelativeLayout) dialog.findViewById(R.id.showim);
         final ImageView cancelDialogButton = (ImageView) dialog.findViewById(R.id.cancle_dialog);
@@ -155,7 +161,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     public void onAdDismissed() {
 
                         Intent intent;
-                        intent = new Intent(Images_Portrait_PhotoFrame.this, Portrait_Edit.class);
+                        intent = new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor);
 
 
                         Images_Portrait_PhotoFrame.this.startActivity(intent);
@@ -214,7 +220,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         categoryName = getIntent().getExtras().getString("catname");
 
         titleView.setText(categoryName);
-        requestTag = "get_image_portrait_photo_frame";
+        requestTag = frameKind().frames;
         // The first page is requested before the layout manager is set. The adapter is attached
         // only when that response arrives, in updateAdapter.
         loadImages(requestTag);
@@ -242,8 +248,9 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                 recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View v, int position) {
-                incrementViewCount(position, "get_image_portrait_photo_frame_view");
+                incrementViewCount(position, frameKind().frames + "_view");
                 SharedImageHolder.frameId=items.get(position).getId();
+                pendingDownloadUrl = items.get(position).getId();
                 // Offline items with a flag of "on" open the preview dialog, and other flagged
                 // items go to the editor after an item ad. Online or unflagged items also set
                 // editMode to 8 first.
@@ -259,7 +266,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                         @Override
                         public void onAdDismissed(){
                             Intent intent;
-                            intent = new Intent(Images_Portrait_PhotoFrame.this, Portrait_Edit.class);
+                            intent = new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor);
 
                             Images_Portrait_PhotoFrame.this.startActivity(intent);
                         }
@@ -267,7 +274,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                 }
                 }else {
                     Log.e("#adonfff222",  "" + items.get(position).getStatus());
-                    SharedImageHolder.editMode = 8;
+                    SharedImageHolder.editMode = frameKind().editMode;
                     SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                     SharedImageHolder.categoryId = categoryId;
                     SharedImageHolder.listType="cat";
@@ -275,7 +282,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                         @Override
                         public void onAdDismissed(){
                             Intent intent;
-                            intent = new Intent(Images_Portrait_PhotoFrame.this, Portrait_Edit.class);
+                            intent = new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor);
 
                             Images_Portrait_PhotoFrame.this.startActivity(intent);
                         }
@@ -292,7 +299,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
 
                 // The done button does nothing while pendingDownloadUrl is null.
                 if (pendingDownloadUrl != null)
-                    submitDownload(pendingDownloadUrl, "get_image_portrait_photo_frame_download");
+                    submitDownload(pendingDownloadUrl, frameKind().frames + "_download");
             }
         });
 

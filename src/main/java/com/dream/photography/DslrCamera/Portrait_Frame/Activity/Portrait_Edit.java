@@ -70,6 +70,7 @@ import unnamed.EffectFilters;
 import unnamed.EndlessScrollListener;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
+import unnamed.FrameKind;
 import unnamed.FrameListTask;
 import unnamed.FrameLoadListener;
 import unnamed.FrameViewTask;
@@ -171,6 +172,11 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     public TextView filp_text, txt_filter, txt_blur, txt_galary, txt_sticker, txt_text;
     public LinearLayout open_filter, open_blur;
 
+    /** The frame kind whose lists and reports this editor uses; Landscape_Edit gives its own. */
+    public FrameKind frameKind() {
+        return FrameKind.PORTRAIT;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -225,17 +231,17 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         // reused for every later page. Only these three codes start a load; any other leaves
         // apiAction null and the list empty.
         if (SharedImageHolder.listType.equals("tre")) {
-            apiAction = "image_portrait_photo_topview";
+            apiAction = frameKind().topview;
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
         if (SharedImageHolder.listType.equals("pri")) {
-            apiAction = "get_image_portrait_photo_frame_on";
+            apiAction = frameKind().frames + "_on";
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
         if (SharedImageHolder.listType.equals("cat")) {
-            apiAction = "get_image_portrait_photo_frame";
+            apiAction = frameKind().frames;
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
@@ -262,7 +268,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             public void onItemClick(View view, int position) {
                 // Reported before the frame changes, so the view is counted for the tapped item.
-                viewFrame(position, "get_image_portrait_photo_frame_view");
+                viewFrame(position, frameKind().frames + "_view");
                 // Stores the frame id, not an image address. This value is what later download
                 // events report.
                 SharedImageHolder.frameId = frameList.get(position).getId();
@@ -796,7 +802,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             // dialog offers the choice.
             if (NetworkChecker.isConnected()) {
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, "get_image_portrait_photo_frame_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameKind().frames + "_download");
                 // execute() runs onPreExecute synchronously on this thread. FRL is therefore
                 // captured with the watermark already hidden and before the preview screen is
                 // started. The file itself is written in the background afterwards.
@@ -868,7 +874,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // Saving starts before the ad, so the capture is taken from the screen as it is
                 // now.
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, "get_image_portrait_photo_frame_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameKind().frames + "_download");
                 new Portrait_Edit.SaveImageTask().execute();
                 AdHelper.showInterstitial(Portrait_Edit.this, () -> {
                     startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
@@ -883,7 +889,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // synchronously inside that call. It is hidden again once the capture has been
                 // taken.
                 watermark_img.setVisibility(View.VISIBLE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, "get_image_portrait_photo_frame_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameKind().frames + "_download");
                 new Portrait_Edit.SaveImageTask().execute();
 
                 startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
@@ -1118,7 +1124,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        dialog.setContentView(R.layout.dialog_portrait);
+        dialog.setContentView(frameKind().dialog);
 
         ImageView adImage = dialog.findViewById(R.id.adimshow);
         RelativeLayout showIm = dialog.findViewById(R.id.showim);

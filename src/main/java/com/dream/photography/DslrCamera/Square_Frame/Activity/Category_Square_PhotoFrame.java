@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import unnamed.AdHelper;
 import unnamed.AppUtils;
-import unnamed.BaseFramePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.FestivalFragment;
 import unnamed.PremiumFragment;
 import unnamed.QuoteRequestHelper;
@@ -31,7 +31,7 @@ public class Category_Square_PhotoFrame extends AppCompatActivity {
     /**
      * Maps pager positions to fragments, and its count comes from the tab bar.
      */
-    public class SquareFramePagerAdapter extends BaseFramePagerAdapter {
+    public class SquareFramePagerAdapter extends FragmentPagerAdapter {
         public Context context;
         public QuoteRequestHelper helper;
         public int tabCount;

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_CropActivity;
 import com.dream.photography.DslrCamera.R;
 
@@ -144,9 +145,9 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
         ImageView cancle = (ImageView) dialog.findViewById(R.id.cancle_dialog);
 
 
-        com.bumptech.glide.a.u(activity).r(items.get(position).getImageUrl())
-                .X(R.drawable.square_place)
-                .B0(adimshow);
+        Glide.with(activity).load(items.get(position).getImageUrl())
+                .placeholder(R.drawable.square_place)
+                .into(adimshow);
 
 
         showim.setOnClickListener(new View.OnClickListener() {
@@ -278,11 +279,11 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 incrementViewCount(position, "get_image_square_photo_frame_view");
 
                 SharedImageHolder.frameId=items.get(position).getId();
+                pendingUrl = items.get(position).getId();
 
                 // Only the offline branch checks the frame status. Status "on" opens the preview
-                // dialog. Any other status fills the shared editor fields and then opens the
-                // editor. With no status, or when connected, only frameId is updated here, so the
-                // other shared fields keep their earlier values.
+                // dialog. Any other status, no status, or being connected fills the shared editor
+                // fields and then opens the editor.
                 if (!NetworkChecker.isConnected()){
                     if (items.get(position).getStatus()!=null){
                         if (items.get(position).getStatus().equals("on")){
@@ -310,6 +311,10 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
                         }
                     }else{
+                        SharedImageHolder.editMode=11;
+                        SharedImageHolder.frameUrl=items.get(position).getImageUrl();
+                        SharedImageHolder.categoryId=catId;
+                        SharedImageHolder.listType="cat";
                         AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
@@ -324,6 +329,10 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     }
 
                 }else{
+                    SharedImageHolder.editMode=11;
+                    SharedImageHolder.frameUrl=items.get(position).getImageUrl();
+                    SharedImageHolder.categoryId=catId;
+                    SharedImageHolder.listType="cat";
                     AdHelper.showInterstitial(Images_Square_PhotoFrame.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The daily categories tab ("1") of the portrait (and landscape) category screen. */
+public class PortraitFragment extends FestivalFragment {
+    @Override
+    public String group() {
+        return "1";
+    }
+}

@@ -597,6 +597,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     open_draw.setVisibility(View.GONE);
                     txt_sticker.setTextColor(getResources().getColor(R.color.tint));
                     img_sticker.setImageResource(R.drawable.sticker_fill);
+                    layout_sticker_main.setVisibility(View.VISIBLE);
                     // The sticker picker opens with request 155, but only once AdHelper runs the
                     // callback.
                     AdHelper.showInterstitial(Portrait_Edit.this,
@@ -938,7 +939,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         if (requestCode == 155) {
             if (resultCode == Activity.RESULT_OK) {
                 // Download the chosen sticker and add it to the StickerView
-                Bitmap drawable = loadBitmapFromUrl(Edit_Images_PhotoSticker.imageUrl);
+                Bitmap drawable = loadBitmapFromUrl(Edit_Images_PhotoSticker.stickerUrl);
                 BitmapDrawable drawable1 = new BitmapDrawable(getResources(),drawable);
 
                 stickerView.addSticker(new StickerDrawable(drawable1));
@@ -1106,6 +1107,8 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         img_text_line.setImageResource(R.drawable.text);
         filp_text.setTextColor(getResources().getColor(R.color.iconbg));
         img_flip_line.setImageResource(R.drawable.flip);
+        frame_icon.setImageResource(R.drawable.frame);
+        frame.setTextColor(getResources().getColor(R.color.iconbg));
     }
 
     /**

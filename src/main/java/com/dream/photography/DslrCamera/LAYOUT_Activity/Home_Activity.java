@@ -47,7 +47,6 @@ import com.dream.photography.DslrCamera.Dual.Activity.Category_Dual_PhotoFrame;
 import com.dream.photography.DslrCamera.GIF.GIF_Activity;
 import com.dream.photography.DslrCamera.LAYOUT_BlurviewActivity;
 import com.dream.photography.DslrCamera.Landscape.Activity.Category_Landscape_PhotoFrame;
-import com.dream.photography.DslrCamera.MyWorkActivity;
 import com.dream.photography.DslrCamera.Photo_Cut.Activity.Category_Photo_Cut;
 import com.dream.photography.DslrCamera.Portrait_Frame.Activity.Category_Portrait_PhotoFrame;
 import com.dream.photography.DslrCamera.Quotes.cat_Quets_activity;
@@ -1448,7 +1447,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        // My creations: the usual pattern, opening MyWorkActivity.
+        // My creations: the usual pattern, opening LAYOUT_CreationActivity.
         myCreationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1464,7 +1463,7 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent myworkintent = new Intent(Home_Activity.this, MyWorkActivity.class);
+                                    Intent myworkintent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
                                     startActivity(myworkintent);
                                 }
                             });
@@ -1480,7 +1479,7 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent myworkintent = new Intent(Home_Activity.this, MyWorkActivity.class);
+                            Intent myworkintent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
                             startActivity(myworkintent);
                         }
                     });

@@ -144,10 +144,10 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
         };
 
         new AlertDialog.Builder(activity)
-                .g("Are you sure to delete all images?")
-                .m("Yes", dialogClickListener)
-                .i("No", dialogClickListener)
-                .r();
+                .setMessage("Are you sure to delete all images?")
+                .setPositiveButton("Yes", dialogClickListener)
+                .setNegativeButton("No", dialogClickListener)
+                .show();
     }
     public void deleteAllImages() {
         // This is the folder Downloads/<app name>. Its name matches the bucket name that
@@ -185,10 +185,10 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
         };
 
         new AlertDialog.Builder(activity)
-                .g("Are you sure to delete?")
-                .m("Yes", dialogClickListener)
-                .i("No", dialogClickListener)
-                .r();
+                .setMessage("Are you sure to delete?")
+                .setPositiveButton("Yes", dialogClickListener)
+                .setNegativeButton("No", dialogClickListener)
+                .show();
     }
     public String appName;
 
@@ -248,7 +248,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
         if (empty == 0) {
             this.deleteButton.setVisibility(View.INVISIBLE);
         }
-        else this.deleteButton.setVisibility(View.INVISIBLE);
+        else this.deleteButton.setVisibility(View.VISIBLE);
     }
     public Intent shareIntent;
 
@@ -325,7 +325,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
                 // Load and display the image using Glide
                 Uri imageUri = Uri.parse(imagePaths.get(position).toString());
                 Glide.with(getApplicationContext())
-                        .load(imageUri)
+                        .load(imagePaths.get(position))
                         .into(imageViewHolder.image);
 
 
@@ -396,10 +396,10 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
                 DialogInterface.OnClickListener dialogClickListener = new ConfirmDeleteListener(this);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(imageAdapter.activity);
-                builder.g("Do you want to delete?")
-                        .m("Delete", dialogClickListener)
-                        .i("Cancel", dialogClickListener)
-                       .r();
+                builder.setMessage("Do you want to delete?")
+                        .setPositiveButton("Delete", dialogClickListener)
+                        .setNegativeButton("Cancel", dialogClickListener)
+                       .show();
             }
 
             private class ConfirmDeleteListener implements DialogInterface.OnClickListener {
@@ -516,7 +516,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
         imageUri = imagePath;
         imagePosition = position;
         imagePath2 = path;
-        Glide.with(this).load(imagePath).into(this.fullImage);
+        Glide.with(this).load(path).into(this.fullImage);
         // Sharing through shareToPackage resolves this URI to a file, so it must be set before any
         // share button is pressed.
         scannedUri = imagePath;

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.dream.photography.DslrCamera.CreateSticker.Custom_StickerView;
 import com.dream.photography.DslrCamera.Edit_Images_PhotoSticker;
 import com.dream.photography.DslrCamera.Edit_Sticker_Activity;
@@ -245,7 +246,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         RelativeLayout showImage = dialog.findViewById(R.id.showim);
         ImageView cancelDialog = dialog.findViewById(R.id.cancle_dialog);
 
-        com.bumptech.glide.a.u(activity).r(items.get(position).getPreviewUrl()).X(R.drawable.landscape_cat_place).B0(adImage);
+        Glide.with(activity).load(items.get(position).getPreviewUrl()).placeholder(R.drawable.landscape_cat_place).into(adImage);
 
         showImage.setOnClickListener(new DialogImageClickListener(Dual_Edit.this, position, dialog));
 
@@ -631,8 +632,8 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 onBackPressed();
             }
         });
-        com.bumptech.glide.a.t(Dual_Edit.this).r(frameUrl).X(R.drawable.landscape_cat_place)
-                .B0(frameImage);
+        Glide.with(Dual_Edit.this).load(frameUrl).placeholder(R.drawable.landscape_cat_place)
+                .into(frameImage);
 
         apiHelper = new QuoteRequestHelper(this);
         items = new ArrayList<>();
@@ -688,16 +689,16 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 // to frameImage. When offline, an "on" item goes through the preview dialog and
                 // its ad. Any other item is also stored as the current frameUrl.
                 if (NetworkChecker.isConnected() || items.get(position).getStatus() == null) {
-                    com.bumptech.glide.a.t(Dual_Edit.this).r(items.get(position).getImageUrl()).X(R.drawable.landscape_cat_place)
-                            .B0(frameImage);
+                    Glide.with(Dual_Edit.this).load(items.get(position).getImageUrl()).placeholder(R.drawable.landscape_cat_place)
+                            .into(frameImage);
                 } else {
                     if (items.get(position).getStatus().equals("on")) {
                         String previewUrl = items.get(position).getPreviewUrl();
                         showPreviewDialog(Dual_Edit.this, position, previewUrl);
                     } else {
                         SharedImageHolder.frameUrl = items.get(position).getImageUrl();
-                        com.bumptech.glide.a.t(Dual_Edit.this).r(items.get(position).getImageUrl()).X(R.drawable.landscape_cat_place)
-                                .B0(frameImage);
+                        Glide.with(Dual_Edit.this).load(items.get(position).getImageUrl()).placeholder(R.drawable.landscape_cat_place)
+                                .into(frameImage);
                     }
                 }
             }
@@ -1110,7 +1111,6 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 downloadMode = 0;
                 new SaveScreenshotTask().execute();
                 watermarkLayout.setVisibility(View.GONE);
-                startActivity(new Intent(Dual_Edit.this, LAYOUT_PreviewActivity.class));
                 dialog.dismiss();
             }
         });

@@ -1,12 +1,12 @@
 package com.dream.photography.DslrCamera.Dual.Activity;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.dream.photography.DslrCamera.R;
 
 import unnamed.AdHelper;
 
 /**
- * Runs once the ad is dismissed. It passes the stored item's image URL and frameImage to a, then
+ * Runs once the ad is dismissed. It passes the stored item's image URL and frameImage to Glide, then
  * closes the preview dialog.
  */
 public class PreviewAdDismissListener implements AdHelper.AdDismissListener {
@@ -19,7 +19,7 @@ public class PreviewAdDismissListener implements AdHelper.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        a.t(dialogListener.dualEdit).r(dialogListener.dualEdit.items.get(dialogListener.position).getImageUrl()).X(R.drawable.landscape_cat_place).B0(dialogListener.dualEdit.frameImage);
+        Glide.with(dialogListener.dualEdit).load(dialogListener.dualEdit.items.get(dialogListener.position).getImageUrl()).placeholder(R.drawable.landscape_cat_place).into(dialogListener.dualEdit.frameImage);
         dialogListener.dialog.dismiss();
     }
 }

@@ -1,0 +1,142 @@
+package com.dream.photography.DslrCamera.Dual.Activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.redBluePhoto;
+import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
+import com.dream.photography.DslrCamera.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.ServerRule;
+import unnamed.SharedImageHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DualEditTest {
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void frameChosenFromTheCategoryList() {
+        Dual_Edit.bitmapOne = Dual_Edit.bitmapTwo = null;
+        SharedImageHolder.listType = "cat";
+        SharedImageHolder.categoryId = "601";
+        SharedImageHolder.frameId = "6001";
+        SharedImageHolder.frameUrl = serverRule.server.baseUrl() + "images/blue.png";
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    /** Gallery tab → pick (101) → UCrop screen (69) → Done → the crop back in the editor. */
+    private void pickAndCrop(Dual_Edit editor, Bitmap photo) throws Exception {
+        File file = folder.newFile();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity shadow = shadowOf(editor);
+        editor.findViewById(R.id.line_gallary).performClick();
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        cropScreen.findViewById(R.id.ucrop_done).performClick();
+        shadow.receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+    }
+
+    private static int width(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+    }
+
+    @Test
+    public void twoCroppedPhotosUnderTheFrameSaveToOneJpegAndOnePreview() throws Exception {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        Dual_Edit editor = Robolectric.buildActivity(Dual_Edit.class).setup().get();
+        waitFor(() -> editor.items.size() == 3);
+        // The served frame (blue.png, 48 px) replaces the placeholder.
+        waitFor(() -> width(editor.frameImage) == 48);
+
+        // The flag turns before each pick: the first crop fills the second photo.
+        pickAndCrop(editor, redBluePhoto(60, 40));
+        assertNotNull(editor.secondImage.getDrawable());
+        assertNull(editor.croppedImage.getDrawable());
+        pickAndCrop(editor, redBluePhoto(30, 50));
+        assertNotNull(editor.croppedImage.getDrawable());
+        assertEquals(30, BitmapFactory.decodeFile(Dual_Edit.savedImagePath).getWidth());
+
+        editor.findViewById(R.id.line_filter).performClick();
+        assertEquals(View.VISIBLE, editor.filterPanel.getVisibility());
+        editor.findViewById(R.id.ef1).performClick();
+        assertNotNull(editor.croppedImage.getColorFilter());
+        assertNull(editor.secondImage.getColorFilter());
+
+        while (shadowOf(editor).getNextStartedActivity() != null) ;
+        int markX = editor.watermarkLayout.getLeft() + 2, markY = editor.watermarkLayout.getTop() + 2;
+        editor.findViewById(R.id.btn_next_cat2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_rel).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals(LAYOUT_PreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        Bitmap saved = BitmapFactory.decodeFile(SharedImageHolder.savedImagePath);
+        assertEquals(editor.captureLayout.getWidth(), saved.getWidth());
+        // The frame lies over both photos, and the watermark was chosen: it darkens its corner.
+        int frame = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Color.blue(frame) > 180 && Color.red(frame) < 100);
+        assertTrue(Color.blue(saved.getPixel(markX, markY)) < 150);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull("the preview opens once", shadowOf(editor).peekNextStartedActivity());
+    }
+
+    @Test
+    public void photoToolsWaitForBothPhotos() {
+        Dual_Edit editor = Robolectric.buildActivity(Dual_Edit.class).setup().get();
+        editor.findViewById(R.id.line_filter).performClick();
+        assertEquals("Please select images...", ShadowToast.getTextOfLatestToast());
+        Dual_Edit.bitmapOne = redBluePhoto(10, 10);
+        editor.findViewById(R.id.line_blur).performClick();
+        editor.findViewById(R.id.filp_lin).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, editor.filterPanel.getVisibility());
+        assertEquals(View.GONE, editor.blurPanel.getVisibility());
+    }
+}

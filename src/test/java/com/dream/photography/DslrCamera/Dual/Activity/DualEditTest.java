@@ -17,6 +17,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -94,6 +96,15 @@ public class DualEditTest {
         // The served frame (blue.png, 48 px) replaces the placeholder.
         waitFor(() -> width(editor.frameImage) == 48);
 
+        // Frame 6003 is locked ("on") and nobody has paid: it opens in the preview dialog.
+        View row = editor.itemRecycler.getChildAt(2);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            editor.itemRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.getLeft() + 5, row.getTop() + 5, 0));
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
+        waitFor(() -> ((BitmapDrawable) editor.frameImage.getDrawable()).getBitmap().getPixel(24, 24) == 0xFF828282);
+
         // The flag turns before each pick: the first crop fills the second photo.
         pickAndCrop(editor, redBluePhoto(60, 40));
         assertNotNull(editor.secondImage.getDrawable());
@@ -116,10 +127,9 @@ public class DualEditTest {
         assertEquals(LAYOUT_PreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(SharedImageHolder.savedImagePath);
         assertEquals(editor.captureLayout.getWidth(), saved.getWidth());
-        // The frame lies over both photos, and the watermark was chosen: it darkens its corner.
-        int frame = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
-        assertTrue(Color.blue(frame) > 180 && Color.red(frame) < 100);
-        assertTrue(Color.blue(saved.getPixel(markX, markY)) < 150);
+        // The chosen frame lies over both photos, and the watermark was chosen: it darkens its corner.
+        assertTrue(Math.abs(Color.red(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)) - 0x82) < 8);
+        assertTrue(Color.red(saved.getPixel(markX, markY)) < 0x70);
         for (int i = 0; i < 30; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);

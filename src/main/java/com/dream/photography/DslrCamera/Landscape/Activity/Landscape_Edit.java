@@ -5,8 +5,6 @@ import android.widget.RelativeLayout;
 
 import com.dream.photography.DslrCamera.Portrait_Frame.Activity.Portrait_Edit;
 
-import unnamed.FrameKind;
-
 /**
  * The landscape frame editor: Portrait_Edit's photo under one frame with the same tools, listing
  * and reporting the landscape frames, in a landscape picture box.
@@ -14,8 +12,8 @@ import unnamed.FrameKind;
 public class Landscape_Edit extends Portrait_Edit {
 
     @Override
-    public FrameKind frameKind() {
-        return FrameKind.LANDSCAPE;
+    public String frameMethod(String ending) {
+        return ending == null ? "image_quotes_landscape_photo_topview" : "get_image_landscape_photo_frame" + ending;
     }
 
     @Override

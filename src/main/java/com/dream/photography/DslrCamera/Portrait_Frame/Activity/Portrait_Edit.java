@@ -70,7 +70,6 @@ import unnamed.EffectFilters;
 import unnamed.EndlessScrollListener;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
-import unnamed.FrameKind;
 import unnamed.FrameListTask;
 import unnamed.FrameLoadListener;
 import unnamed.FrameViewTask;
@@ -172,9 +171,12 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     public TextView filp_text, txt_filter, txt_blur, txt_galary, txt_sticker, txt_text;
     public LinearLayout open_filter, open_blur;
 
-    /** The frame kind whose lists and reports this editor uses; Landscape_Edit gives its own. */
-    public FrameKind frameKind() {
-        return FrameKind.PORTRAIT;
+    /**
+     * The server method of this editor's frames: the most viewed for null, else the frame list
+     * with the given ending ("_on", "", "_view", "_download"). Landscape_Edit names its own.
+     */
+    public String frameMethod(String ending) {
+        return ending == null ? "image_portrait_photo_topview" : "get_image_portrait_photo_frame" + ending;
     }
 
     @Override
@@ -231,17 +233,17 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         // reused for every later page. Only these three codes start a load; any other leaves
         // apiAction null and the list empty.
         if (SharedImageHolder.listType.equals("tre")) {
-            apiAction = frameKind().topview;
+            apiAction = frameMethod(null);
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
         if (SharedImageHolder.listType.equals("pri")) {
-            apiAction = frameKind().frames + "_on";
+            apiAction = frameMethod("_on");
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
         if (SharedImageHolder.listType.equals("cat")) {
-            apiAction = frameKind().frames;
+            apiAction = frameMethod("");
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
@@ -268,7 +270,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             public void onItemClick(View view, int position) {
                 // Reported before the frame changes, so the view is counted for the tapped item.
-                viewFrame(position, frameKind().frames + "_view");
+                viewFrame(position, frameMethod("_view"));
                 // Stores the frame id, not an image address. This value is what later download
                 // events report.
                 SharedImageHolder.frameId = frameList.get(position).getId();
@@ -803,7 +805,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             // dialog offers the choice.
             if (NetworkChecker.isConnected()) {
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameKind().frames + "_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
                 // execute() runs onPreExecute synchronously on this thread. FRL is therefore
                 // captured with the watermark already hidden and before the preview screen is
                 // started. The file itself is written in the background afterwards.
@@ -875,7 +877,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // Saving starts before the ad, so the capture is taken from the screen as it is
                 // now.
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameKind().frames + "_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
                 new Portrait_Edit.SaveImageTask().execute();
                 AdHelper.showInterstitial(Portrait_Edit.this, () -> {
                     startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
@@ -890,7 +892,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // synchronously inside that call. It is hidden again once the capture has been
                 // taken.
                 watermark_img.setVisibility(View.VISIBLE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameKind().frames + "_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
                 new Portrait_Edit.SaveImageTask().execute();
 
                 startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
@@ -1127,7 +1129,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        dialog.setContentView(frameKind().dialog);
+        dialog.setContentView(R.layout.dialog_portrait);
 
         ImageView adImage = dialog.findViewById(R.id.adimshow);
         RelativeLayout showIm = dialog.findViewById(R.id.showim);

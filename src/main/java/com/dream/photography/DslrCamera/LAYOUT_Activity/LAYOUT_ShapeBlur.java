@@ -35,13 +35,13 @@ import java.io.File;
 
 import unnamed.AdHelper;
 import unnamed.AppUtils;
-import unnamed.BitmapTarget;
-import unnamed.PlaceholderDrawable;
-import unnamed.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.SharedImageHolder;
 import unnamed.ShapeAdapter;
 import unnamed.ShapeCategoryAdapter;
-import unnamed.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickListener {
 
@@ -77,7 +77,7 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
      * shares one file and uri.
      */
     public File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), "" + System.currentTimeMillis() + ".jpg");
-    public BitmapTarget bitmapTarget = new BitmapTarget<Bitmap>(512, 512) {
+    public CustomTarget<Bitmap> bitmapTarget = new CustomTarget<Bitmap>(512, 512) {
         @Override
         public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> glideAnimation) {
             // A mutable ARGB_8888 copy is kept so later blurs and drawing work on this bitmap
@@ -108,7 +108,7 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
         }
 
         @Override
-        public void onLoadCleared(PlaceholderDrawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
         }
     };
     public LinearLayout loaderLayout;
@@ -165,11 +165,11 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
         // Orientation 0 is horizontal, and true reverses the layout, which is why the tables are
         // reversed in initResourceTables.
         layoutManager1 = new LinearLayoutManager(getApplicationContext(), 0, true);
-        layoutManager1.W2(true);
+        layoutManager1.setStackFromEnd(true);
         shapeCategoryRecyclerView.setLayoutManager(layoutManager1);
         shapeCategoryRecyclerView.setAdapter(categoryAdapter);
         shapesLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, true);
-        shapesLayoutManager.W2(true);
+        shapesLayoutManager.setStackFromEnd(true);
         shapesRecyclerView.setLayoutManager(shapesLayoutManager);
         shapesRecyclerView.setAdapter(shapeAdapter);
         borderCheckBox = findViewById(R.id.border);
@@ -222,7 +222,7 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
     }
 
     public void loadDefaultImage() {
-        Glide.u(this).j().E0(R.drawable.dscamera_girl).y0(this.bitmapTarget);
+        Glide.with(this).asBitmap().load(R.drawable.dscamera_girl).into(this.bitmapTarget);
     }
 
     /**
@@ -350,14 +350,14 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
     }
 
     public final void loadFromCapturedFile(Intent data) {
-        Glide.u(this).p(this.uri).f(RequestOptions.DEFAULT).y0(this.bitmapTarget);
+        Glide.with(this).asBitmap().load(this.uri).apply(new RequestOptions()).into(this.bitmapTarget);
         // Priority 7 is Log.ASSERT, so this line is logged at the highest level.
         Log.println(7, "glide", String.valueOf(this.uri));
     }
 
     public final void loadFromIntent(Intent data) {
         savedIntent = data;
-        Glide.u(this).j().D0(data.getData()).y0(this.bitmapTarget);
+        Glide.with(this).asBitmap().load(data.getData()).into(this.bitmapTarget);
     }
 
     @Override

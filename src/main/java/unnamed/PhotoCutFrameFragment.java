@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_CropActivity;
 import com.dream.photography.DslrCamera.R;
 
@@ -182,8 +183,7 @@ public class PhotoCutFrameFragment extends Fragment {
         ImageView adsimage = (ImageView) dialog.findViewById(R.id.adimshow);
         RelativeLayout ad = dialog.findViewById(R.id.showim);
         ImageView close = (ImageView) dialog.findViewById(R.id.cancle_dialog);
-        ImageRequest request = (ImageRequest) com.bumptech.glide.a.u(c).r(photos.get(position).getPreviewUrl()).X(R.drawable.portrait_loader);
-        request.B0(adsimage);
+        Glide.with(c).load(photos.get(position).getPreviewUrl()).placeholder(R.drawable.portrait_loader).into(adsimage);
 
 
         ad.setOnClickListener(new View.OnClickListener() {

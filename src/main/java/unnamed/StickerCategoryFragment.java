@@ -129,8 +129,8 @@ public class StickerCategoryFragment extends Fragment {
         final ImageView gifImageView = (ImageView) dialog.findViewById(R.id.adimshow);
         RelativeLayout showim = (RelativeLayout) dialog.findViewById(R.id.showim);
         ImageView crossimageview = dialog.findViewById(R.id.cancle_dialog);
-        ((ImageRequest) Glide.with(activity).load(categories.get(position).getImageUrl())
-                .X(R.drawable.square_place)).into(gifImageView);
+        Glide.with(activity).load(categories.get(position).getImageUrl())
+                .placeholder(R.drawable.square_place).into(gifImageView);
         showim.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {

@@ -135,8 +135,8 @@ public class StickerCategoryFragment2 extends Fragment {
 
         // The preview image is read from categories by position.
         String logourl = categories.get(position).getImageUrl();
-        ((GlideRequest) Glide.with(activity).load(logourl)
-                .X(R.drawable.portrait_loader)).into(adView);
+        Glide.with(activity).load(logourl)
+                .placeholder(R.drawable.portrait_loader).into(adView);
 
         showAd.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import unnamed.LikeTask;
 import unnamed.LoadCallback;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
-import unnamed.StickerAdapter;
+import unnamed.CardGridAdapter;
 
 /**
  * The stickers of one category ("catid", "catname"), started for result 22 by the sticker
@@ -33,7 +33,7 @@ public class Edit_Images_PhotoSticker extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<CardItem> stickers = new ArrayList<>();
     public ArrayList<CardItem> allStickers = new ArrayList<>();
-    public StickerAdapter adapter;
+    public CardGridAdapter adapter;
     public QuoteRequestHelper webService;
     public String catId;
     /** The next page to request; it advances only after a non-empty page. */
@@ -56,7 +56,7 @@ public class Edit_Images_PhotoSticker extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerview);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new StickerAdapter(this, false, stickers, allStickers);
+        adapter = new CardGridAdapter(this, false, stickers, allStickers);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override

@@ -37,7 +37,7 @@ import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
-import unnamed.StickerAdapter;
+import unnamed.CardGridAdapter;
 
 /**
  * Lists the stickers of one category, named by the "catid" and "catname" intent extras, loading
@@ -58,7 +58,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ArrayList<CardItem> stickers;
-    public StickerAdapter adapter;
+    public CardGridAdapter adapter;
     public StaggeredGridLayoutManager gridLayoutManager;
     /**
      * The next page to request. It advances only after a non-empty page arrives.
@@ -398,7 +398,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
     public final void updateAdapter() {
         if (!isLoading) {
             Log.e("#walllll111212", "" + stickers.size());
-            adapter = new StickerAdapter(this, false, stickers, allStickers);
+            adapter = new CardGridAdapter(this, false, stickers, allStickers);
             recyclerView.setAdapter(adapter);
         } else {
             if (adapter != null) adapter.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dream.photography.DslrCamera.R;
@@ -21,7 +22,6 @@ import unnamed.QuoteRequestHelper;
 import unnamed.StickerCategoryFragment;
 import unnamed.StickerCategoryFragment2;
 import unnamed.StickerCategoryFragment3;
-import unnamed.StickerPagerBase;
 
 /**
  * Hosts three tabs of sticker categories in a ViewPager.
@@ -88,7 +88,7 @@ public class Sticker_Activity extends AppCompatActivity {
         });
 
     }
-    public class StickerPagerAdapter extends StickerPagerBase {
+    public class StickerPagerAdapter extends FragmentPagerAdapter {
         public int tabCount;
         public Context context;
         public QuoteRequestHelper webService;

@@ -16,16 +16,17 @@ import com.dream.photography.DslrCamera.R;
 import java.util.ArrayList;
 
 /**
- * Shows the image of each sticker in the list it is given. Taps are handled by the screen's item
- * touch listener, which reads the same list at the tapped position.
+ * Shows the image of each card, sticker or watermark in the list it is given (Home's card lists, the
+ * sticker grids). Taps are handled by the screen's item touch listener, which reads the same list at
+ * the tapped position.
  */
-public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHolder> {
+public class CardGridAdapter extends RecyclerView.Adapter<CardGridAdapter.ViewHolder> {
     public Activity activity;
     public boolean flag;
     public ArrayList<CardItem> items;
     public ArrayList<CardItem> allItems;
 
-    public StickerAdapter(Activity activity, boolean flag, ArrayList<CardItem> items, ArrayList<CardItem> allItems) {
+    public CardGridAdapter(Activity activity, boolean flag, ArrayList<CardItem> items, ArrayList<CardItem> allItems) {
         this.activity = activity;
         this.flag = flag;
         this.items = items;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dream.photography.DslrCamera.R;
@@ -22,6 +21,7 @@ import unnamed.QuoteRequestHelper;
 import unnamed.StickerCategoryFragment;
 import unnamed.StickerCategoryFragment2;
 import unnamed.StickerCategoryFragment3;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts three tabs of sticker categories in a ViewPager.

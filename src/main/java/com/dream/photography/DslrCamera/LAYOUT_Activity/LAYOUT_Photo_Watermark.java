@@ -54,7 +54,7 @@ import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper.RecyclerItemClickListener;
 import unnamed.RecyclerHelper.SessionHolder;
 import unnamed.SharedImageHolder;
-import unnamed.StickerAdapter;
+import unnamed.CardGridAdapter;
 
 /**
  * Lets the user place a watermark bitmap at one of four corners over the cropped photo. It then
@@ -94,7 +94,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
     public ProgressBar progressBar;
     public RecyclerView categoryRecycler;
     public StaggeredGridLayoutManager gridLayoutManager;
-    public StickerAdapter adapter;
+    public CardGridAdapter adapter;
     public static String categoryId;
     /**
      * Set on every item tap.
@@ -618,7 +618,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
     public final void refreshList() {
 
         if (!paginating) {
-            adapter = new StickerAdapter(
+            adapter = new CardGridAdapter(
                     LAYOUT_Photo_Watermark.this,
                     false,
                     items,

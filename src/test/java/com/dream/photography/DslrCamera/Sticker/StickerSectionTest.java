@@ -68,10 +68,10 @@ public class StickerSectionTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
     }
 
-    /** The server's answer for the first page of a sticker category, counts included. */
-    private static String stickersOf(String catId) {
+    /** The server's answer for the first page of a category, counts included. */
+    public static String serverList(String method, String catId) {
         try {
-            return new QuoteRequestHelper(RuntimeEnvironment.getApplication()).buildRequest("get_image_sticker_frame", 1, "", "", "",
+            return new QuoteRequestHelper(RuntimeEnvironment.getApplication()).buildRequest(method, 1, "", "", "",
                     catId, "", "", "", "", "", "", "", "", "", "", "", null).send();
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -128,7 +128,7 @@ public class StickerSectionTest {
         int centre = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), edge = saved.getPixel(3, saved.getHeight() / 2);
         assertTrue(Color.red(centre) > 220 && Color.blue(centre) < 60 && Color.blue(edge) > 220 && Color.red(edge) < 30);
         // Sticker 2001 had 16 views and 7 downloads on the server: the grid reported a view, the editor a download.
-        waitFor(() -> stickersOf("201").contains("\"view_count\":\"17\",\"download_count\":\"8\""));
+        waitFor(() -> serverList("get_image_sticker_frame", "201").contains("\"view_count\":\"17\",\"download_count\":\"8\""));
     }
 
     @Test

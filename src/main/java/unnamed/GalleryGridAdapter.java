@@ -70,7 +70,7 @@ public class GalleryGridAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.pathText = convertView.findViewById(R.id.textView_path);
             viewHolder.countText = convertView.findViewById(R.id.textViewCount);
-            viewHolder.thumbnail = convertView.findViewById(com.applovin.mediation.R.id.imageView);
+            viewHolder.thumbnail = convertView.findViewById(R.id.imageView);
             viewHolder.textContainer = convertView.findViewById(R.id.grid_item_text_container);
             viewHolder.selectedCountText =  convertView.findViewById(R.id.textViewSelectedItemCount);
             convertView.setTag(viewHolder);

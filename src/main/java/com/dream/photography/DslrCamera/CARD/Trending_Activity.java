@@ -68,7 +68,7 @@ public class Trending_Activity extends AppCompatActivity {
         RelativeLayout showi = (RelativeLayout) dialog.findViewById(R.id.showim);
         ImageView cancle_dialog = (ImageView) dialog.findViewById(R.id.cancle_dialog);
 
-        com.bumptech.glide.Glide.with(activity).load(cardItems.get(p).getImageUrl()).X(R.drawable.portrait_loader).into(itemsImageView);
+        com.bumptech.glide.Glide.with(activity).load(cardItems.get(p).getImageUrl()).placeholder(R.drawable.portrait_loader).into(itemsImageView);
         showi.setOnClickListener(new PreviewClickListener(this, p, dialog));
 
         cancle_dialog.setOnClickListener(new View.OnClickListener() {
@@ -113,6 +113,7 @@ public class Trending_Activity extends AppCompatActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
         emptyText = (TextView) findViewById(R.id.tv_empty);
         emptyTryButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
+        emptyTryButton.setOnClickListener(v -> loadItems(categoryKey));
         progressBar = (CircularProgressBar) findViewById(R.id.pb_quote_by_cat);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);

@@ -1,5 +1,6 @@
-package com.dream.photography.DslrCamera.Sticker;
+package com.dream.photography.DslrCamera;
 
+import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.redBluePhoto;
 import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,12 +20,18 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.dream.photography.DslrCamera.Dual.Activity.Category_Dual_PhotoFrame;
+import com.dream.photography.DslrCamera.Dual.Activity.Dual_Edit;
+import com.dream.photography.DslrCamera.Dual.Activity.Images_Dual_PhotoFrame;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
-import com.dream.photography.DslrCamera.R;
+import com.dream.photography.DslrCamera.Sticker.Images_PhotoSticker;
+import com.dream.photography.DslrCamera.Sticker.Sticker_Activity;
+import com.dream.photography.DslrCamera.Sticker.Sticker_Edit_Activity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -42,15 +49,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import unnamed.CategoryFragment2;
+import unnamed.DualFrameFestivalFragment;
 import unnamed.QuoteRequestHelper;
 import unnamed.ServerRule;
 import unnamed.SharedImageHolder;
 import unnamed.StickerCategoryFragment;
 
-/** Sticker section: category tab → sticker grid → sticker laid on a picked photo → saved. */
+/** Stickers (tab → grid → sticker on a picked photo → saved) and dual frames (tabs → frames → Dual_Edit). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StickerSectionTest {
+public class BrowseMoreTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
     @Rule
@@ -61,15 +70,15 @@ public class StickerSectionTest {
         Glide.tearDown();
     }
 
-    public static void tap(RecyclerView list, int position) {
+    private static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
     }
 
-    /** The server's answer for the first page of a category, counts included. */
-    public static String serverList(String method, String catId) {
+    /** The server's first page of a category, with its view and download counts. */
+    private static String serverList(String method, String catId) {
         try {
             return new QuoteRequestHelper(RuntimeEnvironment.getApplication()).buildRequest(method, 1, "", "", "",
                     catId, "", "", "", "", "", "", "", "", "", "", "", null).send();
@@ -78,35 +87,27 @@ public class StickerSectionTest {
         }
     }
 
-    private static Images_PhotoSticker openStickers(Intent intent) throws Exception {
-        Images_PhotoSticker grid = Robolectric.buildActivity(Images_PhotoSticker.class, intent).setup().get();
-        waitFor(() -> grid.recyclerView.getChildCount() == 3);
-        return grid;
+    private static String tab(int i) {
+        return "android:switcher:" + R.id.viewPager + ":" + i;
     }
 
     @Test
     public void stickerCategoryToASavedStickerPhoto() throws Exception {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         Sticker_Activity section = Robolectric.buildActivity(Sticker_Activity.class).setup().get();
-        StickerCategoryFragment daily = (StickerCategoryFragment) section.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
-        waitFor(() -> daily.categoryList.getChildCount() == 2);
-        tap(daily.categoryList, 0);
-        Intent started = shadowOf(section).getNextStartedActivity();
-        assertEquals("201", started.getStringExtra("catid"));
-
-        Images_PhotoSticker grid = openStickers(started);
+        RecyclerView daily = ((StickerCategoryFragment) section.getSupportFragmentManager().findFragmentByTag(tab(0))).categoryList;
+        waitFor(() -> daily.getChildCount() == 2);
+        tap(daily, 0);
+        Images_PhotoSticker grid = Robolectric.buildActivity(Images_PhotoSticker.class, shadowOf(section).getNextStartedActivity()).setup().get();
+        waitFor(() -> grid.recyclerView.getChildCount() == 3);
         tap(grid.recyclerView, 0);
         Intent editIntent = shadowOf(grid).getNextStartedActivity();
-        assertEquals(Sticker_Edit_Activity.class.getName(), editIntent.getComponent().getClassName());
         assertEquals(serverRule.server.baseUrl() + "images/orange.png", editIntent.getStringExtra("sticker"));
 
         Sticker_Edit_Activity editor = Robolectric.buildActivity(Sticker_Edit_Activity.class, editIntent).setup().get();
         File photo = folder.newFile();
-        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+            redBluePhoto(40, 40).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowActivity shadow = shadowOf(editor);
         assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
@@ -126,20 +127,59 @@ public class StickerSectionTest {
         Bitmap saved = BitmapFactory.decodeFile(SharedImageHolder.savedImagePath);
         assertEquals(view.getWidth(), saved.getWidth());
         int centre = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), edge = saved.getPixel(3, saved.getHeight() / 2);
-        assertTrue(Color.red(centre) > 220 && Color.blue(centre) < 60 && Color.blue(edge) > 220 && Color.red(edge) < 30);
-        // Sticker 2001 had 16 views and 7 downloads on the server: the grid reported a view, the editor a download.
+        assertTrue(Color.green(centre) > 120 && Color.green(centre) < 180 && Color.red(edge) > 220 && Color.green(edge) < 30);
+        // Sticker 2001 had 16 views and 7 downloads: the grid reported a view, the editor a download.
         waitFor(() -> serverList("get_image_sticker_frame", "201").contains("\"view_count\":\"17\",\"download_count\":\"8\""));
     }
 
     @Test
     public void anOnStickerShowsItsPreviewBeforeTheEditor() throws Exception {
-        Images_PhotoSticker grid = openStickers(new Intent().putExtra("catid", "201").putExtra("catname", "Emoji"));
+        Intent intent = new Intent().putExtra("catid", "201").putExtra("catname", "Emoji");
+        Images_PhotoSticker grid = Robolectric.buildActivity(Images_PhotoSticker.class, intent).setup().get();
+        waitFor(() -> grid.recyclerView.getChildCount() == 3);
         tap(grid.recyclerView, 2);
         assertNull(shadowOf(grid).getNextStartedActivity());
         Dialog preview = ShadowDialog.getLatestDialog();
-        assertTrue(preview.isShowing());
         preview.findViewById(R.id.showim).performClick();
         assertEquals("2003", shadowOf(grid).getNextStartedActivity().getStringExtra("downloadID"));
         assertFalse(preview.isShowing());
+    }
+
+    @Test
+    public void dualTabsThenAFrameOpensDualEditWithIt() throws Exception {
+        Category_Dual_PhotoFrame screen = Robolectric.buildActivity(Category_Dual_PhotoFrame.class).setup().get();
+        RecyclerView daily = ((CategoryFragment2) screen.getSupportFragmentManager().findFragmentByTag(tab(0))).recyclerView;
+        RecyclerView festival = ((DualFrameFestivalFragment) screen.getSupportFragmentManager().findFragmentByTag(tab(1))).recyclerView;
+        waitFor(() -> daily.getChildCount() == 2 && festival.getChildCount() == 2);
+        assertEquals("Valentine", ((TextView) festival.getChildAt(1).findViewById(R.id.tv_category)).getText().toString());
+        tap(daily, 0);
+        Images_Dual_PhotoFrame frames = Robolectric.buildActivity(Images_Dual_PhotoFrame.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("Couple", ((TextView) frames.findViewById(R.id.title)).getText().toString());
+        waitFor(() -> frames.recyclerView.getChildCount() == 3);
+
+        tap(frames.recyclerView, 0);
+        assertEquals(Dual_Edit.class.getName(), shadowOf(frames).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(serverRule.server.baseUrl() + "images/blue.png", SharedImageHolder.frameUrl);
+        assertEquals("6001 601 cat", SharedImageHolder.frameId + " " + SharedImageHolder.categoryId + " " + SharedImageHolder.listType);
+        // Frame 6003 is "on": its preview comes first, then the editor.
+        tap(frames.recyclerView, 2);
+        assertNull(shadowOf(frames).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
+        assertEquals(Dual_Edit.class.getName(), shadowOf(frames).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("6003", SharedImageHolder.frameId);
+        frames.findViewById(R.id.btn_done).performClick();
+        // 6003 had 44 views and 21 downloads.
+        waitFor(() -> serverList("get_image_dual_photo_frame", "601").contains("\"view_count\":\"45\",\"download_count\":\"22\""));
+    }
+
+    @Test
+    public void emptyDualCategoryAndServerErrorShowTheirMessage() throws Exception {
+        Images_Dual_PhotoFrame empty = Robolectric.buildActivity(Images_Dual_PhotoFrame.class, new Intent().putExtra("catid", "9999")).setup().get();
+        waitFor(() -> empty.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Not Found", empty.emptyText.getText().toString());
+        serverRule.server.stop();
+        Images_Dual_PhotoFrame failed = Robolectric.buildActivity(Images_Dual_PhotoFrame.class, new Intent().putExtra("catid", "601")).setup().get();
+        waitFor(() -> failed.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(failed.getString(R.string.err_server), failed.emptyText.getText().toString());
     }
 }

@@ -998,6 +998,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
                     Square_Edit.this.stickerLabel.setTextColor(Square_Edit.this.getResources().getColor(R.color.tint));
                     Square_Edit.this.stickerIcon.setImageResource(R.drawable.sticker_fill);
+                    Square_Edit.this.stickerMainLayout.setVisibility(View.VISIBLE);
 
 
 

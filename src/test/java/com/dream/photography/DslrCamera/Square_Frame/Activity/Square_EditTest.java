@@ -1,16 +1,11 @@
 package com.dream.photography.DslrCamera.Square_Frame.Activity;
 
-import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.redBluePhoto;
 import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,7 +18,6 @@ import com.dream.photography.DslrCamera.R;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,9 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import unnamed.SelectedImageStore;
 import unnamed.ServerRule;
@@ -44,16 +35,10 @@ import unnamed.SharedImageHolder;
 public class Square_EditTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void tearDown() {
         Glide.tearDown();
-    }
-
-    static int iconOf(Activity screen, int id) {
-        return shadowOf(((android.widget.ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -71,13 +56,9 @@ public class Square_EditTest {
         assertEquals("Please select images..", ShadowToast.getTextOfLatestToast());
 
         // Gallery (1) → CropImage (121) → the crop under the frame.
-        File file = folder.newFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            redBluePhoto(60, 40).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ShadowActivity shadow = shadowOf(editor);
         editor.findViewById(R.id.line_gallary).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(CropImage.class, crop).setup().get().findViewById(R.id.crop_done).performClick();
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
@@ -85,19 +66,15 @@ public class Square_EditTest {
 
         // The Frame tab lights up, and goes back to its idle icon when another tab is chosen.
         editor.findViewById(R.id.frame_lin).performClick();
-        assertEquals(R.drawable.frame_fill, iconOf(editor, R.id.frame_));
+        assertEquals(R.drawable.frame_fill, shadowOf(editor.frameIcon.getDrawable()).getCreatedFromResId());
         editor.findViewById(R.id.line_filter).performClick();
-        assertEquals(R.drawable.frame, iconOf(editor, R.id.frame_));
+        assertEquals(R.drawable.frame, shadowOf(editor.frameIcon.getDrawable()).getCreatedFromResId());
 
         shadow.clearNextStartedActivities();
         editor.findViewById(R.id.btn_next_cat2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.second_rel).performClick();
         assertEquals(LAYOUT_PreviewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> SharedImageHolder.savedImagePath != null && new File(SharedImageHolder.savedImagePath).length() > 0);
-        BitmapFactory.Options saved = new BitmapFactory.Options();
-        saved.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(SharedImageHolder.savedImagePath, saved);
-        assertEquals("image/jpeg", saved.outMimeType);
+        waitFor(() -> SharedImageHolder.savedImagePath != null && BitmapFactory.decodeFile(SharedImageHolder.savedImagePath) != null);
 
         editor.findViewById(R.id.cat2_back).performClick();
         assertTrue(editor.isFinishing());

@@ -171,6 +171,14 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     public TextView filp_text, txt_filter, txt_blur, txt_galary, txt_sticker, txt_text;
     public LinearLayout open_filter, open_blur;
 
+    /**
+     * The server method of this editor's frames: the most viewed for null, else the frame list
+     * with the given ending ("_on", "", "_view", "_download"). Landscape_Edit names its own.
+     */
+    public String frameMethod(String ending) {
+        return ending == null ? "image_portrait_photo_topview" : "get_image_portrait_photo_frame" + ending;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -225,17 +233,17 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         // reused for every later page. Only these three codes start a load; any other leaves
         // apiAction null and the list empty.
         if (SharedImageHolder.listType.equals("tre")) {
-            apiAction = "image_portrait_photo_topview";
+            apiAction = frameMethod(null);
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
         if (SharedImageHolder.listType.equals("pri")) {
-            apiAction = "get_image_portrait_photo_frame_on";
+            apiAction = frameMethod("_on");
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
         if (SharedImageHolder.listType.equals("cat")) {
-            apiAction = "get_image_portrait_photo_frame";
+            apiAction = frameMethod("");
             categoryId = SharedImageHolder.categoryId;
             loadFrames(apiAction);
         }
@@ -262,7 +270,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             @Override
             public void onItemClick(View view, int position) {
                 // Reported before the frame changes, so the view is counted for the tapped item.
-                viewFrame(position, "get_image_portrait_photo_frame_view");
+                viewFrame(position, frameMethod("_view"));
                 // Stores the frame id, not an image address. This value is what later download
                 // events report.
                 SharedImageHolder.frameId = frameList.get(position).getId();
@@ -797,7 +805,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             // dialog offers the choice.
             if (NetworkChecker.isConnected()) {
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, "get_image_portrait_photo_frame_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
                 // execute() runs onPreExecute synchronously on this thread. FRL is therefore
                 // captured with the watermark already hidden and before the preview screen is
                 // started. The file itself is written in the background afterwards.
@@ -869,7 +877,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // Saving starts before the ad, so the capture is taken from the screen as it is
                 // now.
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, "get_image_portrait_photo_frame_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
                 new Portrait_Edit.SaveImageTask().execute();
                 AdHelper.showInterstitial(Portrait_Edit.this, () -> {
                     startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
@@ -884,7 +892,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // synchronously inside that call. It is hidden again once the capture has been
                 // taken.
                 watermark_img.setVisibility(View.VISIBLE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, "get_image_portrait_photo_frame_download");
+                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
                 new Portrait_Edit.SaveImageTask().execute();
 
                 startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));

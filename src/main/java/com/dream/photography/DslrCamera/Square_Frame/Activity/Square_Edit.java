@@ -41,7 +41,6 @@ import com.dream.photography.DslrCamera.CreateSticker.Custom_StickerView;
 import com.dream.photography.DslrCamera.CropImage;
 import com.dream.photography.DslrCamera.Edit_Images_PhotoSticker;
 import com.dream.photography.DslrCamera.Edit_Sticker_Activity;
-import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_CropActivity;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
 import com.dream.photography.DslrCamera.Portrait_Frame.Activity.Text_Activity;
 import com.dream.photography.DslrCamera.R;
@@ -999,6 +998,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
                     Square_Edit.this.stickerLabel.setTextColor(Square_Edit.this.getResources().getColor(R.color.tint));
                     Square_Edit.this.stickerIcon.setImageResource(R.drawable.sticker_fill);
+                    Square_Edit.this.stickerMainLayout.setVisibility(View.VISIBLE);
 
 
 
@@ -1107,8 +1107,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Square_Edit.this, LAYOUT_CropActivity.class);
-                Square_Edit.this.startActivity(intent);
+                Square_Edit.this.onBackPressed();
             }
         });
 
@@ -1585,7 +1584,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         this.flipIcon.setImageResource(R.drawable.flip);
 
         this.frameLabel.setTextColor(getResources().getColor(R.color.iconbg));
-        this.frameIcon.setImageResource(R.drawable.frame_fill);
+        this.frameIcon.setImageResource(R.drawable.frame);
     }
 
     /**

@@ -1,0 +1,83 @@
+package com.dream.photography.DslrCamera.Square_Frame.Activity;
+
+import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.bumptech.glide.Glide;
+import com.dream.photography.DslrCamera.CropImage;
+import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
+import com.dream.photography.DslrCamera.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.SelectedImageStore;
+import unnamed.ServerRule;
+import unnamed.SharedImageHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Square_EditTest {
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    @Test
+    public void photoUnderTheSquareFrameIsSavedAndBackLeaves() throws Exception {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        SharedImageHolder.listType = "cat";
+        SharedImageHolder.categoryId = "401";
+        SharedImageHolder.frameUrl = serverRule.server.baseUrl() + "images/green.png";
+        SharedImageHolder.savedImagePath = null;
+        SelectedImageStore.selectedImage = null;
+        Square_Edit editor = Robolectric.buildActivity(Square_Edit.class).setup().get();
+        waitFor(() -> editor.quoteItems.size() == 3);
+
+        editor.findViewById(R.id.line_filter).performClick();
+        assertEquals("Please select images..", ShadowToast.getTextOfLatestToast());
+
+        // Gallery (1) → CropImage (121) → the crop under the frame.
+        ShadowActivity shadow = shadowOf(editor);
+        editor.findViewById(R.id.line_gallary).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(CropImage.class, crop).setup().get().findViewById(R.id.crop_done).performClick();
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        assertNotNull(SelectedImageStore.selectedImage);
+
+        // The Frame tab lights up, and goes back to its idle icon when another tab is chosen.
+        editor.findViewById(R.id.frame_lin).performClick();
+        assertEquals(R.drawable.frame_fill, shadowOf(editor.frameIcon.getDrawable()).getCreatedFromResId());
+        editor.findViewById(R.id.line_filter).performClick();
+        assertEquals(R.drawable.frame, shadowOf(editor.frameIcon.getDrawable()).getCreatedFromResId());
+
+        shadow.clearNextStartedActivities();
+        editor.findViewById(R.id.btn_next_cat2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_rel).performClick();
+        assertEquals(LAYOUT_PreviewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> SharedImageHolder.savedImagePath != null && BitmapFactory.decodeFile(SharedImageHolder.savedImagePath) != null);
+
+        editor.findViewById(R.id.cat2_back).performClick();
+        assertTrue(editor.isFinishing());
+        assertNull(shadow.getNextStartedActivity());
+    }
+}

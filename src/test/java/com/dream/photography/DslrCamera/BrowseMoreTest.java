@@ -28,7 +28,9 @@ import com.bumptech.glide.Glide;
 import com.dream.photography.DslrCamera.Dual.Activity.Category_Dual_PhotoFrame;
 import com.dream.photography.DslrCamera.Dual.Activity.Dual_Edit;
 import com.dream.photography.DslrCamera.Dual.Activity.Images_Dual_PhotoFrame;
+import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_CropActivity;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
+import com.dream.photography.DslrCamera.Photo_Cut.Activity.Category_Photo_Cut;
 import com.dream.photography.DslrCamera.Sticker.Images_PhotoSticker;
 import com.dream.photography.DslrCamera.Sticker.Sticker_Activity;
 import com.dream.photography.DslrCamera.Sticker.Sticker_Edit_Activity;
@@ -51,12 +53,13 @@ import java.io.IOException;
 
 import unnamed.CategoryFragment2;
 import unnamed.DualFrameFestivalFragment;
+import unnamed.PhotoCutFrameFragment;
 import unnamed.QuoteRequestHelper;
 import unnamed.ServerRule;
 import unnamed.SharedImageHolder;
 import unnamed.StickerCategoryFragment;
 
-/** Stickers (tab → grid → sticker on a picked photo → saved) and dual frames (tabs → frames → Dual_Edit). */
+/** Stickers (tab → grid → sticker on a picked photo → saved), dual frames (tabs → frames → Dual_Edit), photo cut. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseMoreTest {
@@ -170,6 +173,21 @@ public class BrowseMoreTest {
         frames.findViewById(R.id.btn_done).performClick();
         // 6003 had 44 views and 21 downloads.
         waitFor(() -> serverList("get_image_dual_photo_frame", "601").contains("\"view_count\":\"45\",\"download_count\":\"22\""));
+    }
+
+    @Test
+    public void photoCutFrameThroughItsPreviewAndThePickerToTheCropScreen() throws Exception {
+        Category_Photo_Cut screen = Robolectric.buildActivity(Category_Photo_Cut.class).setup().get();
+        RecyclerView list = ((PhotoCutFrameFragment) screen.getSupportFragmentManager().findFragmentByTag(tab(0))).recyclerView;
+        waitFor(() -> list.getChildCount() == 4);
+        tap(list, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
+        assertEquals(serverRule.server.baseUrl() + "images/green.png 0 pri 2", SharedImageHolder.frameUrl + " "
+                + SharedImageHolder.frameId + " " + SharedImageHolder.listType + " " + SharedImageHolder.editMode);
+        ShadowActivity shadow = shadowOf(screen);
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        assertEquals(LAYOUT_CropActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

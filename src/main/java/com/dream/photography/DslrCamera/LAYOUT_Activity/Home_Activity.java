@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -79,10 +80,8 @@ import unnamed.LikeTask;
 import unnamed.ListLoadTask;
 import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
-import unnamed.PermissionCompat;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
-import unnamed.SettingsOpener;
 import unnamed.SharedImageHolder;
 
 /**
@@ -177,7 +176,7 @@ public class Home_Activity extends AppCompatActivity {
      * closes itself after a button click.
      */
     private void openAppSettings(DialogInterface dialog, int id) {
-        SettingsOpener.openAppSettings(this);
+        NetworkChecker.openSettings(this);
     }
 
     /**
@@ -294,7 +293,7 @@ public class Home_Activity extends AppCompatActivity {
         ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancle_dialog);
 
         Glide.with(activity).load(quotes.get(position).getImageUrl())
-                .X(R.drawable.square_place).into(adImage);
+                .placeholder(R.drawable.square_place).into(adImage);
 
 
         // Tapping the image closes the dialog and opens the card editor with the card URL as
@@ -353,7 +352,7 @@ public class Home_Activity extends AppCompatActivity {
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            PermissionCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), permissionRequestCode);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), permissionRequestCode);
             return false;
         }
         return true;
@@ -946,6 +945,7 @@ public class Home_Activity extends AppCompatActivity {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                         intent.setData(uri);
+                        startActivity(intent);
                     }
                 } else {
                     SharedImageHolder.editMode = 2;
@@ -1584,6 +1584,11 @@ public class Home_Activity extends AppCompatActivity {
         quoteRetryButton = findViewById(R.id.btn_empty_try);
         quoteProgress = findViewById(R.id.pb_quote_by_cat);
         quoteRecycler = findViewById(R.id.recyclerview);
+        // The shared empty layout's button reloads both strips.
+        quoteRetryButton.setOnClickListener(v -> {
+            loadSubGreetingCards();
+            loadQuotes(currentCategoryId);
+        });
         // Fixed size lets the RecyclerView skip re-measuring itself when adapter contents change.
         quoteRecycler.setHasFixedSize(true);
 
@@ -1751,7 +1756,7 @@ public class Home_Activity extends AppCompatActivity {
     public boolean hasReadStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                PermissionCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+                ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                 return false;
             }
         }
@@ -1764,7 +1769,7 @@ public class Home_Activity extends AppCompatActivity {
     public boolean hasWriteStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-                PermissionCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 return false;
             }
         }
@@ -1902,9 +1907,9 @@ public class Home_Activity extends AppCompatActivity {
      */
     public final void requestMediaPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA}, 1);
         } else {
-            PermissionCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 

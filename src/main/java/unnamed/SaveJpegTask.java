@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
@@ -29,15 +30,25 @@ public class SaveJpegTask extends AsyncTask<Bitmap, Void, File> {
 
     @Override
     protected File doInBackground(Bitmap... pictures) {
+        return write(activity, pictures[0], Bitmap.CompressFormat.JPEG);
+    }
+
+    /**
+     * Writes the picture to Downloads/<app_name>/yyyyMMdd_HHmmss.jpg (.png for PNG) and keeps its path in
+     * SharedImageHolder.savedImagePath; null when it could not be written.
+     */
+    public static File write(Context context, Bitmap picture, Bitmap.CompressFormat format) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                activity.getString(R.string.app_name));
+                context.getString(R.string.app_name));
         folder.mkdirs();
-        File file = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+        File file = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
+                + (format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg"));
         try (FileOutputStream out = new FileOutputStream(file)) {
-            pictures[0].compress(Bitmap.CompressFormat.JPEG, 100, out);
+            picture.compress(format, 100, out);
         } catch (Exception e) {
             return null;
         }
+        SharedImageHolder.savedImagePath = file.getAbsolutePath();
         return file;
     }
 
@@ -47,7 +58,6 @@ public class SaveJpegTask extends AsyncTask<Bitmap, Void, File> {
             Toast.makeText(activity, R.string.image_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        SharedImageHolder.savedImagePath = file.getAbsolutePath();
         MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, null);
         onSaved.run();
     }

@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dream.photography.DslrCamera.Dual.Activity.Category_Dual_PhotoFrame;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.StickerCategoryFragment3;
@@ -31,21 +30,7 @@ public class Edit_Sticker_Activity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
-        tabLayout.addTab(tabLayout.newTab().setText("Sticker"));
-        tabLayout.addTab(tabLayout.newTab().setText("Festival"));
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new StickerCategoryFragment3() : new StickerCategoryFragment4();
-            }
-        });
-        viewPager.setOffscreenPageLimit(2);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        Category_Dual_PhotoFrame.setPages(this, viewPager, tabLayout, new String[]{"Sticker", "Festival"},
+                StickerCategoryFragment3.class, StickerCategoryFragment4.class);
     }
 }

@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +23,9 @@ import com.bumptech.glide.Glide;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import unnamed.AdHelper;
+import unnamed.SaveJpegTask;
 import unnamed.SharedImageHolder;
 
 /**
@@ -170,19 +167,7 @@ public class EraserActivity extends AppCompatActivity implements View.OnTouchLis
 
         @Override
         protected File doInBackground(Void... voids) {
-            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    getString(R.string.app_name));
-            if (!folder.exists()) {
-                folder.mkdir();
-            }
-            File file = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (Exception e) {
-                return null;
-            }
-            SharedImageHolder.savedImagePath = file.getAbsolutePath();
-            return file;
+            return SaveJpegTask.write(EraserActivity.this, picture, Bitmap.CompressFormat.PNG);
         }
 
         @Override

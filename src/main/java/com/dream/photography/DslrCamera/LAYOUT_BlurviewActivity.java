@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -19,13 +18,10 @@ import com.bumptech.glide.request.transition.Transition;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import unnamed.AdHelper;
 import unnamed.BlurEffect;
-import unnamed.SharedImageHolder;
+import unnamed.SaveJpegTask;
 
 /**
  * Home's "Blur": picks a photo from the gallery, blurs the whole of it by the seek bar (the CPU
@@ -106,17 +102,11 @@ public class LAYOUT_BlurviewActivity extends AppCompatActivity {
         if (blurredBitmap == null) {
             return;
         }
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name));
-        dir.mkdirs();
-        File file = new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            blurredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (Exception e) {
-            e.printStackTrace();
+        File file = SaveJpegTask.write(this, blurredBitmap, Bitmap.CompressFormat.JPEG);
+        if (file == null) {
             return;
         }
         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, null);
-        SharedImageHolder.savedImagePath = file.getAbsolutePath();
         AdHelper.showInterstitial(this, () -> startActivity(new Intent(this, LAYOUT_PreviewActivity.class)));
     }
 }

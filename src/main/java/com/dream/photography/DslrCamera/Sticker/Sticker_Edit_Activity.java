@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -24,11 +23,8 @@ import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
 import com.dream.photography.DslrCamera.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import unnamed.AdHelper;
 import unnamed.CardItem;
@@ -36,7 +32,7 @@ import unnamed.LikeTask;
 import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
 import unnamed.QuoteRequestHelper;
-import unnamed.SharedImageHolder;
+import unnamed.SaveJpegTask;
 import unnamed.StickerDrawable;
 
 /**
@@ -132,19 +128,7 @@ public class Sticker_Edit_Activity extends AppCompatActivity {
 
         @Override
         protected File doInBackground(Void... voids) {
-            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    getString(R.string.app_name));
-            if (!folder.exists()) {
-                folder.mkdir();
-            }
-            File file = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } catch (Exception e) {
-                return null;
-            }
-            SharedImageHolder.savedImagePath = file.getAbsolutePath();
-            return file;
+            return SaveJpegTask.write(Sticker_Edit_Activity.this, picture, Bitmap.CompressFormat.JPEG);
         }
 
         @Override

@@ -35,22 +35,31 @@ public class Category_Dual_PhotoFrame extends AppCompatActivity {
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        tabLayout.addTab(tabLayout.newTab().setText("Dual"));
-        tabLayout.addTab(tabLayout.newTab().setText("Festival"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        setPages(this, viewPager, tabLayout, new String[]{"Dual", "Festival"}, CategoryFragment2.class, DualFrameFestivalFragment.class);
+    }
+
+    /** One tab per title and, in the pager, a new fragment of the class at its place; tabs and pages follow each other. */
+    @SafeVarargs
+    public static void setPages(AppCompatActivity activity, ViewPager pager, TabLayout tabs, String[] titles,
+                                Class<? extends Fragment>... pages) {
+        for (String title : titles) {
+            tabs.addTab(tabs.newTab().setText(title));
+        }
+        pager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override
             public int getCount() {
-                return 2;
+                return pages.length;
             }
 
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? new CategoryFragment2() : new DualFrameFestivalFragment();
+                return activity.getSupportFragmentManager().getFragmentFactory()
+                        .instantiate(activity.getClassLoader(), pages[position].getName());
             }
         });
-        viewPager.setOffscreenPageLimit(2);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        pager.setOffscreenPageLimit(2);
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        tabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
     }
 }

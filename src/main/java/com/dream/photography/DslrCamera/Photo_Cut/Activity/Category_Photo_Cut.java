@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dream.photography.DslrCamera.Dual.Activity.Category_Dual_PhotoFrame;
 import com.dream.photography.DslrCamera.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,18 +33,7 @@ public class Category_Photo_Cut extends AppCompatActivity {
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        tabLayout.addTab(tabLayout.newTab().setText("premium"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return 1;
-            }
-
-            @Override
-            public Fragment getItem(int position) {
-                return new PhotoCutFrameFragment();
-            }
-        });
+        Category_Dual_PhotoFrame.setPages(this, viewPager, tabLayout, new String[]{"premium"}, PhotoCutFrameFragment.class);
     }
 }

@@ -1,5 +1,8 @@
 package com.dream.photography.DslrCamera;
 
+import android.os.Looper;
+import java.time.Duration;
+
 import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.redBluePhoto;
 import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -75,6 +78,7 @@ public class BrowseMoreTest {
 
     private static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the double-tap timeout
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));

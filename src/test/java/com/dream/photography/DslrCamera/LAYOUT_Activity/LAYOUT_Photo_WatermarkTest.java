@@ -1,5 +1,7 @@
 package com.dream.photography.DslrCamera.LAYOUT_Activity;
 
+import android.os.Looper;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +46,7 @@ public class LAYOUT_Photo_WatermarkTest {
 
     static void tap(RecyclerView list, int position) {
         View row = list.getChildAt(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the double-tap timeout
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.getLeft() + 5, row.getTop() + 5, 0));

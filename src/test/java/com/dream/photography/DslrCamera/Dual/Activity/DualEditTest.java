@@ -1,5 +1,8 @@
 package com.dream.photography.DslrCamera.Dual.Activity;
 
+import android.os.Looper;
+import java.time.Duration;
+
 import static android.os.Looper.getMainLooper;
 import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.redBluePhoto;
 import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.waitFor;
@@ -98,6 +101,7 @@ public class DualEditTest {
 
         // Frame 6003 is locked ("on") and nobody has paid: it opens in the preview dialog.
         View row = editor.itemRecycler.getChildAt(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the double-tap timeout
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             editor.itemRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t, action, row.getLeft() + 5, row.getTop() + 5, 0));

@@ -1,5 +1,7 @@
 package com.dream.photography.DslrCamera.Portrait_Frame.Activity;
 
+import java.time.Duration;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,7 @@ public class PortraitEditTest {
     }
 
     static void touch(View view, float[][] points) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the double-tap timeout
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;

@@ -1,5 +1,7 @@
 package com.dream.photography.DslrCamera.Portrait_Frame.Activity;
 
+import java.time.Duration;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ public class TextActivityTest {
     static void tap(RecyclerView list, int position) {
         View item = list.getLayoutManager().findViewByPosition(position);
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the double-tap timeout
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.dream.photography.DslrCamera.Dual.Activity.Category_Dual_PhotoFrame;
+import com.dream.photography.DslrCamera.Dual.Activity.Dual_Edit;
+import com.dream.photography.DslrCamera.Dual.Activity.Images_Dual_PhotoFrame;
 import com.dream.photography.DslrCamera.Landscape.Activity.Category_Landscape_PhotoFrame;
 import com.dream.photography.DslrCamera.Landscape.Activity.Images_Landscape_PhotoFrame;
 import com.dream.photography.DslrCamera.Landscape.Activity.Landscape_Edit;
@@ -14,7 +17,7 @@ import com.dream.photography.DslrCamera.Square_Frame.Activity.Images_Square_Phot
 import com.dream.photography.DslrCamera.Square_Frame.Activity.Square_Edit;
 
 /**
- * The single-photo frame kinds: the server methods of each and its screens (category tabs, frame
+ * The frame kinds: the server methods of each and its screens (category tabs, frame
  * list, editor with its LAYOUT_CropActivity editMode, "on" preview dialog). The category tabs
  * shared by the hosts take their kind from the hosting screen.
  */
@@ -24,7 +27,9 @@ public enum FrameKind {
     SQUARE("square", "image_quotes_square_photo_topview", Category_Square_PhotoFrame.class,
             Images_Square_PhotoFrame.class, Square_Edit.class, 11, R.layout.dialog_square),
     LANDSCAPE("landscape", "image_quotes_landscape_photo_topview", Category_Landscape_PhotoFrame.class,
-            Images_Landscape_PhotoFrame.class, Landscape_Edit.class, 9, R.layout.dialog_landscape);
+            Images_Landscape_PhotoFrame.class, Landscape_Edit.class, 9, R.layout.dialog_landscape),
+    DUAL("dual", "image_quotes_dual_photo_topview", Category_Dual_PhotoFrame.class,
+            Images_Dual_PhotoFrame.class, Dual_Edit.class, 10, R.layout.dialog_landscape);
 
     /** Categories of a group ("1" daily, "2" festival). */
     public final String categories;

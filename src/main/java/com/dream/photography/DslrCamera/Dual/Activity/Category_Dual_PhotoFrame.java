@@ -36,6 +36,11 @@ public class Category_Dual_PhotoFrame extends AppCompatActivity {
         tabLayout = findViewById(R.id.tabLayout);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        addPages();
+    }
+
+    /** The tabs of this section; Category_Photo_Cut, the same screen, has its own. */
+    public void addPages() {
         setPages(this, viewPager, tabLayout, new String[]{"Dual", "Festival"}, CategoryFragment2.class, DualFrameFestivalFragment.class);
     }
 

@@ -47,6 +47,7 @@ public class CategoryFragment extends Fragment {
         this.categories = new ArrayList<>();
         this.filteredCategories = new ArrayList<>();
         loadCategories("get_sub_quote_txt_frame");
+        retryButton.setOnClickListener(v -> loadCategories("get_sub_quote_txt_frame"));
         recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getContext(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {

@@ -135,6 +135,7 @@ public class PhotoCutFrameFragment extends Fragment {
                     // All three paths to the picker set these same four values.
                     SharedImageHolder.frameId ="0";
                     SharedImageHolder.listType ="pri";
+                    SharedImageHolder.sourceSubtype=2;
                     SharedImageHolder.editMode=2;
 
                     Intent intent = new Intent();
@@ -151,6 +152,7 @@ public class PhotoCutFrameFragment extends Fragment {
                         SharedImageHolder.frameUrl =photos.get(position).getImageUrl();
                         SharedImageHolder.frameId ="0";
                         SharedImageHolder.listType ="pri";
+                        SharedImageHolder.sourceSubtype=2;
                         SharedImageHolder.editMode=2;
                         Intent intent = new Intent();
                         intent.setType("image/*");
@@ -192,6 +194,7 @@ public class PhotoCutFrameFragment extends Fragment {
                 SharedImageHolder.frameUrl =photos.get(position).getImageUrl();
                 SharedImageHolder.frameId ="0";
                 SharedImageHolder.listType ="pri";
+                SharedImageHolder.sourceSubtype=2;
                 SharedImageHolder.editMode=2;
 
                 AdHelper.showInterstitial(getActivity(),new AdHelper.AdDismissListener(){

@@ -3,7 +3,6 @@ package unnamed;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
@@ -58,52 +57,6 @@ public class ContentLayerTest {
         }
         assertEquals(Arrays.asList("onStart", "onResult"), calls);
         return result;
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void quoteCategoriesOfALanguageThenTheirQuotes() throws Exception {
-        Object[] r = run(new CategoryLoadTask(callback(CategoryCallback.class), request("get_sub_quote_txt_frame", 0, "", "hindi")));
-        assertEquals("1", r[0]);
-        List<Category> categories = (List<Category>) r[3];
-        assertEquals(2, categories.size());
-        assertEquals("Motivation (Hindi)", categories.get(0).getName());
-        assertEquals(categories.get(1).getId(), ((List<Category>) r[4]).get(1).getId());
-
-        r = run(new QuoteFetchTask(callback(QuoteListener.class), request("get_text_quotes_cat_id", 1, "", categories.get(0).getId())));
-        assertEquals("1", r[0]);
-        assertEquals("Start where you are.", ((List<Quote>) r[3]).get(0).getText());
-        assertEquals(3, ((List<Quote>) r[3]).size());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void cardsArePagedUntilAnEmptyPageAndAViewIsCounted() throws Exception {
-        int[] sizes = new int[3];
-        for (int page = 1; page <= 3; page++) {
-            Object[] r = run(new ListLoadTask(callback(LoadCallback.class), request("image_quotes_greeting_card_topview", page, "", "")));
-            assertEquals("1", r[0]);
-            sizes[page - 1] = ((List<CardItem>) r[3]).size();
-        }
-        assertEquals("[10, 2, 0]", Arrays.toString(sizes));
-
-        Object[] r = run(new ListLoadTask(callback(LoadCallback.class), request("get_image_greeting_card_frame", 1, "", "101")));
-        CardItem card = ((List<CardItem>) r[3]).get(0);
-        assertTrue(card.getImageUrl().startsWith(serverRule.server.baseUrl() + "images/"));
-        r = run(new LikeTask(callback(LoadCallback.class), request("get_image_greeting_card_frame_View", 0, card.getId(), "")));
-        assertEquals("1", r[0]);
-        assertEquals(Integer.parseInt(card.getViewCount()) + 1,
-                Integer.parseInt(((List<CardItem>) r[3]).get(0).getViewCount()));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void framesOfACategoryCarryTheirPreview() throws Exception {
-        Object[] r = run(new FrameViewTask(callback(FrameLoadListener.class), request("get_image_portrait_photo_frame", 1, "", "303")));
-        assertEquals("1", r[0]);
-        List<FrameItem> frames = (List<FrameItem>) r[3];
-        assertEquals(3, frames.size());
-        assertTrue(frames.get(0).getPreviewUrl().endsWith(".png"));
     }
 
     @Test

@@ -1,22 +1,29 @@
 package com.dream.photography.DslrCamera;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
+import unnamed.AdHelper;
 import unnamed.CardItem;
 import unnamed.EndlessScrollListener;
 import unnamed.LikeTask;
 import unnamed.LoadCallback;
+import unnamed.NetworkChecker;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
 import unnamed.CardGridAdapter;
@@ -24,7 +31,7 @@ import unnamed.CardGridAdapter;
 /**
  * The stickers of one category ("catid", "catname"), started for result 22 by the sticker
  * picker's tabs. A tap keeps the sticker's address in stickerUrl, which every editor reads, and
- * returns RESULT_OK.
+ * returns RESULT_OK; an "on" sticker goes through its preview and the ad first for a non-paying user.
  */
 public class Edit_Images_PhotoSticker extends AppCompatActivity {
     /** Address of the sticker chosen last; the editors download it when the picker returns OK. */
@@ -69,9 +76,13 @@ public class Edit_Images_PhotoSticker extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(this, recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
-                stickerUrl = stickers.get(position).getImageUrl();
-                setResult(Activity.RESULT_OK);
-                finish();
+                // As in Images_PhotoSticker: a non-paying user gets an "on" sticker only through
+                // its preview dialog and the ad.
+                if (!NetworkChecker.isConnected() && "on".equals(stickers.get(position).getStatus())) {
+                    showPreviewDialog(stickers.get(position).getImageUrl());
+                } else {
+                    choose(stickers.get(position).getImageUrl());
+                }
             }
 
             @Override
@@ -79,6 +90,27 @@ public class Edit_Images_PhotoSticker extends AppCompatActivity {
             }
         }));
         loadStickers();
+    }
+
+    /** Hands the sticker back to the editor that started the picker. */
+    public final void choose(String imageUrl) {
+        stickerUrl = imageUrl;
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    /** The "on" sticker's preview: tapping it shows the ad, then hands the sticker back. */
+    public final void showPreviewDialog(String imageUrl) {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_sticker);
+        Glide.with(this).load(imageUrl).placeholder(R.drawable.square_place).into((ImageView) dialog.findViewById(R.id.adimshow));
+        dialog.findViewById(R.id.showim).setOnClickListener(v -> AdHelper.showInterstitial(this, () -> {
+            dialog.dismiss();
+            choose(imageUrl);
+        }));
+        dialog.findViewById(R.id.cancle_dialog).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
     /** Requests page pageNo of the category and appends it to the grid. */

@@ -30,9 +30,9 @@ import unnamed.SharedImageHolder;
 
 /**
  * Background remove (editMode 2): the cropped photo from SharedImageHolder.bitmap, whose background
- * the user rubs out by finger to transparent. When a photo-cut frame was chosen (frame id "0" from
- * the "pri" list), that frame is shown behind the photo and saved with it. Done writes a PNG (which
- * keeps the transparency) to Downloads/<app_name> and opens LAYOUT_PreviewActivity.
+ * the user rubs out by finger to transparent. When a photo-cut frame was chosen (sourceSubtype 2,
+ * frame id "0" from the "pri" list), that frame is shown behind the photo and saved with it. Done
+ * writes a PNG (which keeps the transparency) to Downloads/<app_name> and opens LAYOUT_PreviewActivity.
  */
 public class EraserActivity extends AppCompatActivity implements View.OnTouchListener {
     public Bitmap erasedBitmap;
@@ -51,6 +51,8 @@ public class EraserActivity extends AppCompatActivity implements View.OnTouchLis
             return;
         }
         erasedBitmap = SharedImageHolder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // A decoded JPEG is opaque; without alpha the rubbed-out pixels would save as black.
+        erasedBitmap.setHasAlpha(true);
         container = findViewById(R.id.eraser_container);
         photoView = findViewById(R.id.eraser_image);
         frameView = findViewById(R.id.eraser_frame);
@@ -82,8 +84,8 @@ public class EraserActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     public static boolean hasPhotoCutFrame() {
-        return SharedImageHolder.frameUrl != null && "0".equals(SharedImageHolder.frameId)
-                && "pri".equals(SharedImageHolder.listType);
+        return SharedImageHolder.sourceSubtype == 2 && SharedImageHolder.frameUrl != null
+                && "0".equals(SharedImageHolder.frameId) && "pri".equals(SharedImageHolder.listType);
     }
 
     /** Gives the container the photo's shape, as large as fits, so view and bitmap scale alike. */

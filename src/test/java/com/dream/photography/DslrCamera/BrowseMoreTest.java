@@ -181,13 +181,15 @@ public class BrowseMoreTest {
 
     @Test
     public void photoCutFrameThroughItsPreviewAndThePickerToTheCropScreen() throws Exception {
+        SharedImageHolder.sourceSubtype = 0;
         Category_Photo_Cut screen = Robolectric.buildActivity(Category_Photo_Cut.class).setup().get();
         RecyclerView list = ((PhotoCutFrameFragment) screen.getSupportFragmentManager().findFragmentByTag(tab(0))).recyclerView;
         waitFor(() -> list.getChildCount() == 4);
         tap(list, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
-        assertEquals(serverRule.server.baseUrl() + "images/green.png 0 pri 2", SharedImageHolder.frameUrl + " "
-                + SharedImageHolder.frameId + " " + SharedImageHolder.listType + " " + SharedImageHolder.editMode);
+        assertEquals(serverRule.server.baseUrl() + "images/green.png 0 pri 2 2", SharedImageHolder.frameUrl + " "
+                + SharedImageHolder.frameId + " " + SharedImageHolder.listType + " " + SharedImageHolder.editMode
+                + " " + SharedImageHolder.sourceSubtype);
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));

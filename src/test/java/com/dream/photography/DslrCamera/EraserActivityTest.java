@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+
 import unnamed.ServerRule;
 import unnamed.SharedImageHolder;
 
@@ -38,10 +40,15 @@ public class EraserActivityTest {
     @Before
     public void croppedPhoto() {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
-        SharedImageHolder.bitmap = redBluePhoto(200, 300);
-        SharedImageHolder.frameUrl = null;
-        SharedImageHolder.frameId = null;
-        SharedImageHolder.listType = null;
+        // A picked photo comes as a decoded JPEG, which has no alpha.
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        redBluePhoto(200, 300).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        SharedImageHolder.bitmap = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        // What a photo cut leaves behind; Home's plain background remove then sets subtype 1.
+        SharedImageHolder.frameUrl = serverRule.server.baseUrl() + "images/green.png";
+        SharedImageHolder.frameId = "0";
+        SharedImageHolder.listType = "pri";
+        SharedImageHolder.sourceSubtype = 1;
     }
 
     @After
@@ -59,7 +66,7 @@ public class EraserActivityTest {
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, photo.getWidth() - 2, y, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, photo.getWidth() - 2, y, 0));
         assertEquals(0, Color.alpha(activity.erasedBitmap.getPixel(100, 10)));
-        assertEquals(Color.RED, activity.erasedBitmap.getPixel(50, 250));
+        assertEquals(SharedImageHolder.bitmap.getPixel(50, 250), activity.erasedBitmap.getPixel(50, 250));
 
         activity.findViewById(R.id.eraser_done).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -70,23 +77,23 @@ public class EraserActivityTest {
     }
 
     @Test
-    public void erasedBackgroundIsSavedTransparent() throws Exception {
-        Bitmap saved = eraseTopAndSave(Robolectric.buildActivity(EraserActivity.class).setup().get());
+    public void erasedBackgroundIsSavedTransparentWithoutAnEarlierPhotoCutFrame() throws Exception {
+        EraserActivity activity = Robolectric.buildActivity(EraserActivity.class).setup().get();
+        assertEquals(View.GONE, activity.frameView.getVisibility());
+        Bitmap saved = eraseTopAndSave(activity);
         assertEquals(200, saved.getWidth());
         assertEquals(0, Color.alpha(saved.getPixel(100, 10)));
-        assertEquals(Color.BLUE, saved.getPixel(150, 250));
+        assertEquals(SharedImageHolder.bitmap.getPixel(150, 250), saved.getPixel(150, 250));
     }
 
     @Test
     public void photoCutFrameShowsThroughTheErasedPart() throws Exception {
-        SharedImageHolder.frameUrl = serverRule.server.baseUrl() + "images/green.png";
-        SharedImageHolder.frameId = "0";
-        SharedImageHolder.listType = "pri";
+        SharedImageHolder.sourceSubtype = 2;
         EraserActivity activity = Robolectric.buildActivity(EraserActivity.class).setup().get();
         waitFor(() -> activity.frameView.getDrawable() != null);
         int frameColour = BitmapFactory.decodeStream(getClass().getResourceAsStream("/contentserver/data/images/green.png")).getPixel(0, 0);
         Bitmap saved = eraseTopAndSave(activity);
         assertEquals(frameColour, saved.getPixel(100, 10));
-        assertEquals(Color.RED, saved.getPixel(50, 250));
+        assertEquals(SharedImageHolder.bitmap.getPixel(50, 250), saved.getPixel(50, 250));
     }
 }

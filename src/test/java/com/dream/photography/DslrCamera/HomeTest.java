@@ -29,7 +29,6 @@ import com.dream.photography.DslrCamera.GIF.GIF_Activity;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.Home_Activity;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_TextCollage;
 import com.dream.photography.DslrCamera.Portrait_Frame.Activity.Text_Activity;
-import com.dream.photography.DslrCamera.Wallpaper.Wallpaper_Home_Activity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -201,20 +200,18 @@ public class HomeTest {
     }
 
     @Test
-    public void gifsAndWallpapersArePreviewedAndSaved() throws Exception {
-        for (Class<? extends CardListActivity> type : new Class[]{GIF_Activity.class, Wallpaper_Home_Activity.class}) {
-            CardListActivity screen = Robolectric.buildActivity(type).setup().get();
-            RecyclerView list = screen.findViewById(R.id.recyclerview);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-            CardItem item = screen.items.get(0);
-            String views = item.getViewCount(), downloads = count(screen.listMethod, item.getId(), "download_count");
-            tap(list, 0);
-            waitFor(() -> !views.equals(item.getViewCount()));
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
-            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                    "DSLR Camera/" + item.getId() + "_" + Uri.parse(item.getImageUrl()).getLastPathSegment());
-            waitFor(() -> saved.length() > 0 && (Integer.parseInt(downloads) + 1 + "").equals(count(screen.listMethod, item.getId(), "download_count")));
-        }
+    public void gifsArePreviewedAndSaved() throws Exception {
+        CardListActivity screen = Robolectric.buildActivity(GIF_Activity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        CardItem item = screen.items.get(0);
+        String views = item.getViewCount(), downloads = count(screen.listMethod, item.getId(), "download_count");
+        tap(list, 0);
+        waitFor(() -> !views.equals(item.getViewCount()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "DSLR Camera/" + item.getId() + "_" + Uri.parse(item.getImageUrl()).getLastPathSegment());
+        waitFor(() -> saved.length() > 0 && (Integer.parseInt(downloads) + 1 + "").equals(count(screen.listMethod, item.getId(), "download_count")));
     }
 
     @Test

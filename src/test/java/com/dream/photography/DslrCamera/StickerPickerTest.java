@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ServerRule;
 import unnamed.StickerCategoryFragment3;
@@ -63,6 +64,13 @@ public class StickerPickerTest {
         assertEquals(serverRule.server.baseUrl() + "images/yellow.png", Edit_Images_PhotoSticker.stickerUrl);
         assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
         assertTrue(grid.isFinishing());
+
+        // Sticker 2003 is "on": an unpaid user gets it only through its preview and the ad.
+        Edit_Images_PhotoSticker.stickerUrl = null;
+        tap(grid.recyclerView, 2);
+        assertNull(Edit_Images_PhotoSticker.stickerUrl);
+        ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
+        assertEquals(serverRule.server.baseUrl() + "images/green.png", Edit_Images_PhotoSticker.stickerUrl);
 
         shadowOf(picker).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

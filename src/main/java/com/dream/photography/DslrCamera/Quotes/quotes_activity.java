@@ -64,6 +64,7 @@ public class quotes_activity extends AppCompatActivity {
         emptyLayout = findViewById(R.id.ll_empty);
         emptyText = findViewById(R.id.tv_empty);
         retryButton = findViewById(R.id.btn_empty_try);
+        retryButton.setOnClickListener(v -> loadQuotes("get_text_quotes_cat_id"));
         progressBar = findViewById(R.id.pb_quote_by_cat);
 
         recyclerView = findViewById(R.id.recyclerview);

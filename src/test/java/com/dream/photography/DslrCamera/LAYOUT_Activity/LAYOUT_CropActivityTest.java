@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.widget.TextView;
@@ -56,6 +57,20 @@ public class LAYOUT_CropActivityTest {
             if (mode < 8) {
                 assertEquals("watermark crop, mode " + mode, expected, startedBy(crop(LAYOUT_CropPhotoWaterMark.class, mode), R.id.buttonDone));
             }
+        }
+    }
+
+    @Test
+    public void ratioButtonsCropTheRatioTheirLabelsName() {
+        LAYOUT_CropActivity screen = (LAYOUT_CropActivity) crop(LAYOUT_CropActivity.class, 5);
+        int[][] buttonAndLabel = {{R.id.button9_16, R.id.txt4}, {R.id.button3_4, R.id.txt5}, {R.id.button4_3, R.id.txt7}};
+        for (int[] ids : buttonAndLabel) {
+            screen.findViewById(ids[0]).performClick();
+            String label = ((TextView) screen.findViewById(ids[1])).getText().toString();
+            String[] ratio = label.split(":");
+            Bitmap cropped = screen.cropView.getCroppedBitmap();
+            assertEquals(label, Float.parseFloat(ratio[0]) / Float.parseFloat(ratio[1]),
+                    cropped.getWidth() / (float) cropped.getHeight(), 0.02f);
         }
     }
 

@@ -77,5 +77,6 @@ public class PointBlurActivityTest {
         BitmapFactory.decodeFile(saved.getPath(), options);
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(w, options.outWidth);
+        assertEquals("the tall photo keeps its shape", h, options.outHeight);
     }
 }

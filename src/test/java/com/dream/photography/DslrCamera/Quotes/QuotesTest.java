@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import contentserver.ContentServer;
 import unnamed.CategoryFragment;
 import unnamed.ServerRule;
 
@@ -107,5 +108,15 @@ public class QuotesTest {
         cat_Quets_activity cats = Robolectric.buildActivity(cat_Quets_activity.class).setup().get();
         waitFor(() -> cats.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(serverError, ((TextView) cats.findViewById(R.id.tv_empty)).getText().toString());
+
+        // With the server back, "Try again" reloads both screens.
+        serverRule.server = ContentServer.start(0);
+        ServerRule.setServerUrl(serverRule.server.baseUrl());
+        quotes.findViewById(R.id.btn_empty_try).performClick();
+        RecyclerView list = quotes.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 3);
+        cats.findViewById(R.id.btn_empty_try).performClick();
+        RecyclerView categories = cats.findViewById(R.id.rv_category);
+        waitFor(() -> categories.getVisibility() == View.VISIBLE && categories.getChildCount() == 2);
     }
 }

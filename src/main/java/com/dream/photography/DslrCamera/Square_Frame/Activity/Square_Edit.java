@@ -874,6 +874,10 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
         this.nextButton = findViewById(R.id.btn_next_cat2);
         this.captureLayout = findViewById(R.id.FRLMain_cat2);
+        // The shared editor layout gives a portrait box: the square frame gets one as high as wide.
+        RelativeLayout.LayoutParams box = (RelativeLayout.LayoutParams) this.captureLayout.getLayoutParams();
+        box.removeRule(RelativeLayout.ABOVE);
+        box.height = getResources().getDisplayMetrics().widthPixels;
 
         this.stickerMainBack.setOnClickListener(new View.OnClickListener() {
 

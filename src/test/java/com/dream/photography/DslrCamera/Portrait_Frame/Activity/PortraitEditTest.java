@@ -103,6 +103,21 @@ public class PortraitEditTest {
         return bitmap.getPixel(x, y);
     }
 
+    /** Pixels near the bottom of the saved picture that differ from the box as it draws now, with the watermark hidden. */
+    public static int watermarkPixels(View box) {
+        Bitmap saved = BitmapFactory.decodeFile(SharedImageHolder.savedImagePath);
+        Bitmap now = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+        box.draw(new Canvas(now));
+        int count = 0;
+        for (int y = box.getHeight() - 40; y < box.getHeight(); y++) {
+            for (int x = 0; x < box.getWidth(); x++) {
+                int a = saved.getPixel(x, y), b = now.getPixel(x, y);
+                if (Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) > 60) count++;
+            }
+        }
+        return count;
+    }
+
     static int served(String image) {
         return BitmapFactory.decodeStream(ContentServer.class.getResourceAsStream("data/images/" + image)).getPixel(1, 1);
     }
@@ -231,6 +246,7 @@ public class PortraitEditTest {
         BitmapFactory.decodeFile(SharedImageHolder.savedImagePath, options);
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(editor.FRL.getWidth(), options.outWidth);
+        assertTrue("the watermark is in the saved picture", watermarkPixels(editor.FRL) > 10);
     }
 
     @Test

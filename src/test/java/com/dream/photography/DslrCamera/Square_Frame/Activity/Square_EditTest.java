@@ -1,11 +1,13 @@
 package com.dream.photography.DslrCamera.Square_Frame.Activity;
 
 import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.waitFor;
+import static com.dream.photography.DslrCamera.Portrait_Frame.Activity.PortraitEditTest.watermarkPixels;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -75,6 +77,9 @@ public class Square_EditTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.second_rel).performClick();
         assertEquals(LAYOUT_PreviewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         waitFor(() -> SharedImageHolder.savedImagePath != null && BitmapFactory.decodeFile(SharedImageHolder.savedImagePath) != null);
+        Bitmap saved = BitmapFactory.decodeFile(SharedImageHolder.savedImagePath);
+        assertEquals(saved.getWidth(), saved.getHeight());
+        assertTrue("the watermark is in the saved picture", watermarkPixels(editor.findViewById(R.id.FRLMain_cat2)) > 10);
 
         editor.findViewById(R.id.cat2_back).performClick();
         assertTrue(editor.isFinishing());

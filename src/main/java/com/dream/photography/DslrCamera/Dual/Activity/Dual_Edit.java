@@ -15,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -97,7 +96,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     public ImageView swapButton;
     /**
      * When firstImageSelected is true, tools act on croppedImage; when false, on secondImage.
-     * flipped is read and written only by the swap button.
+     * flipped is written only by the swap button.
      */
     public boolean firstImageSelected = true, flipped = false;
     public LinearLayout galleryLine;
@@ -171,7 +170,8 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     public ImageView frameImage;
     /**
      * These are static, so they outlive this activity instance. Both bitmapOne and bitmapTwo must
-     * be non-null before the filter, blur and flip tabs open.
+     * be non-null before the filter and flip tabs open. The blur tab waits for this instance's own
+     * blur sources, blurredImage1 and blurredImage2.
      */
     public static Bitmap pickedBitmap1 = null;
     public static Bitmap pickedBitmap2 = null;
@@ -217,17 +217,23 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
      * stream can't be decoded as an image.
      */
     public static Bitmap loadBitmapFromUrl(String url) {
+        HttpURLConnection connection = null;
         try {
             URL imageUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+            connection = (HttpURLConnection) imageUrl.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                return bitmap;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -552,13 +558,21 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         }
         // Checked separately from the pick and crop branches above. 155 returns from
         // Edit_Sticker_Activity, and the sticker is downloaded from
-        // Edit_Images_PhotoSticker.stickerUrl on this thread.
+        // Edit_Images_PhotoSticker.stickerUrl on a background thread and added on the UI thread.
         if (requestCode == 155 && resultCode == RESULT_OK) {
-            // This is null when the download or the decode fails.
-            Bitmap bm = loadBitmapFromUrl(Edit_Images_PhotoSticker.stickerUrl);
-            BitmapDrawable sticker = new BitmapDrawable(getResources(), bm);
-            Log.e("#bitmapdrawable", String.valueOf(sticker));
-            stickerView.addSticker(new StickerDrawable(sticker));
+            new Thread(() -> {
+                // This is null when the download or the decode fails; then no sticker is added.
+                Bitmap bm = loadBitmapFromUrl(Edit_Images_PhotoSticker.stickerUrl);
+                runOnUiThread(() -> {
+                    if (bm == null) {
+                        Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    BitmapDrawable sticker = new BitmapDrawable(getResources(), bm);
+                    Log.e("#bitmapdrawable", String.valueOf(sticker));
+                    stickerView.addSticker(new StickerDrawable(sticker));
+                });
+            }).start();
         } else if (resultCode == RESULT_OK && requestCode == 97) {
             addTextSticker();
         }
@@ -610,10 +624,6 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_dual_edit);
-        // permitAll lifts the thread policy on the main thread, which is where loadBitmapFromUrl
-        // runs when a sticker result arrives.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
 
         croppedImage = findViewById(R.id.cropped_img);
         secondImage = findViewById(R.id.second_img);
@@ -713,7 +723,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             public void onClick(View v) {
                 // Each tap toggles the target photo, leaving firstImageSelected equal to the new
                 // value of flipped.
-                if (flipped) {
+                if (firstImageSelected) {
                     firstImageSelected = false;
                     flipped = false;
                 } else {
@@ -929,14 +939,14 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 }
             }
         });
-        // Blur tab: the slider opens only once both photos exist.
+        // Blur tab: the slider opens only once both photos of this editor have their blur sources.
         blurLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resetTabColors();
                 blurIcon.setImageResource(R.drawable.blur_fill);
                 blurLabel.setTextColor(getResources().getColor(R.color.tint));
-                if (bitmapOne != null && bitmapTwo != null) {
+                if (blurredImage1 != null && blurredImage2 != null) {
                     undoRedoLayout.setVisibility(View.GONE);
                     drawView.setEnabled(false);
                     filterPanel.setVisibility(View.GONE);
@@ -1478,9 +1488,9 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     }
 
     /**
-     * Captures captureLayout to Downloads/<app name>/yyyyMMdd_HHmmss.jpg at JPEG quality 100. It
-     * records the path in SharedImageHolder, scans the file into the media store and opens the
-     * preview.
+     * Captures captureLayout to Downloads/<app name>/yyyyMMdd_HHmmss.jpg at JPEG quality 100. Once
+     * written, it records the path in SharedImageHolder, scans the file into the media store and
+     * opens the preview; when the write fails it shows image_error instead.
      */
     public class SaveScreenshotTask extends AsyncTask<File, String, File> {
         @Override
@@ -1506,13 +1516,12 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 // exist.
                 folder.mkdir();
             }
-            // Write errors are dropped, but the path is still recorded and returned.
-            try {
-                FileOutputStream fos = new FileOutputStream(screeen);
+            // On a write error nothing is recorded and null is returned.
+            try (FileOutputStream fos = new FileOutputStream(screeen)) {
                 screen.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                return null;
             }
             SharedImageHolder.savedImagePath = screeen.getAbsolutePath();
             return screeen;
@@ -1521,6 +1530,10 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         @Override
         public void onPostExecute(File result) {
             captureLayout.setDrawingCacheEnabled(false);
+            if (result == null) {
+                Toast.makeText(Dual_Edit.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scanning makes the new file visible to gallery apps.
             MediaScannerConnection.scanFile(Dual_Edit.this, new String[]{result.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override

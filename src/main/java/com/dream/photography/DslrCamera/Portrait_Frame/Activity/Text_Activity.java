@@ -118,9 +118,9 @@ public class Text_Activity extends AppCompatActivity
     };
     public TextView editTxt;
     /**
-     * This is the on/off toggle used by the bold, italic and underline buttons.
+     * The on/off states of the bold, italic and underline buttons, one each; all start off.
      */
-    public boolean Style;
+    public boolean Bold, Italic, Underline;
 
 
     @Override
@@ -187,8 +187,8 @@ public class Text_Activity extends AppCompatActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // The spinner adapter is built from fontNameList, so a spinner position is
-                    // also a valid index here.
-                    Typeface face = Typeface.createFromAsset(getAssets(), fontNameList[position]);
+                    // also a valid index here. The bold and italic states carry over to the font.
+                    Typeface face = Typeface.create(Typeface.createFromAsset(getAssets(), fontNameList[position]), (Bold ? 1 : 0) | (Italic ? 2 : 0));
                     editTxt.setTypeface(face);
                     ed.setTypeface(face);
                     Hidekeyboard(view);
@@ -265,24 +265,23 @@ public class Text_Activity extends AppCompatActivity
         bold_txt.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                // Style is one flag shared by the bold, italic and underline buttons, so each
-                // press flips the state the other two see. It starts false, so the first press of
-                // any of them takes the second branch.
-                if (Style)
+                // Each button has its own flag, so the first press turns its style on and the
+                // second turns it off, whatever the other buttons show.
+                if (!Bold)
                 {
                     bold_txt.setImageResource(R.drawable.layout_bold_icon_tint);
-                    // Style 1 is bold and 0 is normal. A null typeface means the default family is
-                    // used with that style.
-                    editTxt.setTypeface(null, 1);
-                    ed.setTypeface(null, 1);
-                    Style = false;
+                    // Style 1 is bold, 2 italic, 3 both and 0 normal. It is applied to the current
+                    // typeface, so the chosen font stays.
+                    editTxt.setTypeface(Typeface.create(editTxt.getTypeface(), Italic ? 3 : 1));
+                    ed.setTypeface(Typeface.create(ed.getTypeface(), Italic ? 3 : 1));
+                    Bold = true;
                 }
                 else
                 {
                     bold_txt.setImageResource(R.drawable.layout_bold_icon);
-                    editTxt.setTypeface(null, 0);
-                    ed.setTypeface(null, 0);
-                    Style = true;
+                    editTxt.setTypeface(Typeface.create(editTxt.getTypeface(), Italic ? 2 : 0));
+                    ed.setTypeface(Typeface.create(ed.getTypeface(), Italic ? 2 : 0));
+                    Bold = false;
                 }
             }
         });
@@ -290,19 +289,19 @@ public class Text_Activity extends AppCompatActivity
 
             public void onClick(View view) {
                 // Style 2 is italic.
-                if (Style)
+                if (!Italic)
                 {
-                    editTxt.setTypeface(null, 2);
-                    ed.setTypeface(null, 2);
+                    editTxt.setTypeface(Typeface.create(editTxt.getTypeface(), Bold ? 3 : 2));
+                    ed.setTypeface(Typeface.create(ed.getTypeface(), Bold ? 3 : 2));
                     italic_txt.setImageResource(R.drawable.layout_italic_icon_tint);
-                    Style = false;
+                    Italic = true;
                 }
                 else
                 {
-                    editTxt.setTypeface(null, 0);
-                    ed.setTypeface(null, 0);
+                    editTxt.setTypeface(Typeface.create(editTxt.getTypeface(), Bold ? 1 : 0));
+                    ed.setTypeface(Typeface.create(ed.getTypeface(), Bold ? 1 : 0));
                     italic_txt.setImageResource(R.drawable.layout_italic_icon);
-                    Style = true;
+                    Italic = false;
                 }
             }
         });
@@ -310,12 +309,12 @@ public class Text_Activity extends AppCompatActivity
 
 
             public void onClick(View view) {
-                if (Style)
+                if (!Underline)
                 {
-                    // 8 is the underline paint flag.
-                    editTxt.setPaintFlags(8);
-                    ed.setPaintFlags(8);
-                    Style = false;
+                    // 8 is the underline paint flag; it is added to the other flags.
+                    editTxt.setPaintFlags(editTxt.getPaintFlags() | 8);
+                    ed.setPaintFlags(ed.getPaintFlags() | 8);
+                    Underline = true;
                     underline_txt.setImageResource(R.drawable.layout_icon_underline_tint);
                 }
                 else
@@ -324,7 +323,7 @@ public class Text_Activity extends AppCompatActivity
                     // -9 is ~8, so this clears only the underline bit and keeps the other flags.
                     editTxt.setPaintFlags(editTxt.getPaintFlags() & -9);
                     ed.setPaintFlags(ed.getPaintFlags() & -9);
-                    Style = true;
+                    Underline = false;
                     underline_txt.setImageResource(R.drawable.layout_icon_underline);
 
                 }
@@ -335,9 +334,9 @@ public class Text_Activity extends AppCompatActivity
 
             public void onClick(View view) {
                 Hidekeyboard(view);
-                // Only an empty string is rejected here, and that keeps a blank layout from
-                // reaching getTrimmedBitmap.
-                if (ed.getText().toString().equals("")) {
+                // Empty text and text of spaces only are rejected here, and that keeps a blank
+                // layout from reaching getTrimmedBitmap.
+                if (ed.getText().toString().trim().equals("")) {
                     ed.setError("Please Add Text First");
                     return;
                 }

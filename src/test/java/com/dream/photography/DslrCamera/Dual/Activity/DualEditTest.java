@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.dream.photography.DslrCamera.Edit_Images_PhotoSticker;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_PreviewActivity;
 import com.dream.photography.DslrCamera.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import contentserver.ContentServer;
 import unnamed.ServerRule;
 import unnamed.SharedImageHolder;
 
@@ -152,5 +155,69 @@ public class DualEditTest {
         assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(View.GONE, editor.filterPanel.getVisibility());
         assertEquals(View.GONE, editor.blurPanel.getVisibility());
+        // Both static photos set, as an earlier editor leaves them, but this editor has no blur
+        // source yet: the blur slider stays shut.
+        Dual_Edit.bitmapTwo = redBluePhoto(10, 10);
+        editor.findViewById(R.id.line_blur).performClick();
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, editor.blurPanel.getVisibility());
+    }
+
+    @Test
+    public void theSwapButtonTurnsTheToolsToTheOtherPhoto() {
+        Dual_Edit.bitmapOne = Dual_Edit.bitmapTwo = redBluePhoto(10, 10);
+        Dual_Edit editor = Robolectric.buildActivity(Dual_Edit.class).setup().get();
+        editor.findViewById(R.id.line_filter).performClick();
+        editor.findViewById(R.id.image_view).performClick();
+        editor.findViewById(R.id.ef1).performClick();
+        assertNotNull(editor.secondImage.getColorFilter());
+        assertNull(editor.croppedImage.getColorFilter());
+        editor.findViewById(R.id.image_view).performClick();
+        editor.findViewById(R.id.ef2).performClick();
+        assertNotNull(editor.croppedImage.getColorFilter());
+    }
+
+    @Test
+    public void stickersDownloadOffTheMainThreadAndAMissingOneShowsAnError() throws Exception {
+        Dual_Edit editor = Robolectric.buildActivity(Dual_Edit.class).setup().get();
+        View stickers = editor.findViewById(R.id.stickerview);
+        int purple = BitmapFactory.decodeStream(ContentServer.class.getResourceAsStream("data/images/purple.png")).getPixel(1, 1);
+        editor.findViewById(R.id.line_sticker).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(155, picker.requestCode);
+        Edit_Images_PhotoSticker.stickerUrl = serverRule.server.baseUrl() + "images/purple.png";
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        waitFor(() -> centre(stickers) == purple);
+
+        Edit_Images_PhotoSticker.stickerUrl = serverRule.server.baseUrl() + "images/missing.png";
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(editor.getString(R.string.image_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(purple, centre(stickers));
+    }
+
+    private static int centre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenShowsAnErrorAndNoPreview() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        Dual_Edit editor = Robolectric.buildActivity(Dual_Edit.class).setup().get();
+        // A file where the app's folder should be: the JPEG cannot be written.
+        try (FileOutputStream out = new FileOutputStream(new File(downloads, editor.getString(R.string.app_name)))) {
+            out.write(1);
+        }
+        SharedImageHolder.savedImagePath = "earlier.jpg";
+        while (shadowOf(editor).getNextStartedActivity() != null) ;
+        editor.findViewById(R.id.btn_next_cat2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_rel).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(editor.getString(R.string.image_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("earlier.jpg", SharedImageHolder.savedImagePath);
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -56,6 +57,11 @@ public class TextActivityTest {
         screen.findViewById(R.id.btn_next_text).performClick();
         assertEquals("Please Add Text First", input.getError());
         assertFalse(screen.isFinishing());
+        // So is text of spaces only, which draws nothing to trim to.
+        input.setText("   ");
+        screen.findViewById(R.id.btn_next_text).performClick();
+        assertEquals("Please Add Text First", input.getError());
+        assertFalse(screen.isFinishing());
 
         input.setText("Hello");
         Typeface before = preview.getTypeface();
@@ -88,5 +94,34 @@ public class TextActivityTest {
         assertEquals(maxX - minX + 1, text.getWidth());
         assertEquals(maxY - minY + 1, text.getHeight());
         assertTrue(text.sameAs(Bitmap.createBitmap(full, minX, minY, maxX - minX + 1, maxY - minY + 1)));
+    }
+
+    @Test
+    public void boldItalicAndUnderlineToggleEachOnTheChosenFont() {
+        Text_Activity screen = Robolectric.buildActivity(Text_Activity.class).setup().get();
+        TextView preview = screen.findViewById(R.id.tv);
+        ((Spinner) screen.findViewById(R.id.spinnerfnt)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Typeface font = preview.getTypeface();
+
+        screen.findViewById(R.id.bold_txt).performClick();
+        assertDrawnIn(preview, font, Typeface.BOLD);
+        screen.findViewById(R.id.italic_txt).performClick();
+        assertDrawnIn(preview, font, Typeface.BOLD_ITALIC);
+        screen.findViewById(R.id.bold_txt).performClick();
+        assertDrawnIn(preview, font, Typeface.ITALIC);
+        screen.findViewById(R.id.underline_txt).performClick();
+        assertTrue((preview.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        screen.findViewById(R.id.underline_txt).performClick();
+        assertEquals(0, preview.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+        assertDrawnIn(preview, font, Typeface.ITALIC);
+    }
+
+    /** The view's typeface has the style and measures text as the font in that style does. */
+    private static void assertDrawnIn(TextView view, Typeface font, int style) {
+        assertEquals(style, view.getTypeface().getStyle());
+        Paint expected = new Paint(view.getPaint());
+        expected.setTypeface(Typeface.create(font, style));
+        assertEquals(expected.measureText("Hello text"), view.getPaint().measureText("Hello text"), 0.01f);
     }
 }

@@ -9,7 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_CropActivity;
 import com.dream.photography.DslrCamera.Landscape.Activity.Category_Landscape_PhotoFrame;
 import com.dream.photography.DslrCamera.Landscape.Activity.Images_Landscape_PhotoFrame;
 import com.dream.photography.DslrCamera.Landscape.Activity.Landscape_Edit;
@@ -36,7 +42,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import unnamed.LandscapeFrameFragment;
 import unnamed.ServerRule;
@@ -155,6 +166,58 @@ public class FrameBrowsingTest {
             View page = ((View) tab(host, i).getParent());
             waitFor(() -> page.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
             assertEquals(serverError, ((TextView) page.findViewById(R.id.tv_empty)).getText().toString());
+        }
+    }
+
+    @Test
+    public void framesAlreadyListedStayShownWhenTheNextPageFindsNoNetwork() throws Exception {
+        Images_Portrait_PhotoFrame portrait = Robolectric.buildActivity(Images_Portrait_PhotoFrame.class,
+                new Intent().putExtra("catid", "301").putExtra("catname", "Nature")).setup().get();
+        Images_Square_PhotoFrame square = Robolectric.buildActivity(Images_Square_PhotoFrame.class,
+                new Intent().putExtra("catid", "401").putExtra("catname", "Flowers")).setup().get();
+        waitFor(() -> portrait.recyclerView.getVisibility() == View.VISIBLE && square.recyclerView.getVisibility() == View.VISIBLE);
+        shadowOf((ConnectivityManager) portrait.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) square.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // What scrolling to the end of each list runs.
+        portrait.loadImages(portrait.requestTag);
+        square.loadImages(square.apiAction);
+        assertEquals(View.VISIBLE, portrait.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, square.recyclerView.getVisibility());
+    }
+
+    /** A document provider's row: a display name, no file path column. */
+    static class NoPathCursor extends BaseCursor {
+        final MatrixCursor rows = new MatrixCursor(new String[]{"_display_name"});
+        { rows.addRow(new Object[]{"photo.png"}); }
+        @Override public boolean moveToFirst() { return rows.moveToFirst(); }
+        @Override public int getColumnIndex(String name) { return rows.getColumnIndex(name); }
+        @Override public int getColumnIndexOrThrow(String name) { return rows.getColumnIndexOrThrow(name); }
+        @Override public String getString(int column) { return rows.getString(column); }
+        @Override public void close() { rows.close(); }
+        @Override public boolean isClosed() { return rows.isClosed(); }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedImageWithoutAFilePathGoesToTheCropScreenFromItsStream() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Intent extras = new Intent().putExtra("catid", "301").putExtra("catname", "Nature");
+        Activity[] lists = {Robolectric.buildActivity(Images_Portrait_PhotoFrame.class, extras).setup().get(),
+                Robolectric.buildActivity(Images_Square_PhotoFrame.class, extras).setup().get()};
+        for (Activity list : lists) {
+            Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/12");
+            NoPathCursor cursor = new NoPathCursor();
+            shadowOf(list.getContentResolver()).setCursor(uri, cursor);
+            shadowOf(list.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+            SharedImageHolder.bitmap = null;
+            Intent pick = new Intent(Intent.ACTION_PICK);
+            list.startActivityForResult(pick, 1);
+            shadowOf(list).getNextStartedActivityForResult();
+            shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+            assertEquals(LAYOUT_CropActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(8, SharedImageHolder.bitmap.getWidth());
+            assertTrue(cursor.isClosed());
         }
     }
 }

@@ -32,6 +32,7 @@ import com.dream.photography.DslrCamera.R;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 import unnamed.AdHelper;
@@ -88,12 +89,23 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 decodes the picked image from its file path into the shared holder before
-        // opening crop.
+        // Request 1 decodes the picked image from its file path, or else from the Uri's stream, into
+        // the shared holder before opening crop; with no picture it shows a toast instead.
         if (requestCode == 1 && resultCode == RESULT_OK && data.getData() != null) {
             Uri selectedImageUri = data.getData();
             if (selectedImageUri != null) {
                 SharedImageHolder.bitmap = BitmapFactory.decodeFile(getPathFromUri(selectedImageUri));
+                if (SharedImageHolder.bitmap == null) {
+                    try {
+                        SharedImageHolder.bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (SharedImageHolder.bitmap == null) {
+                    Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 startActivity(new Intent(Images_Portrait_PhotoFrame.this, LAYOUT_CropActivity.class));
             }
         }
@@ -184,21 +196,21 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
 
     /**
      * Resolves a content Uri to a file path through the DATA column. It returns null when the
-     * query gives no cursor or no rows, and a missing cursor also shows a toast.
+     * query gives no cursor, no rows or no DATA column, and a missing cursor also shows a toast.
      */
     public final String getPathFromUri(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
-        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         String path = null;
+        try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = columnIndex == -1 ? null : cursor.getString(columnIndex);
             }
-            cursor.close();
         }else
         {
             Toast.makeText(Images_Portrait_PhotoFrame.this, "Cursor null"+projection, Toast.LENGTH_SHORT).show();
+        }
         }
         return path;
     }
@@ -211,6 +223,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
         emptyText = (TextView) findViewById(R.id.tv_empty);
         retryButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
+        retryButton.setOnClickListener(v -> loadImages(requestTag));
         progressBar = findViewById(R.id.pb_quote_by_cat);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -384,7 +397,8 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     "", "", "", "", "", "",
                     RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
         } else {
-            updateEmptyState(false, getString(R.string.err_internet_not_conn));
+            // Offline, the message shows only while nothing is loaded; loaded items stay visible.
+            updateEmptyState(true, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
         }
     }

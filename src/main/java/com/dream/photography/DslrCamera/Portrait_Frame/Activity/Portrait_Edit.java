@@ -16,7 +16,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -184,10 +183,6 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_portarit_edit);
-        // permitAll drops StrictMode's thread checks. This lets the blocking sticker download in
-        // onActivityResult run on the main thread without StrictMode stopping it.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
 
         croppedImage = (ImageView) findViewById(R.id.cropped_img);
         croppedImage.setOnTouchListener(new ImageTouchListener());
@@ -208,7 +203,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
 
 
-        // Read once here and sent with the download event when saving.
+        // Read here and on each frame tap, and sent with the download event when saving.
         selectedFrameUrl = SharedImageHolder.frameId;
         Glide.with(Portrait_Edit.this)
                 .load(frameUrl)
@@ -274,6 +269,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // Stores the frame id, not an image address. This value is what later download
                 // events report.
                 SharedImageHolder.frameId = frameList.get(position).getId();
+                selectedFrameUrl = SharedImageHolder.frameId;
                 // If isConnected() is true or the item has no type, the full image loads at once.
                 // Otherwise, items typed "on" open the thumbnail preview, which applies the frame
                 // only after an ad is dismissed; other types load directly.
@@ -807,10 +803,9 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 watermark_img.setVisibility(View.GONE);
                 logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
                 // execute() runs onPreExecute synchronously on this thread. FRL is therefore
-                // captured with the watermark already hidden and before the preview screen is
-                // started. The file itself is written in the background afterwards.
+                // captured with the watermark already hidden. The file itself is written in the
+                // background afterwards, and onPostExecute opens the preview once it is.
                 new Portrait_Edit.SaveImageTask().execute();
-                startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
 
             } else {
                 showWatermarkDialog(Portrait_Edit.this);
@@ -861,9 +856,9 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
     // Method to show the dialog box
     public void showWatermarkDialog(final Activity activity) {
-        // Shown when isConnected() is false. Both save choices log the download and start saving.
-        // The first also shows an ad and opens the preview only after it closes; the second saves
-        // with the watermark visible.
+        // Shown when isConnected() is false. Both save choices log the download and save; the
+        // preview opens once the file is written. The first saves only after the ad closes; the
+        // second saves with the watermark visible.
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow()
@@ -874,13 +869,10 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         View first_rel = dialog.findViewById(R.id.first_rel);
         first_rel.setOnClickListener(
             v -> {
-                // Saving starts before the ad, so the capture is taken from the screen as it is
-                // now.
                 watermark_img.setVisibility(View.GONE);
                 logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
-                new Portrait_Edit.SaveImageTask().execute();
                 AdHelper.showInterstitial(Portrait_Edit.this, () -> {
-                    startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
+                    new Portrait_Edit.SaveImageTask().execute();
                     dialog.dismiss();
                 });
             });
@@ -895,7 +887,6 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
                 new Portrait_Edit.SaveImageTask().execute();
 
-                startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
                 watermark_img.setVisibility(View.GONE);
                 dialog.dismiss();
             });
@@ -941,17 +932,24 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             }
         }
 
-        // Sticker picker result. The bitmap is downloaded synchronously on the main thread.
-        // loadBitmapFromUrl returns null on failure, and the sticker is still added with that
-        // drawable.
+        // Sticker picker result. The bitmap is downloaded on a background thread and added on the
+        // main thread; when loadBitmapFromUrl returns null, no sticker is added and a toast says so.
         if (requestCode == 155) {
             if (resultCode == Activity.RESULT_OK) {
                 // Download the chosen sticker and add it to the StickerView
-                Bitmap drawable = loadBitmapFromUrl(Edit_Images_PhotoSticker.stickerUrl);
+                String stickerUrl = Edit_Images_PhotoSticker.stickerUrl;
+                new Thread(() -> {
+                Bitmap drawable = loadBitmapFromUrl(stickerUrl);
+                runOnUiThread(() -> {
+                if (drawable == null) {
+                    Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 BitmapDrawable drawable1 = new BitmapDrawable(getResources(),drawable);
 
                 stickerView.addSticker(new StickerDrawable(drawable1));
-
+                });
+                }).start();
 
             }
 
@@ -988,14 +986,18 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
      * address, and decodeStream also yields null for data it cannot decode.
      */
     public static Bitmap loadBitmapFromUrl(String url) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
-            return BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return null;
     }
@@ -1342,7 +1344,8 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
         /**
          * The layout is captured in onPreExecute on the UI thread. The file is written in
-         * doInBackground, and the media scanner is told about it in onPostExecute.
+         * doInBackground (null when that fails), and onPostExecute tells the media scanner about
+         * it and opens the preview, or shows an error toast.
          */
         @Override
         public File doInBackground(File... strings) {
@@ -1365,15 +1368,11 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            FileOutputStream fos;
-            // Write failures are swallowed. The path is still recorded in SharedImageHolder and
-            // returned as if the file had been written.
-            try {
-                fos = new FileOutputStream(imageFile);
+            // On a write failure (or no capture) the path is not recorded and null is returned.
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
             } catch (Exception e) {
+                return null;
             }
             SharedImageHolder.savedImagePath = imageFile.getAbsolutePath();
             return imageFile;
@@ -1381,9 +1380,13 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
         @Override
         public void onPostExecute(File imageFile) {
-            // Drops the capture now that the file is written and asks the media scanner to index
-            // the new JPEG so galleries list it.
+            // Drops the capture. Once the file is written, asks the media scanner to index the
+            // new JPEG so galleries list it, then opens the preview.
             FRL.setDrawingCacheEnabled(false);
+            if (imageFile == null) {
+                Toast.makeText(Portrait_Edit.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             MediaScannerConnection.scanFile(Portrait_Edit.this,
                     new String[]{imageFile.toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
@@ -1393,6 +1396,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
                         }
                     });
+            startActivity(new Intent(Portrait_Edit.this, LAYOUT_PreviewActivity.class));
         }
 
         @Override

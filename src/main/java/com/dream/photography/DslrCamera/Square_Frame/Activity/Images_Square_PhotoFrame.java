@@ -33,6 +33,7 @@ import com.dream.photography.DslrCamera.R;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 import unnamed.AdHelper;
@@ -88,8 +89,19 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 // Get real path from URI
                 String imagePath = getImagePath(selectedImageUri);
 
-                // Decode actual Bitmap
+                // Decode actual Bitmap, from the Uri's stream when the path gives none
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                if (bitmap == null) {
+                    try {
+                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (bitmap == null) {
+                    Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Use bitmap here
                 SharedImageHolder.bitmap = bitmap;
@@ -195,23 +207,24 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
     /**
      * Looks up the file path of a media URI through the DATA column. It returns null when the
-     * query gives no cursor or no rows. The cursor is closed whenever one is returned.
+     * query gives no cursor, no rows or no DATA column. The cursor is closed whenever one is
+     * returned.
      */
     public final String getImagePath(Uri uri) {
         String mGetimagesss[] = new String[]{
                 MediaStore.Images.Media.DATA};
         String path = null;
-        Cursor cursor = getContentResolver().query(uri, mGetimagesss, null, null, null);
+        try (Cursor cursor = getContentResolver().query(uri, mGetimagesss, null, null, null)) {
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
-                path = cursor.getString(columnIndex);
+                path = columnIndex == -1 ? null : cursor.getString(columnIndex);
             }
-            cursor.close();
         } else {
             Toast.makeText(this, "Cursor null" + mGetimagesss, Toast.LENGTH_SHORT).show();
+        }
         }
 
 
@@ -230,6 +243,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
         emptyLayout = findViewById(R.id.ll_empty);
         emptyText = findViewById(R.id.tv_empty);
         retryButton = findViewById(R.id.btn_empty_try);
+        retryButton.setOnClickListener(v -> loadImages(apiAction));
 
         progressBar = findViewById(R.id.pb_quote_by_cat);
         recyclerView = findViewById(R.id.recyclerview);
@@ -420,7 +434,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
     /**
      * Requests the current page for catId with the current session. With no network it shows the
-     * connection message and hides the list instead.
+     * connection message instead, hiding the list only while nothing is loaded.
      */
     public final void loadImages(final String apiCall) {
         if (apiHelper.isNetworkConnected()) {
@@ -509,7 +523,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
             }, quoteRequest);
             loadTask.execute();
         } else {
-            updateEmptyState(false, getString(R.string.err_internet_not_conn));
+            updateEmptyState(true, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
         }
     }

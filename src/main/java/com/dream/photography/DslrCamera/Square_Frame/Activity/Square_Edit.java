@@ -15,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -51,6 +50,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -200,15 +200,20 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
      */
     public static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url2 = new URL(url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) ((URLConnection) url2.openConnection());
+            httpURLConnection = (HttpURLConnection) ((URLConnection) url2.openConnection());
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            bitmap = BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            try (InputStream in = httpURLConnection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (httpURLConnection != null) httpURLConnection.disconnect();
         }
         return bitmap;
 
@@ -510,13 +515,22 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
         if (i == 155) {
             if (i2 == -1) {
-                // Runs on the main thread. This works only because onCreate relaxes the StrictMode
-                // thread policy, which otherwise rejects network access on that thread.
-                Bitmap one = downloadBitmap(Edit_Images_PhotoSticker.stickerUrl);
+                // Downloads on a background thread and adds the sticker on the main thread. A
+                // failed download adds no sticker and shows a toast.
+                String stickerUrl = Edit_Images_PhotoSticker.stickerUrl;
+                new Thread(() -> {
+                Bitmap one = downloadBitmap(stickerUrl);
+                runOnUiThread(() -> {
+                if (one == null) {
+                    Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 BitmapDrawable dr = new BitmapDrawable(getResources(), one);
                 Log.e("#bitmapdrawable", dr + "");
 
                 stickerView.addSticker(new StickerDrawable(dr));
+                });
+                }).start();
             }
         } else if (i2 == -1 && i == 97) {
             applyTextBitmap();
@@ -539,11 +553,6 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         // Sets the same bit as both flags and mask, so only that one window flag changes.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.layout_square_edit);
-
-        // permitAll allows disk and network work on the main thread. downloadBitmap in
-        // onActivityResult depends on this.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
 
         croppedImage = (ImageView) findViewById(R.id.cropped_img);
 
@@ -619,6 +628,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 callIncrementViewCount(Square_Edit.this, position, "get_image_square_photo_frame_view");
 
                 SharedImageHolder.frameId = quoteItems.get(position).getId();
+                downloadTag = SharedImageHolder.frameId;
 
                 // When NetworkChecker is not enabled and the item's ad status is "on", a preview
                 // dialog comes first and the frame is applied only when the dialog is tapped. In
@@ -1218,10 +1228,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
                     callReportFrameView(Square_Edit.this, downloadTag, "get_image_square_photo_frame_download");
 
-                    // The preview screen opens right after execute(), while the file is still
-                    // being written in the background.
+                    // The preview screen opens from onPostExecute, once the file is written.
                     new SaveImageTask().execute();
-                    Square_Edit.this.startActivity(new Intent(Square_Edit.this, LAYOUT_PreviewActivity.class));
                 } else {
 
                     Square_Edit.this.showWatermarkDialog(Square_Edit.this);
@@ -1258,7 +1266,6 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 callReportFrameView(Square_Edit.this, downloadTag, "get_image_square_photo_frame_download");
 
                 new SaveImageTask().execute();
-                Square_Edit.this.startActivity(new Intent(Square_Edit.this, LAYOUT_PreviewActivity.class));
                 dialog.dismiss();
             }
 
@@ -1282,7 +1289,6 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
                 new SaveImageTask().execute();
                 Square_Edit.watermarkLayout.setVisibility(View.GONE);
-                Square_Edit.this.startActivity(new Intent(Square_Edit.this, LAYOUT_PreviewActivity.class));
                 dialog.dismiss();
             }
         });
@@ -1300,7 +1306,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
 
     /**
-     * Saves the composed layout as a JPEG in the Downloads folder and registers it with the media scanner.
+     * Saves the composed layout as a JPEG in the Downloads folder, registers it with the media scanner
+     * and opens the preview; when the file cannot be written, shows an error toast instead.
      */
     @SuppressLint("StaticFieldLeak")
     private class SaveImageTask extends AsyncTask<File, String, File> {
@@ -1329,20 +1336,16 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 // already exist.
                 file2.mkdir();
             }
-            FileOutputStream fileOutputStream;
-
-            try {
-                fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // JPEG at quality 100, so the image has no alpha and any transparent area is
                 // flattened.
                 createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception e) {
-
+                return null;
             }
 
-            // Other screens read the saved file's location from this static field.
+            // Other screens read the saved file's location from this static field; it is set
+            // only once the file is written.
             SharedImageHolder.savedImagePath = file.getAbsolutePath();
 
             return file;
@@ -1353,6 +1356,10 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
             // Turning the cache off discards it, so the next save builds a fresh capture.
             Square_Edit.this.captureLayout.setDrawingCacheEnabled(false);
+            if (file == null) {
+                Toast.makeText(Square_Edit.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The scan makes the new file visible to gallery apps. The completion result is not
             // used.
@@ -1363,6 +1370,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
                 }
             });
+            Square_Edit.this.startActivity(new Intent(Square_Edit.this, LAYOUT_PreviewActivity.class));
         }
     }
 

@@ -71,10 +71,12 @@ public class LandscapeEditTest {
         tap(frames, 1); // the landscape view report answers, and the count goes up
         waitFor(() -> editor.frameList.get(1).getViewCount().equals("39"));
 
+        shadowOf(editor).clearNextStartedActivities();
         editor.findViewById(R.id.btn_next_cat2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.second_rel).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null); // once the file is written
         assertEquals(LAYOUT_PreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> SharedImageHolder.savedImagePath != null && new File(SharedImageHolder.savedImagePath).length() > 0);
+        assertTrue(SharedImageHolder.savedImagePath != null && new File(SharedImageHolder.savedImagePath).length() > 0);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(SharedImageHolder.savedImagePath, options);

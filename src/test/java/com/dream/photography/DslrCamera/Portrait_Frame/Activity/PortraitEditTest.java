@@ -97,7 +97,7 @@ public class PortraitEditTest {
         touch(list, new float[][]{{item.getLeft() + 5, item.getTop() + 5}, {item.getLeft() + 5, item.getTop() + 5}});
     }
 
-    static int pixel(View view, int x, int y) {
+    public static int pixel(View view, int x, int y) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(x, y);
@@ -118,7 +118,7 @@ public class PortraitEditTest {
         return count;
     }
 
-    static int served(String image) {
+    public static int served(String image) {
         return BitmapFactory.decodeStream(ContentServer.class.getResourceAsStream("data/images/" + image)).getPixel(1, 1);
     }
 
@@ -211,6 +211,11 @@ public class PortraitEditTest {
         assertEquals(155, picker.requestCode);
         Edit_Images_PhotoSticker.stickerUrl = serverRule.server.baseUrl() + "images/purple.png";
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        waitFor(() -> pixel(stickers, cx, cy) == served("purple.png"));
+        // A sticker that can't be downloaded adds nothing and says so.
+        Edit_Images_PhotoSticker.stickerUrl = serverRule.server.baseUrl() + "images/missing.png";
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        waitFor(() -> editor.getString(R.string.image_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(served("purple.png"), pixel(stickers, cx, cy));
         // The sticker tab also opens the sticker-category panels.
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_sticker_main).getVisibility());
@@ -234,19 +239,37 @@ public class PortraitEditTest {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         pickPhoto();
         SharedImageHolder.savedImagePath = null;
+        shadowOf(editor).clearNextStartedActivities();
         editor.findViewById(R.id.btn_next_cat2).performClick();
         Dialog watermark = ShadowDialog.getLatestDialog();
         watermark.findViewById(R.id.second_rel).performClick();
-        assertEquals(LAYOUT_PreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, editor.findViewById(R.id.addwatermark).getVisibility());
 
-        waitFor(() -> SharedImageHolder.savedImagePath != null && new File(SharedImageHolder.savedImagePath).length() > 0);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null); // once the file is written
+        assertEquals(LAYOUT_PreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SharedImageHolder.savedImagePath != null && new File(SharedImageHolder.savedImagePath).length() > 0);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(SharedImageHolder.savedImagePath, options);
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(editor.FRL.getWidth(), options.outWidth);
         assertTrue("the watermark is in the saved picture", watermarkPixels(editor.FRL) > 10);
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenShowsTheErrorAndNoPreview() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        // A file where the app's folder should be, so the JPEG can't be written.
+        java.nio.file.Files.write(new File(downloads, editor.getString(R.string.app_name)).toPath(), new byte[]{1, 2, 3});
+        pickPhoto();
+        SharedImageHolder.savedImagePath = null;
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.btn_next_cat2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_rel).performClick();
+        waitFor(() -> editor.getString(R.string.image_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertNull(SharedImageHolder.savedImagePath);
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -29,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,27 +160,34 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
 
     /**
      * Opens the URL and decodes the body. Returns null when the connection or read throws
-     * IOException, and also when the stream does not decode to an image.
+     * IOException, and also when the stream does not decode to an image. Blocking: call it off
+     * the main thread.
      */
     public static Bitmap downloadBitmap(String url) {
         Bitmap bm = null;
+        HttpURLConnection httpConnection = null;
         try {
             URL aURL = new URL(url);
-            HttpURLConnection httpConnection = (HttpURLConnection) aURL.openConnection();
+            httpConnection = (HttpURLConnection) aURL.openConnection();
             httpConnection.setDoInput(true);
             httpConnection.connect();
 
-            InputStream inputStream = httpConnection.getInputStream();
-            bm = BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = httpConnection.getInputStream()) {
+                bm = BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
         return bm;
     }
 
     /**
      * Offers two ways to save. The first option hides the watermark before saving. The second
-     * shows it before saving. Both then open the preview screen.
+     * shows it before saving. Both open the preview screen once the picture is written.
      */
     public void showWatermarkDialog(Activity activity) {
         final Dialog dialog = new Dialog(activity);
@@ -197,21 +204,21 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
             // Visibility is set before execute() because onPreExecute builds the drawing cache
             // immediately on this thread.
             watermarkLayout.setVisibility(View.GONE);
-            new SaveBitmapTask().execute();
-            // The preview only opens, and the dialog only closes, once the interstitial callback
-            // runs.
-            AdHelper.showInterstitial(this, () -> {
+            // The preview only opens, and the dialog only closes, once the picture is written and
+            // the interstitial callback runs.
+            new SaveBitmapTask(() -> AdHelper.showInterstitial(this, () -> {
                 Intent intent = new Intent(LAYOUT_Collage_Edit.this, LAYOUT_PreviewActivity.class);
                 startActivity(intent);
                 dialog.dismiss();
-            });
+            })).execute();
         });
         second.setOnClickListener(v -> {
             watermarkLayout.setVisibility(View.VISIBLE);
-            new SaveBitmapTask().execute();
-            Intent intent = new Intent(LAYOUT_Collage_Edit.this, LAYOUT_PreviewActivity.class);
-            startActivity(intent);
-            dialog.dismiss();
+            new SaveBitmapTask(() -> {
+                Intent intent = new Intent(LAYOUT_Collage_Edit.this, LAYOUT_PreviewActivity.class);
+                startActivity(intent);
+                dialog.dismiss();
+            }).execute();
         });
         cancel.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
@@ -339,11 +346,20 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
         // Results with any other code, or without RESULT_OK, are ignored.
         if (requestCode == 155 && resultCode == RESULT_OK) {
             // The sticker URL is read from a static field on Edit_Images_PhotoSticker rather than
-            // from the result Intent.
-            Bitmap bm = downloadBitmap(Edit_Images_PhotoSticker.stickerUrl);
-            BitmapDrawable bmp = new BitmapDrawable(getResources(), bm);
-            Log.e("#bitmapdrawable", String.valueOf(bmp));
-            stickerView.addSticker(new StickerDrawable(bmp));
+            // from the result Intent. It is downloaded off the main thread and added on it.
+            String url = Edit_Images_PhotoSticker.stickerUrl;
+            new Thread(() -> {
+                Bitmap bm = downloadBitmap(url);
+                runOnUiThread(() -> {
+                    if (bm == null) {
+                        Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    BitmapDrawable bmp = new BitmapDrawable(getResources(), bm);
+                    Log.e("#bitmapdrawable", String.valueOf(bmp));
+                    stickerView.addSticker(new StickerDrawable(bmp));
+                });
+            }).start();
         } else if (resultCode == RESULT_OK && requestCode == 97) {
             applyTextBitmap();
         }
@@ -415,9 +431,6 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
             AdHelper.loadAd(this);
         }
 
-        // This lifts the StrictMode checks on this thread. onActivityResult calls downloadBitmap
-        // from here on the main thread.
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         bindEffectButtons();
         bindViews();
         previewImage.setImageBitmap(SharedImageHolder.bitmap);
@@ -619,8 +632,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
             // chooses through the watermark dialog instead.
             if (NetworkChecker.isConnected()) {
                 watermarkLayout.setVisibility(View.GONE);
-                new SaveBitmapTask().execute();
-                startActivity(new Intent(LAYOUT_Collage_Edit.this, LAYOUT_PreviewActivity.class));
+                new SaveBitmapTask(() -> startActivity(new Intent(LAYOUT_Collage_Edit.this, LAYOUT_PreviewActivity.class))).execute();
             } else {
                 showWatermarkDialog(LAYOUT_Collage_Edit.this);
             }
@@ -701,9 +713,15 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
 
     /**
      * Captures mainLayout to a JPEG under the app's folder in the public Downloads directory. It
-     * records the file's path in SharedImageHolder.savedImagePath.
+     * records the file's path in SharedImageHolder.savedImagePath and runs onSaved, or shows an
+     * error when the file could not be written.
      */
     public class SaveBitmapTask extends AsyncTask<File, String, File> {
+        public final Runnable onSaved;
+
+        public SaveBitmapTask(Runnable onSaved) {
+            this.onSaved = onSaved;
+        }
 
         @Override
         public void onPreExecute() {
@@ -717,7 +735,6 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
             Bitmap bitmap = mainLayout.getDrawingCache();
             String extStorageDirectory = Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-            OutputStream outStream = null;
 
             String fileDirectory = extStorageDirectory + File.separator + getResources().getString(R.string.app_name) + File.separator;
             // The name has one-second resolution. Two saves within the same second get the same
@@ -732,16 +749,15 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
                 future.mkdir();
             }
 
-            try {
-                outStream = new FileOutputStream(extFile);
+            try (OutputStream outStream = new FileOutputStream(extFile)) {
                 // JPEG at quality 100. Any exception from opening, writing or closing the stream
-                // is ignored.
+                // means nothing was saved.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.flush();
-                outStream.close();
             } catch (Exception ignored) {
+                return null;
             }
-            // The path is recorded whether or not the write succeeded.
+            // The path is recorded only once the write succeeded.
             SharedImageHolder.savedImagePath = extFile.getAbsolutePath();
             Log.e("#URI", "" + SharedImageHolder.savedImagePath);
             return extFile;
@@ -752,6 +768,10 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
         public void onPostExecute(File file) {
             // Pairs with the cache built in onPreExecute.
             mainLayout.setDrawingCacheEnabled(false);
+            if (file == null) {
+                Toast.makeText(LAYOUT_Collage_Edit.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Registers the new file with the media scanner so it shows up in gallery apps. The
             // completion callback is not used.
             MediaScannerConnection.scanFile(LAYOUT_Collage_Edit.this,
@@ -761,6 +781,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
                         public void onScanCompleted(String path, Uri uri) {
                         }
                     });
+            onSaved.run();
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -280,6 +281,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 cropView.setCropMode(CropMode.SQUARE);
                 return;
             case R.id.buttonFree:
+                resetRatioViews();
                 imgOriginal.setImageResource(R.drawable.layout_crop_original_tint);
                 labelOriginal.setTextColor(getResources().getColor(R.color.prple));
                 cropView.setCropMode(CropMode.FREE);
@@ -380,7 +382,8 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Writes the shared bitmap to a JPEG in a folder under the public Downloads directory, then
-     * opens the preview screen. Runs only for edit mode 5.
+     * opens the preview screen, or shows an error when the file could not be written. Runs only
+     * for edit mode 5.
      */
     public class SaveImageTask extends AsyncTask<File, String, File> {
         public ProgressDialog progressDialog;
@@ -405,17 +408,15 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 // already exist.
                 file3.mkdir();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 // Quality 100 is the highest JPEG setting. JPEG has no alpha channel, so
                 // transparency in the bitmap is not kept.
                 SharedImageHolder.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception unused) {
+                return null;
             }
-            // This is set whether or not the write succeeded, because the catch above swallows
-            // every exception.
+            // Set only once the JPEG is written.
             SharedImageHolder.savedImagePath = file2.getAbsolutePath();
             return file2;
         }
@@ -423,6 +424,10 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void onPostExecute(File file) {
             this.progressDialog.dismiss();
+            if (file == null) {
+                Toast.makeText(LAYOUT_CropActivity.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scanning lets gallery and media apps see the new file. No action is needed when the
             // scan completes.
             MediaScannerConnection.scanFile(LAYOUT_CropActivity.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -165,17 +166,17 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
             resetSelection();
             this.ratio2x3Icon.setImageResource(R.drawable.layout_crop_2_3_tint);
             this.ratio2x3Label.setTextColor(getResources().getColor(R.color.prple));
-            this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
+            this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
         } else if (id == R.id.button4_3) {
             resetSelection();
             this.ratio9x16Icon.setImageResource(R.drawable.layout_crop_9_16_tint);
             this.ratio9x16Label.setTextColor(getResources().getColor(R.color.prple));
-            this.cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
+            this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
         } else if (id == R.id.button9_16) {
             resetSelection();
             this.ratio1x2Icon.setImageResource(R.drawable.layout_crop__1_tint);
             this.ratio4x3Label.setTextColor(getResources().getColor(R.color.prple));
-            this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
+            this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
         } else if (id == R.id.buttonCustom) {
             resetSelection();
             this.ratio4x3Icon.setImageResource(R.drawable.layout_crop_4_3_tint);
@@ -184,8 +185,7 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
             // CropMode preset.
             this.cropImageView.setCustomRatio(7, 5);
         } else if (id == R.id.buttonFree) {
-            // This branch does not call resetSelection, so any highlight already shown stays
-            // alongside this one.
+            resetSelection();
             this.originalIcon.setImageResource(R.drawable.layout_crop_original_tint);
             this.originalLabel.setTextColor(getResources().getColor(R.color.prple));
             this.cropImageView.setCropMode(CropImageView.CropMode.FREE);
@@ -289,14 +289,13 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
                 // directory already existing.
                 folder.mkdir();
             }
-            // Write failures are swallowed, so the path below is recorded and returned whether or
-            // not the JPEG was written. Quality 100 is the highest JPEG setting.
-            try {
-                FileOutputStream out = new FileOutputStream(outputFile);
+            // A failed write returns null, so no path is recorded. Quality 100 is the highest JPEG
+            // setting.
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
                 SharedImageHolder.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception ignored) {
+                return null;
             }
             // Later screens read the saved path from the holder, not from the task's result.
             SharedImageHolder.savedImagePath = outputFile.getAbsolutePath();
@@ -306,6 +305,10 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
         @Override
         public void onPostExecute(File path) {
             this.progressDialog.dismiss();
+            if (path == null) {
+                Toast.makeText(LAYOUT_CropPhotoWaterMark.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scanning makes the new file visible to gallery and media apps. The preview opens
             // without waiting for the scan, since the callback is empty.
             MediaScannerConnection.scanFile(LAYOUT_CropPhotoWaterMark.this, new String[]{path.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {

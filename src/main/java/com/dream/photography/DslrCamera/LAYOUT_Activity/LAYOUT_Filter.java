@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -14,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -313,17 +311,33 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
                 Log.e("#qqq", "Image Path : " + SharedImageHolder.bitmap);
                 String realPathFromUri = getRealPathFromUri(data);
                 // The decoded bitmap is handed to the crop screen through SharedImageHolder.bitmap.
-                // A null path from getRealPathFromUri leads here as well.
-                SharedImageHolder.bitmap = BitmapFactory.decodeFile(realPathFromUri);
-                Log.e("#1111", realPathFromUri);
+                // Without a path it is read through the Uri; a picture that cannot be read shows
+                // an error and the crop screen does not open.
+                Bitmap picked = LAYOUT_Photo_Watermark.decodePicked(this, data, realPathFromUri);
+                Log.e("#1111", "" + realPathFromUri);
+                if (picked == null) {
+                    Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                SharedImageHolder.bitmap = picked;
                 startActivity(new Intent(this, LAYOUT_CropActivity.class));
             }
         }
         // A sticker picked in Edit_Sticker_Activity (155) or a text made in Text_Activity (97) is
-        // laid on the photo as a sticker, as the frame editors do.
+        // laid on the photo as a sticker, as the frame editors do. The sticker is downloaded off
+        // the main thread and added on it.
         if (requestCode == 155 && resultCode == RESULT_OK) {
-            Bitmap sticker = LAYOUT_Photo_Watermark.loadBitmapFromUrl(Edit_Images_PhotoSticker.stickerUrl);
-            this.stickerView.addSticker(new StickerDrawable(new BitmapDrawable(getResources(), sticker)));
+            String url = Edit_Images_PhotoSticker.stickerUrl;
+            new Thread(() -> {
+                Bitmap sticker = LAYOUT_Photo_Watermark.loadBitmapFromUrl(url);
+                runOnUiThread(() -> {
+                    if (sticker == null) {
+                        Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    this.stickerView.addSticker(new StickerDrawable(new BitmapDrawable(getResources(), sticker)));
+                });
+            }).start();
         } else if (requestCode == 97 && resultCode == RESULT_OK) {
             this.stickerView.addSticker(new StickerDrawable(new BitmapDrawable(getResources(), Text_Activity.finalBitmap)));
         }
@@ -331,7 +345,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
 
     /**
      * This looks up the file path for a content Uri through its "_data" column. It returns null
-     * when the query yields no cursor or no rows, and closes the cursor on both of those paths.
+     * when the query yields no cursor, no rows or no such column, and closes the cursor.
      */
     public final String getRealPathFromUri(Uri uri) {
         String[] projection = {"_data"};
@@ -343,8 +357,9 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
             cursor.close();
             return null;
         } else {
-            // getColumnIndexOrThrow throws when the provider does not expose a "_data" column.
-            String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            // A provider that does not expose a "_data" column gives no path.
+            int column = cursor.getColumnIndex("_data");
+            String path = column == -1 ? null : cursor.getString(column);
             cursor.close();
             return path;
         }
@@ -363,8 +378,6 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         super.onCreate(bundle);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.layout_activity_layout_filter);
-        // The picked sticker is downloaded on the main thread, as in the frame editors.
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
@@ -469,6 +482,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
                 LAYOUT_Filter.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
                 LAYOUT_Filter.this.categoryTitleText.setText("Gallary");
+                LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
                 LAYOUT_Filter.this.drawView.setEnabled(false);
                 LAYOUT_Filter.this.filterPanel.setVisibility(View.GONE);
@@ -484,6 +498,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
             public void onClick(View view) {
                 LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
                 LAYOUT_Filter.this.categoryTitleText.setText("Filter");
+                LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
                 LAYOUT_Filter.this.drawView.setEnabled(false);
                 LAYOUT_Filter.this.filterPanel.setVisibility(View.VISIBLE);
@@ -499,6 +514,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
             public void onClick(View view) {
                 LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
                 LAYOUT_Filter.this.categoryTitleText.setText("Blur");
+                LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
                 LAYOUT_Filter.this.drawView.setEnabled(false);
                 LAYOUT_Filter.this.filterPanel.setVisibility(View.GONE);
@@ -514,6 +530,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
             public void onClick(View view) {
                 LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
                 LAYOUT_Filter.this.categoryTitleText.setText("Sticker");
+                LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
                 LAYOUT_Filter.this.drawView.setEnabled(false);
                 LAYOUT_Filter.this.filterPanel.setVisibility(View.GONE);
@@ -530,6 +547,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
             public void onClick(View view) {
                 LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
                 LAYOUT_Filter.this.categoryTitleText.setText("Text");
+                LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
                 LAYOUT_Filter.this.drawView.setEnabled(false);
                 LAYOUT_Filter.this.filterPanel.setVisibility(View.GONE);
@@ -712,14 +730,14 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
                 // mkdir creates only the last folder level, under the public Downloads folder.
                 directoryFile.mkdir();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // JPEG has no alpha channel, so any transparent area in the capture is flattened.
                 // Quality 100 is the highest setting.
                 drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception e) {
+                // Nothing was saved: no path is recorded and onPostExecute shows the error.
+                return null;
             }
             SharedImageHolder.savedImagePath = file.getAbsolutePath();
             return file;
@@ -735,6 +753,10 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         public void onPostExecute(File file) {
             // The cache is switched off only after the background step has compressed it.
             LAYOUT_Filter.this.drawingFrame.setDrawingCacheEnabled(false);
+            if (file == null) {
+                Toast.makeText(LAYOUT_Filter.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The scan makes the new file visible to other apps through the media store. The
             // completion callback does nothing.
             MediaScannerConnection.scanFile(LAYOUT_Filter.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -2,6 +2,7 @@ package com.dream.photography.DslrCamera.LAYOUT_Activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -14,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -101,17 +101,38 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
      */
     public String selectedItemId;
 
-    // Blocking download; runs on the calling thread
+    // Blocking download; runs on the calling thread, so callers run it off the main thread
     public static Bitmap loadBitmapFromUrl(String url) {
+        HttpURLConnection conn = null;
         try {
             URL urlObj = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
+            conn = (HttpURLConnection) urlObj.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream input = conn.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    /**
+     * Decodes a picked picture from its file path, or through the Uri when the provider gives no
+     * path. Returns null when it cannot be read.
+     */
+    public static Bitmap decodePicked(Context context, Uri uri, String path) {
+        if (path != null) {
+            return BitmapFactory.decodeFile(path);
+        }
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(input);
+        } catch (IOException e) {
             return null;
         }
     }
@@ -160,16 +181,25 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                 .placeholder(R.drawable.portrait_loader)
                 .into(previewImage);
 
-        // Downloads the full image and gives the same bitmap to all four corner views. Only the
-        // corner currently set to VISIBLE shows it.
+        // Downloads the full image off the main thread and gives the same bitmap to all four
+        // corner views. Only the corner currently set to VISIBLE shows it.
         removeAdsButton.setOnClickListener(v -> {
-            SharedImageHolder.watermarkBitmap =
-                    loadBitmapFromUrl(items.get(position).getImageUrl());
-            Log.e("photo_watermark_URL1", "" + SharedImageHolder.watermarkBitmap);
-            topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-            bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-            bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-            topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+            String url = items.get(position).getImageUrl();
+            new Thread(() -> {
+                Bitmap watermark = loadBitmapFromUrl(url);
+                runOnUiThread(() -> {
+                    if (watermark == null) {
+                        Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    SharedImageHolder.watermarkBitmap = watermark;
+                    Log.e("photo_watermark_URL1", "" + SharedImageHolder.watermarkBitmap);
+                    topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                    bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                    bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                    topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                });
+            }).start();
 
             dialog.dismiss();
         });
@@ -197,11 +227,16 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                     Log.e("#qqq", "Image Path : " + SharedImageHolder.bitmap);
 
                     String picturePath = getPathFromUri(uri);
-                    // decodeFile yields null if the path is null or the file cannot be decoded.
-                    // The crop screen then receives a null photo.
-                    SharedImageHolder.bitmap = BitmapFactory.decodeFile(picturePath);
+                    // Without a path the picture is read through the Uri. A picture that cannot
+                    // be read shows an error and the crop screen does not open.
+                    Bitmap picked = decodePicked(this, uri, picturePath);
 
-                    Log.e("#1111", picturePath);
+                    Log.e("#1111", "" + picturePath);
+                    if (picked == null) {
+                        Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    SharedImageHolder.bitmap = picked;
 
                     Intent intent = new Intent(LAYOUT_Photo_Watermark.this, LAYOUT_CropActivity.class);
                     startActivity(intent);
@@ -216,7 +251,12 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                 Uri uri = data.getData();
 
                 if (uri != null) {
-                    SharedImageHolder.watermarkBitmap = BitmapFactory.decodeFile(getPathFromUri(uri));
+                    Bitmap picked = decodePicked(this, uri, getPathFromUri(uri));
+                    if (picked == null) {
+                        Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    SharedImageHolder.watermarkBitmap = picked;
 
                     Intent intent = new Intent(LAYOUT_Photo_Watermark.this, LAYOUT_CropPhotoWaterMark.class);
                     startActivity(intent);
@@ -240,10 +280,6 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.layout_activity_photo_watermark);
-
-        // Bitmaps are downloaded on the main thread
-        StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(threadPolicy);
 
         if(AppUtils.shouldShowAds(this)){
             AdHelper.loadAd(LAYOUT_Photo_Watermark.this);
@@ -329,12 +365,21 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                 // Status "on" opens the preview dialog first. Any other status is applied directly
                 // as well.
                 if (NetworkChecker.isConnected() || items.get(position).getStatus() == null) {
-                    SharedImageHolder.watermarkBitmap =
-                            loadBitmapFromUrl(items.get(position).getImageUrl());
-                    topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                    bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                    bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                    topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                    String url = items.get(position).getImageUrl();
+                    new Thread(() -> {
+                        Bitmap watermark = loadBitmapFromUrl(url);
+                        runOnUiThread(() -> {
+                            if (watermark == null) {
+                                Toast.makeText(LAYOUT_Photo_Watermark.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            SharedImageHolder.watermarkBitmap = watermark;
+                            topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                            bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                            bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                            topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                        });
+                    }).start();
                 } else {
                     if (items.get(position).getStatus().equals("on")) {
 
@@ -342,12 +387,21 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                         showPreviewDialog(LAYOUT_Photo_Watermark.this, position, imageUrl);
                     }
                     else {
-                        SharedImageHolder.watermarkBitmap =
-                                loadBitmapFromUrl(items.get(position).getImageUrl());
-                        topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                        bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                        bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                        topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                        String url = items.get(position).getImageUrl();
+                        new Thread(() -> {
+                            Bitmap watermark = loadBitmapFromUrl(url);
+                            runOnUiThread(() -> {
+                                if (watermark == null) {
+                                    Toast.makeText(LAYOUT_Photo_Watermark.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                SharedImageHolder.watermarkBitmap = watermark;
+                                topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                                bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                                bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                                topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                            });
+                        }).start();
                     }
                 }
             }
@@ -449,16 +503,16 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
     }
 
     /**
-     * Reads the "_data" column for the URI. Returns null when the resolver gives no cursor or the
-     * cursor has no rows. getColumnIndexOrThrow throws IllegalArgumentException if the provider
-     * does not expose that column.
+     * Reads the "_data" column for the URI. Returns null when the resolver gives no cursor, the
+     * cursor has no rows or the provider does not expose that column.
      */
     public final String getPathFromUri(Uri uri) {
         Cursor query = getContentResolver().query(uri, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
         if (query != null) {
             String str = null;
-            if (query.moveToFirst()) {
-                str = query.getString(query.getColumnIndexOrThrow("_data"));
+            int column = query.getColumnIndex("_data");
+            if (column != -1 && query.moveToFirst()) {
+                str = query.getString(column);
             }
             query.close();
             return str;
@@ -492,15 +546,14 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
             if (!file.exists()) {
                 file.mkdir();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(myPath);
+            try (FileOutputStream fos = new FileOutputStream(myPath)) {
                 // A quality of 100 is the highest JPEG setting, so files are large.
                 b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
 
             } catch (Exception e) {
-
+                // Nothing was saved (no drawing cache, or the file could not be written).
+                return null;
             }
             SharedImageHolder.savedImagePath = myPath.getAbsolutePath();
             return myPath;
@@ -511,6 +564,10 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
             // Turns the cache off again after saving. The next save rebuilds it from the current
             // layout in onPreExecute.
             mainLayout.setDrawingCacheEnabled(false);
+            if (result == null) {
+                Toast.makeText(LAYOUT_Photo_Watermark.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Registers the new file with the media scanner so gallery apps can list it. The
             // completion callback is empty.
             MediaScannerConnection.scanFile(LAYOUT_Photo_Watermark.this,

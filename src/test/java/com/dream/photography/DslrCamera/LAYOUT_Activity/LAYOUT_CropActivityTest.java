@@ -1,6 +1,7 @@
 package com.dream.photography.DslrCamera.LAYOUT_Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,13 +17,18 @@ import com.dream.photography.DslrCamera.Landscape.Activity.Landscape_Edit;
 import com.dream.photography.DslrCamera.Portrait_Frame.Activity.Portrait_Edit;
 import com.dream.photography.DslrCamera.R;
 import com.dream.photography.DslrCamera.Square_Frame.Activity.Square_Edit;
+import com.isseiaoki.simplecropview.CropImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import unnamed.SharedImageHolder;
@@ -62,15 +68,46 @@ public class LAYOUT_CropActivityTest {
 
     @Test
     public void ratioButtonsCropTheRatioTheirLabelsName() {
-        LAYOUT_CropActivity screen = (LAYOUT_CropActivity) crop(LAYOUT_CropActivity.class, 5);
-        int[][] buttonAndLabel = {{R.id.button9_16, R.id.txt4}, {R.id.button3_4, R.id.txt5}, {R.id.button4_3, R.id.txt7}};
-        for (int[] ids : buttonAndLabel) {
-            screen.findViewById(ids[0]).performClick();
-            String label = ((TextView) screen.findViewById(ids[1])).getText().toString();
-            String[] ratio = label.split(":");
-            Bitmap cropped = screen.cropView.getCroppedBitmap();
-            assertEquals(label, Float.parseFloat(ratio[0]) / Float.parseFloat(ratio[1]),
-                    cropped.getWidth() / (float) cropped.getHeight(), 0.02f);
+        // Both crop screens show the same layout_activity_crop buttons and labels.
+        for (Class<? extends Activity> screenClass : Arrays.asList(LAYOUT_CropActivity.class, LAYOUT_CropPhotoWaterMark.class)) {
+            Activity screen = crop(screenClass, 5);
+            int[][] buttonAndLabel = {{R.id.button9_16, R.id.txt4}, {R.id.button3_4, R.id.txt5}, {R.id.button4_3, R.id.txt7}};
+            for (int[] ids : buttonAndLabel) {
+                screen.findViewById(ids[0]).performClick();
+                String label = ((TextView) screen.findViewById(ids[1])).getText().toString();
+                String[] ratio = label.split(":");
+                Bitmap cropped = ((CropImageView) screen.findViewById(R.id.crop_img)).getCroppedBitmap();
+                assertEquals(screenClass.getSimpleName() + " " + label, Float.parseFloat(ratio[0]) / Float.parseFloat(ratio[1]),
+                        cropped.getWidth() / (float) cropped.getHeight(), 0.02f);
+            }
+        }
+    }
+
+    /** Puts a plain file where the save folder Downloads/app_name goes, so no picture can be written into it. */
+    public static void blockSaveFolder() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(downloads, RuntimeEnvironment.getApplication().getString(R.string.app_name)))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+    }
+
+    /** After a save that could not be written: the error toast, no preview, the last saved path kept. */
+    public static void assertSaveFailed(Activity screen) throws Exception {
+        PointBlurActivityTest.waitFor(() -> screen.getString(R.string.image_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("before", SharedImageHolder.savedImagePath);
+    }
+
+    @Test
+    public void cropOnlySaveThatCannotBeWrittenShowsTheErrorAndNoPreview() throws Exception {
+        blockSaveFolder();
+        for (Class<? extends Activity> screenClass : Arrays.asList(LAYOUT_CropActivity.class, LAYOUT_CropPhotoWaterMark.class)) {
+            SharedImageHolder.savedImagePath = "before";
+            ShadowToast.reset();
+            Activity screen = crop(screenClass, 5);
+            screen.findViewById(R.id.buttonDone).performClick();
+            assertSaveFailed(screen);
         }
     }
 

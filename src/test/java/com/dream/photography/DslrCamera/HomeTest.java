@@ -4,6 +4,7 @@ import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.POST_NOTIFICATIONS;
 import static android.Manifest.permission.READ_MEDIA_IMAGES;
 import static android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
+import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.redBluePhoto;
 import static com.dream.photography.DslrCamera.LAYOUT_Activity.PointBlurActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.graphics.*;
 import android.net.Uri;
 import android.os.Environment;
@@ -40,9 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -116,13 +122,17 @@ public class HomeTest {
         }
         assertEquals(ACTION_APPLICATION_DETAILS_SETTINGS, opens(home, R.id.setting));
         // Photo tools: pick, then crop (which goes on by editMode); shape blur skips the crop.
+        Uri picture = home.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        try (OutputStream out = home.getContentResolver().openOutputStream(picture)) {
+            redBluePhoto(40, 30).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         int[] tools = {R.id.photo_editor, 1, R.id.background_remove, 2, R.id.point_blur, 3, R.id.shap_blur, 4,
                 R.id.photo_crop_rel, 5, R.id.photo_filter, 6, R.id.photo_watermark, 7};
         for (int i = 0; i < tools.length; i += 2) {
             assertEquals(Intent.ACTION_CHOOSER, opens(home, tools[i]));
             assertEquals(tools[i + 1], SharedImageHolder.editMode);
             shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+                    new Intent().setData(picture));
             assertEquals("LAYOUT_" + (i == 6 ? "ShapeBlur" : "CropActivity") + " null", next(home));
         }
         home.findViewById(R.id.photo_collage).performClick();
@@ -134,6 +144,39 @@ public class HomeTest {
         int plain = "on".equals(home.quotes.get(0).getStatus()) ? 1 : 0;
         tap(cards, plain);
         assertEquals("Card_Edit_Activity " + home.quotes.get(plain).getId(), next(home));
+    }
+
+    @Test
+    public void aPickWithoutAFilePathIsReadFromItsUri() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES, POST_NOTIFICATIONS, CAMERA);
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        // A document provider's row has a display name but no file path column.
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+        MatrixCursor row = new MatrixCursor(new String[]{"_display_name"});
+        row.addRow(new Object[]{"photo.png"});
+        shadowOf(home.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override public boolean moveToFirst() { return row.moveToFirst(); }
+            @Override public int getColumnIndex(String name) { return row.getColumnIndex(name); }
+            @Override public int getColumnIndexOrThrow(String name) { return row.getColumnIndexOrThrow(name); }
+            @Override public String getString(int column) { return row.getString(column); }
+            @Override public void close() { row.close(); }
+        });
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        redBluePhoto(40, 30).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(home.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+
+        assertEquals(Intent.ACTION_CHOOSER, opens(home, R.id.point_blur));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("LAYOUT_CropActivity null", next(home));
+        assertEquals(40, SharedImageHolder.bitmap.getWidth());
+        assertTrue(row.isClosed());
+
+        // A pick that yields no picture shows the error and opens no crop screen.
+        opens(home, R.id.point_blur);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/999")));
+        assertEquals(null, next(home));
+        assertEquals(home.getString(R.string.image_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

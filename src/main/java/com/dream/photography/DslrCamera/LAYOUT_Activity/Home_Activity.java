@@ -59,6 +59,8 @@ import com.zipoapps.premiumhelper.PremiumHelper;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -386,7 +388,7 @@ public class Home_Activity extends AppCompatActivity {
 
     /**
      * Resolves a content URI to a file path through the DATA column. Returns null when the cursor
-     * has no row; the cursor is closed whenever one was returned.
+     * has no row or no DATA column; the cursor is closed whenever one was returned.
      */
     public final String getRealPathFromUri(Uri uri) {
         final String[] projection = {MediaStore.Images.Media.DATA};
@@ -396,10 +398,9 @@ public class Home_Activity extends AppCompatActivity {
         String imagePath = null;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                // getColumnIndexOrThrow throws when the provider does not expose DATA, and nothing
-                // here catches it.
-                int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
-                imagePath = cursor.getString(columnIndex);
+                // A provider that does not expose DATA (document or cloud) gives no path.
+                int columnIndex = cursor.getColumnIndex(projection[0]);
+                imagePath = columnIndex == -1 ? null : cursor.getString(columnIndex);
             }
             cursor.close();
         } else {
@@ -425,9 +426,20 @@ public class Home_Activity extends AppCompatActivity {
                         if (null != selectedImageUri) {
                             String path = getRealPathFromUri(selectedImageUri);
                             // The crop screen is started with no extras, so the bitmap travels
-                            // through this static field and must be stored before the ad runs. If
-                            // the file cannot be decoded, bitmap is null.
+                            // through this static field and must be stored before the ad runs.
+                            // Without a file path the picture is read from the Uri itself.
                             SharedImageHolder.bitmap = BitmapFactory.decodeFile(path);
+                            if (path == null) {
+                                try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
+                                    SharedImageHolder.bitmap = BitmapFactory.decodeStream(in);
+                                } catch (IOException e) {
+                                    SharedImageHolder.bitmap = null;
+                                }
+                            }
+                            if (SharedImageHolder.bitmap == null) {
+                                Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                                break;
+                            }
                             AdHelper.showInterstitial(this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {

@@ -209,6 +209,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
                 imagePaths.add(currentPath);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
     }
     public Uri scannedUri;

@@ -91,9 +91,9 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
             if (minDimension < 1024) {
                 LAYOUT_ShapeBlur.this.scale = ((float) minDimension) / 1024.0f;
             }
-            // 25 is the largest radius ScriptIntrinsicBlur allows and matches the seek bar's
-            // initial position.
-            LAYOUT_ShapeBlur.blurredBitmap = LAYOUT_ShapeBlur.blurBitmap(LAYOUT_ShapeBlur.this.getApplicationContext(), LAYOUT_ShapeBlur.originalBitmap, 25);
+            // The radius last set from the seek bar (25, the largest ScriptIntrinsicBlur allows,
+            // until it is moved).
+            LAYOUT_ShapeBlur.blurredBitmap = LAYOUT_ShapeBlur.blurBitmap(LAYOUT_ShapeBlur.this.getApplicationContext(), LAYOUT_ShapeBlur.originalBitmap, LAYOUT_ShapeBlur.touchImageView.blurRadius);
             LAYOUT_ShapeBlur.touchImageView.setImageBitmap(LAYOUT_ShapeBlur.blurredBitmap);
             // The ALPHA_8 mask has the image's exact size and starts empty; maskDrawn is cleared
             // to match it.
@@ -133,6 +133,10 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 

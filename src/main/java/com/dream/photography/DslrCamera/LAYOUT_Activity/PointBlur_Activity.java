@@ -301,6 +301,10 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
+        // The wait dialog can be dismissed before the first BlurTask has made the overlay.
+        if (blurredBitmap == null) {
+            return true;
+        }
         touchX = motionEvent.getX();
         touchY = motionEvent.getY();
         String string = prefs.getString("simple", "No name defined");
@@ -721,13 +725,11 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
                 // mkdir creates only the last folder level.
                 file.mkdir();
             }
-            OutputStream fileOutputStream = null;
-            try {
-                fileOutputStream = new FileOutputStream(saveFile);
+            try (OutputStream fileOutputStream = new FileOutputStream(saveFile)) {
                 drawingCache.compress(CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception e) {
+                return null;
             }
             SharedImageHolder.savedImagePath = saveFile.getAbsolutePath();
             return saveFile;
@@ -738,6 +740,10 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
             this.m_dialog.dismiss();
             // Frees the cache built for this save, so the next save builds a new one.
             imageContainer.setDrawingCacheEnabled(false);
+            if (file == null) {
+                Toast.makeText(PointBlur_Activity.this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scanning makes the new file visible to media apps.
             MediaScannerConnection.scanFile(PointBlur_Activity.this, new String[]{file.toString()}, null, new OnScanCompletedListener() {
                 @Override

@@ -2,6 +2,8 @@ package com.dream.photography.DslrCamera.LAYOUT_Activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dream.photography.DslrCamera.R;
@@ -19,9 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.SharedImageHolder;
@@ -78,5 +89,46 @@ public class PointBlurActivityTest {
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(w, options.outWidth);
         assertEquals("the tall photo keeps its shape", h, options.outHeight);
+    }
+
+    @Test
+    public void aFailedSaveShowsTheErrorAndOpensNoPreview() throws Exception {
+        // A file where the app's folder Downloads/<app_name> should be: the JPEG cannot be written.
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        SharedImageHolder.bitmap = redBluePhoto(200, 300);
+        PointBlur_Activity activity = Robolectric.buildActivity(PointBlur_Activity.class).setup().get();
+        try (FileOutputStream out = new FileOutputStream(new File(downloads, activity.getString(R.string.app_name)))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        waitFor(() -> activity.footerLayout.getVisibility() == View.VISIBLE);
+        SharedImageHolder.savedImagePath = null;
+
+        activity.findViewById(R.id.done).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(SharedImageHolder.savedImagePath);
+        assertEquals(activity.getString(R.string.image_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTouchBeforeTheFirstBlurIsReadyDoesNotCrash() throws Exception {
+        // Simple blur was the mode chosen last time; the first blur is held back until the touch.
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0).edit().putString("line", "no").putString("simple", "yes").commit();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        SharedImageHolder.bitmap = redBluePhoto(200, 300);
+        PointBlur_Activity activity = Robolectric.buildActivity(PointBlur_Activity.class).setup().get();
+
+        // The user backs out of the wait dialog and touches the picture.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.overlayImage.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50, 50, 0));
+        }
+
+        held.forEach(Runnable::run);
+        waitFor(() -> activity.footerLayout.getVisibility() == View.VISIBLE);
     }
 }

@@ -38,11 +38,19 @@ public class CategoryFragment extends Fragment {
     public AppCompatButton retryButton;
     public String userId;
 
+    /** The fragment manager recreates the page through this; its language comes back from the arguments. */
+    public CategoryFragment() {
+    }
+
     public CategoryFragment(String userId, Activity quotesActivity) {
         this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putString("userId", userId);
+        setArguments(arguments);
     }
 
     public final void setupViews() {
+        this.userId = requireArguments().getString("userId");
         this.categoryApi = new QuoteRequestHelper(getContext());
         this.categories = new ArrayList<>();
         this.filteredCategories = new ArrayList<>();
@@ -116,7 +124,7 @@ public class CategoryFragment extends Fragment {
         Log.e("isSuccessisSuccess", String.valueOf(isSuccess));
         if (isSuccess) {
             Log.e("", String.valueOf(filteredCategories));
-            if (filteredCategories != null) {
+            if (filteredCategories.size() > 0) {
                 emptyLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 this.adapter = new CategoryAdapter3(getContext(), filteredCategories);
@@ -141,9 +149,8 @@ public class CategoryFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        if (requestCode == 12345) {
-            Intent intent = new Intent();
-            getActivity().setResult(-1, intent);
+        if (requestCode == 12345 && resultCode == Activity.RESULT_OK) {
+            getActivity().setResult(-1, data);
             getActivity().finish();
         }
     }

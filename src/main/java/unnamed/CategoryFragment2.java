@@ -103,7 +103,7 @@ public class CategoryFragment2 extends Fragment {
                                 categories.addAll(categoryList);
                                 featuredCategories.addAll(featureCategory);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                showContent(true);
+                                showContent(categories.size() > 0);
                             } else {
                                 categoryApi.showAlertDialog(getString(R.string.error_unauth_access), msg);
                             }

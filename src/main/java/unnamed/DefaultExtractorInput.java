@@ -74,7 +74,7 @@ public final class DefaultExtractorInput implements ExtractorInput {
     while (bytesSkipped < length && bytesSkipped != -1) {
       int maxLength = Math.min(length, bytesSkipped + READ_BUFFER_SIZE);
       // The negative offset cancels out bytesSkipped, so every chunk lands at the start of scratch.
-      bytesSkipped = readFromUpstream(scratch, -bytesSkipped, maxLength, bytesSkipped, false);
+      bytesSkipped = readFromUpstream(scratch, -bytesSkipped, maxLength, bytesSkipped, allowEndOfInput);
     }
     commitBytesRead(bytesSkipped);
     return bytesSkipped != -1;

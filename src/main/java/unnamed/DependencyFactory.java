@@ -8,7 +8,7 @@ public final class DependencyFactory implements ModelSource {
     @Override
     public final Object get() {
         Settings settings = (Settings)this.dataProvider.get();
-        Scheduler scheduler = Schedulers.DEFAULT;
+        Scheduler scheduler = (Scheduler) this.executorProvider.get();
         Preconditions.checkNotNull(scheduler);
         return new Repository(settings, scheduler);
     }

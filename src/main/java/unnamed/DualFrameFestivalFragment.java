@@ -103,7 +103,7 @@ public class DualFrameFestivalFragment extends Fragment {
                                 DualFrameFestivalFragment.this.categories.addAll(categories);
                                 extraCategories.addAll(unusedCategories);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                showContent(true);
+                                showContent(DualFrameFestivalFragment.this.categories.size() > 0);
                             } else {
                                 api.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }

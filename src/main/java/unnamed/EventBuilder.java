@@ -20,10 +20,9 @@ public final class EventBuilder extends AbstractProtoMessage
     return this;
   }
 
-  // The given value is not used; the flags are always set to 0.
   public final EventBuilder setFlags(int val) {
     ensureMutable();
-    SettingsMessage2.setStatus((SettingsMessage2) this.instance, 0);
+    SettingsMessage2.setStatus((SettingsMessage2) this.instance, val);
     return this;
   }
 

@@ -117,7 +117,7 @@ public class LandscapeFrameFragment extends Fragment {
                                 categories.addAll(catlist);
                                 loadedcategories.addAll(loadedcatlist);
                                 pb_cat.setVisibility(View.INVISIBLE);
-                                updateView(true);
+                                updateView(categories.size() > 0);
                             }
                         } else {
                             error_msg = getString(R.string.err_server);

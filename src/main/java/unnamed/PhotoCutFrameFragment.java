@@ -34,6 +34,8 @@ import com.dream.photography.DslrCamera.R;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -81,6 +83,7 @@ public class PhotoCutFrameFragment extends Fragment {
         emptyLayout = view.findViewById(R.id.ll_empty);
         emptyText = view.findViewById(R.id.tv_empty);
         retryButton = view.findViewById(R.id.btn_empty_try);
+        retryButton.setOnClickListener(v -> loadPhotos(apiAction));
         progressBar = view.findViewById(R.id.pb_quote_by_cat);
 
         recyclerView = view.findViewById(R.id.recyclerview);
@@ -293,7 +296,8 @@ public class PhotoCutFrameFragment extends Fragment {
 
 
         } else {
-            // Hides the grid and shows the message even when items are already loaded.
+            // Hides the grid and shows the message; Try again reloads the page and brings the grid
+            // back with every item loaded so far.
             showContent(false, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
         }
@@ -400,20 +404,20 @@ public final static int PICK_IMAGE_REQUEST = 1;
 
     // Get absolute path of file URI using _data as column
     public final String getPathFromUri(Uri uri) {
-        // Returns null when the cursor is null or has no rows.
+        // Returns null when the cursor is null, has no rows or has no path column.
         String mediaPath = null;
         String[] projection = {MediaStore.MediaColumns.DATA};
-        Cursor cursor = getActivity().getContentResolver().query(
-                uri, projection, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                int categoryId = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                mediaPath = cursor.getString(categoryId);
-            }
-            cursor.close();
-        } else {
-            Toast.makeText(getActivity(), "Cursor null" + projection , Toast.LENGTH_SHORT).show();
+        try (Cursor cursor = getActivity().getContentResolver().query(
+                uri, projection, null, null, null)) {
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int categoryId = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                    mediaPath = categoryId == -1 ? null : cursor.getString(categoryId);
+                }
+            } else {
+                Toast.makeText(getActivity(), "Cursor null" + projection , Toast.LENGTH_SHORT).show();
 
+            }
         }
         return mediaPath;
     }
@@ -426,11 +430,22 @@ public final static int PICK_IMAGE_REQUEST = 1;
             Uri imageUri = data.getData();
 
             if (imageUri != null) {
-                // BitmapFactory.decodeFile returns null if the file cannot be decoded. The crop
-                // screen is opened either way.
+                // Without a file path the picture is decoded from the Uri. When no bitmap can be
+                // had, a toast is shown and the crop screen is not opened.
                 String cPath = getPathFromUri(imageUri);
 
                 Bitmap bitmap = BitmapFactory.decodeFile(cPath);
+                if (cPath == null) {
+                    try (InputStream in = getActivity().getContentResolver().openInputStream(imageUri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        bitmap = null;
+                    }
+                }
+                if (bitmap == null) {
+                    Toast.makeText(getActivity(), R.string.image_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The bitmap reaches the crop activity through this static holder, not through the
                 // intent.

@@ -23,7 +23,7 @@ public final class PreferencesCache implements KeyValueStore {
             throw null;
         }
         synchronized (PreferencesCache.class) {
-            PreferencesCache cached = (PreferencesCache) CACHE.get(null);
+            PreferencesCache cached = (PreferencesCache) CACHE.get(name);
             if (cached != null) {
                 return cached;
             }

@@ -13,8 +13,7 @@ public final class SettingsMessage2 extends GeneratedMessage2 implements Message
     }
 
     public static void setStatus(SettingsMessage2 settings, int status) {
-        // The argument is ignored; the stored value is always 0.
-        settings.zzd = 0;
+        settings.zzd = status;
     }
 
     public static void setConfig(SettingsMessage2 settings, ConfigMessage config) {

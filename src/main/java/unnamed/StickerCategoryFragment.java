@@ -186,7 +186,7 @@ public class StickerCategoryFragment extends Fragment {
                                 categories.addAll(arrayOfCategory);
                                 subCategories.addAll(arrayOfSubCategory);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                updateCategoryList(true);
+                                updateCategoryList(categories.size() > 0);
                             } else {
                                 stickerApi.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }

@@ -60,6 +60,7 @@ public class StickerCategoryFragment2 extends Fragment {
             emptyLayout = view.findViewById(R.id.ll_empty);
             emptyText = view.findViewById(R.id.tv_empty);
             retryButton = view.findViewById(R.id.btn_empty_try);
+            retryButton.setOnClickListener(v -> loadCategories("get_sub_sticker_frame"));
             recyclerView = view.findViewById(R.id.rv_category);
             // The category lists must exist before loadCategories runs, because its start callback
             // clears them.
@@ -187,7 +188,7 @@ public class StickerCategoryFragment2 extends Fragment {
                                 categories.addAll(categoryList);
                                 subCategories.addAll(subCategoryList);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                showContent(true);
+                                showContent(categories.size() > 0);
                             } else {
                                 apiClient.showAlertDialog(getString(R.string.error_unauth_access), successMessage);
                             }

@@ -303,17 +303,22 @@ public abstract class Timeline {
     }
 
     /**
-     * Returns the previous window index. The repeat mode and the shuffle flag are not used.
+     * Returns the previous window index.
+     *
+     * <p>Repeat mode 0 returns -1 before the first window, repeat mode 1 returns the same window and
+     * repeat mode 2 wraps around to the last window.
      *
      * @param windowIndex        The index of the window.
      * @param repeatMode         The repeat mode.
      * @param shuffleModeEnabled Whether shuffling is enabled.
-     * @return The index of the previous window, or -1 if this is the first window.
+     * @return The index of the previous window, or -1 if there is none.
      */
     public int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-        // The index is always compared with the unshuffled first window, so index 0 gives -1.
-        if (windowIndex == getFirstWindowIndex(false)) {
-            return -1;
+        if (repeatMode == 1) {
+            return windowIndex;
+        }
+        if (windowIndex == getFirstWindowIndex(shuffleModeEnabled)) {
+            return repeatMode == 2 ? getLastWindowIndex(shuffleModeEnabled) : -1;
         }
         return windowIndex - 1;
     }

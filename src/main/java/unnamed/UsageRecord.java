@@ -20,7 +20,7 @@ public class UsageRecord {
      * A non-empty prefix is joined to the name with a dot, for example ("a", "b") gives "a.b".
      */
     public static String joinWithDot(String prefix, String name) {
-        return (!TextUtils.isEmpty(prefix) ? prefix + '.' : null) + name;
+        return (!TextUtils.isEmpty(prefix) ? prefix + '.' : "") + name;
     }
 
     public String getScope() {

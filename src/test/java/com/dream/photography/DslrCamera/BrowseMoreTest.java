@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -47,13 +48,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import contentserver.ContentServer;
 import unnamed.CategoryFragment2;
 import unnamed.DualFrameFestivalFragment;
 import unnamed.PhotoCutFrameFragment;
@@ -82,6 +87,19 @@ public class BrowseMoreTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+    }
+
+    /** One picked picture's row from a cloud or document provider: a name, no file path column. */
+    private static class NoPathCursor extends BaseCursor {
+        private final MatrixCursor row = new MatrixCursor(new String[]{"_display_name"});
+        NoPathCursor() { row.addRow(new Object[]{"photo.png"}); }
+        @Override public int getCount() { return row.getCount(); }
+        @Override public boolean moveToFirst() { return row.moveToFirst(); }
+        @Override public int getColumnIndex(String column) { return row.getColumnIndex(column); }
+        @Override public int getColumnIndexOrThrow(String column) { return row.getColumnIndexOrThrow(column); }
+        @Override public String getString(int column) { return row.getString(column); }
+        @Override public void close() { row.close(); }
+        @Override public boolean isClosed() { return row.isClosed(); }
     }
 
     /** The server's first page of a category, with its view and download counts. */
@@ -192,8 +210,30 @@ public class BrowseMoreTest {
                 + " " + SharedImageHolder.sourceSubtype);
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        // A cloud picker's provider: no file path column, only the picture's bytes.
+        Uri picked = Uri.parse("content://com.google.android.apps.photos.contentprovider/1");
+        shadowOf(screen.getContentResolver()).setCursor(picked, new NoPathCursor());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        redBluePhoto(40, 30).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(LAYOUT_CropActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(40, SharedImageHolder.bitmap.getWidth());
+    }
+
+    @Test
+    public void photoCutGridComesBackWithTryAgainAfterAFailedPageLoad() throws Exception {
+        Category_Photo_Cut screen = Robolectric.buildActivity(Category_Photo_Cut.class).setup().get();
+        PhotoCutFrameFragment cut = (PhotoCutFrameFragment) screen.getSupportFragmentManager().findFragmentByTag(tab(0));
+        waitFor(() -> cut.recyclerView.getChildCount() == 4);
+        serverRule.server.stop();
+        cut.refreshing = true; // what scrolling to the end does
+        cut.loadPhotos(cut.apiAction);
+        waitFor(() -> cut.emptyLayout.getVisibility() == View.VISIBLE);
+        serverRule.server = ContentServer.start(0);
+        ServerRule.setServerUrl(serverRule.server.baseUrl());
+        cut.retryButton.performClick();
+        waitFor(() -> cut.recyclerView.getVisibility() == View.VISIBLE && cut.recyclerView.getChildCount() == 4);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -90,6 +91,16 @@ public class QuotesTest {
         RecyclerView list = quotes.findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 3);
         assertEquals("Start where you are.", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void recreatedScreenRestoresItsLanguagePages() throws Exception {
+        ActivityController<cat_Quets_activity> controller = Robolectric.buildActivity(cat_Quets_activity.class).setup();
+        controller.recreate();
+        Fragment hindi = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        RecyclerView categories = ((CategoryFragment) hindi).recyclerView;
+        waitFor(() -> categories.getChildCount() == 2);
+        assertEquals("Life (Hindi)", ((TextView) categories.getChildAt(1).findViewById(R.id.tv_category)).getText().toString());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class CategoryFragment2 extends Fragment {
         emptyLayout = view.findViewById(R.id.ll_empty);
         emptyText = view.findViewById(R.id.tv_empty);
         retryButton = view.findViewById(R.id.btn_empty_try);
+        retryButton.setOnClickListener(v -> loadCategories("get_sub_dual_photo_frame"));
         recyclerView = view.findViewById(R.id.rv_category);
         categoryApi = new QuoteRequestHelper(getContext());
         categories = new ArrayList<>();

@@ -40,6 +40,7 @@ public class DualFrameFestivalFragment extends Fragment {
         progressBar = view.findViewById(R.id.pb_cat);
         emptyLayout = view.findViewById(R.id.ll_empty);
         emptyText = view.findViewById(R.id.tv_empty);
+        view.findViewById(R.id.btn_empty_try).setOnClickListener(v -> loadCategories("get_sub_dual_photo_frame"));
         recyclerView = view.findViewById(R.id.rv_category);
 
         api = new QuoteRequestHelper(getContext());

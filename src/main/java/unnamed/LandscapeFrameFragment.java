@@ -45,6 +45,7 @@ public class LandscapeFrameFragment extends Fragment {
         pb_cat = view.findViewById(R.id.pb_cat);
         empty_layout = view.findViewById(R.id.ll_empty);
         tv_empty = view.findViewById(R.id.tv_empty);
+        view.findViewById(R.id.btn_empty_try).setOnClickListener(v -> fetchCategories(kind().categories));
         recyclerView = view.findViewById(R.id.rv_category);
         appController = new QuoteRequestHelper(getContext());
 

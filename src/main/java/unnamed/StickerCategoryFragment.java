@@ -61,6 +61,7 @@ public class StickerCategoryFragment extends Fragment {
             emptyLayout = view.findViewById(R.id.ll_empty);
             emptyText = view.findViewById(R.id.tv_empty);
             retryButton = view.findViewById(R.id.btn_empty_try);
+            retryButton.setOnClickListener(v -> loadCategories("get_sub_sticker_frame"));
             categoryList = view.findViewById(R.id.rv_category);
             stickerApi = new QuoteRequestHelper(getContext());
             categories = new ArrayList<>();

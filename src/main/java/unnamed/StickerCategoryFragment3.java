@@ -203,7 +203,7 @@ public class StickerCategoryFragment3 extends Fragment {
                                 categories.addAll(arrCategories);
                                 featuredCategories.addAll(arrFeaturedCategories);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                updateContentVisibility(true);
+                                updateContentVisibility(categories.size() > 0);
                             } else {
                                 dataManager.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }

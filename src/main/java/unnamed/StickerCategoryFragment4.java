@@ -55,6 +55,7 @@ public class StickerCategoryFragment4 extends Fragment {
             emptyLayout = view.findViewById(R.id.ll_empty);
             emptyText = view.findViewById(R.id.tv_empty);
             retryButton = view.findViewById(R.id.btn_empty_try);
+            retryButton.setOnClickListener(v -> loadCategories("get_sub_sticker_frame"));
 
             recyclerView = view.findViewById(R.id.rv_category);
 
@@ -181,7 +182,7 @@ public class StickerCategoryFragment4 extends Fragment {
                                 categories.addAll(data);
                                 filteredCategories.addAll(data1);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                setCategoriesVisible(true);
+                                setCategoriesVisible(categories.size() > 0);
                             } else {
                                 stickerApi.showAlertDialog(getString(R.string.error_unauth_access), msg);
                             }

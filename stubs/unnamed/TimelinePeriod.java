@@ -5,4 +5,5 @@ public final class TimelinePeriod {
     public Object uid;
     public int windowIndex;
     public long durationUs;
+    public long positionInWindowUs;
 }

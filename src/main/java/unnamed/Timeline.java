@@ -106,22 +106,16 @@ public abstract class Timeline {
         }
         int periodIndex = window.firstPeriodIndex;
         getPeriod(periodIndex, period, false);
-        // Moves on to later periods only for a positive position.
+        // Moves on while the next period starts at or before the position.
         while (periodIndex < window.lastPeriodIndex
-                && windowPositionUs != 0) {
-            int nextPeriodIndex = periodIndex + 1;
-            getPeriod(nextPeriodIndex, period, false);
-            // A negative position ends the walk at once, so periodIndex stays at the window's
-            // first period.
-            if (windowPositionUs < 0) {
-                break;
-            }
-            periodIndex = nextPeriodIndex;
+                && period.positionInWindowUs != windowPositionUs
+                && getPeriod(periodIndex + 1, period, false).positionInWindowUs <= windowPositionUs) {
+            periodIndex++;
         }
         // Fetch again with ids set. The calls in the loop pass false and may leave the next period
         // loaded, and the uid is read below.
         getPeriod(periodIndex, period, true);
-        long periodPositionUs = windowPositionUs;
+        long periodPositionUs = windowPositionUs - period.positionInWindowUs;
         long periodDurationUs = period.durationUs;
         // A known duration clamps the position to the period's last microsecond. For example,
         // duration 5,000,000 and position 7,000,000 give 4,999,999.

@@ -68,6 +68,31 @@ public class LibraryPiecesTest {
     };
 
     @Test
+    public void windowPositionMapsToThePeriodThatHoldsIt() {
+        Timeline oneWindowThreePeriods = new Timeline() {
+            @Override public int getWindowCount() { return 1; }
+            @Override public int getIndexOfPeriod(Object uid) { return -1; }
+            @Override public int getPeriodCount() { return 3; }
+            @Override public Object getUidOfPeriod(int periodIndex) { return periodIndex; }
+            @Override public TimelineWindow getWindow(int windowIndex, TimelineWindow window, long projectionUs) {
+                window.firstPeriodIndex = 0;
+                window.lastPeriodIndex = 2;
+                return window;
+            }
+            @Override public TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
+                period.uid = periodIndex;
+                period.durationUs = 1_000_000;
+                period.positionInWindowUs = periodIndex * 1_000_000L;
+                return period;
+            }
+        };
+        android.util.Pair<Object, Long> position =
+                oneWindowThreePeriods.getPeriodPosition(new TimelineWindow(), new TimelinePeriod(), 0, 1_500_000);
+        assertEquals(1, position.first);
+        assertEquals(500_000L, (long) position.second);
+    }
+
+    @Test
     public void previousWindowFollowsRepeatAndShuffle() {
         assertEquals(-1, THREE_WINDOWS.getPreviousWindowIndex(0, 0, false));
         assertEquals(1, THREE_WINDOWS.getPreviousWindowIndex(2, 0, false));

@@ -40,6 +40,7 @@ public class DualFrameFestivalFragment extends Fragment {
         progressBar = view.findViewById(R.id.pb_cat);
         emptyLayout = view.findViewById(R.id.ll_empty);
         emptyText = view.findViewById(R.id.tv_empty);
+        view.findViewById(R.id.btn_empty_try).setOnClickListener(v -> loadCategories("get_sub_dual_photo_frame"));
         recyclerView = view.findViewById(R.id.rv_category);
 
         api = new QuoteRequestHelper(getContext());
@@ -103,7 +104,7 @@ public class DualFrameFestivalFragment extends Fragment {
                                 DualFrameFestivalFragment.this.categories.addAll(categories);
                                 extraCategories.addAll(unusedCategories);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                showContent(true);
+                                showContent(DualFrameFestivalFragment.this.categories.size() > 0);
                             } else {
                                 api.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }

@@ -60,6 +60,7 @@ public class StickerCategoryFragment3 extends Fragment {
             emptyLayout = view.findViewById(R.id.ll_empty);
             emptyText = view.findViewById(R.id.tv_empty);
             retryButton = view.findViewById(R.id.btn_empty_try);
+            retryButton.setOnClickListener(v -> loadCategories("get_sub_sticker_frame"));
             categoryRecyclerView = view.findViewById(R.id.rv_category);
             dataManager = new QuoteRequestHelper(getContext());
             categories = new ArrayList<>();
@@ -202,7 +203,7 @@ public class StickerCategoryFragment3 extends Fragment {
                                 categories.addAll(arrCategories);
                                 featuredCategories.addAll(arrFeaturedCategories);
                                 progressBar.setVisibility(View.INVISIBLE);
-                                updateContentVisibility(true);
+                                updateContentVisibility(categories.size() > 0);
                             } else {
                                 dataManager.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }

@@ -106,22 +106,16 @@ public abstract class Timeline {
         }
         int periodIndex = window.firstPeriodIndex;
         getPeriod(periodIndex, period, false);
-        // Moves on to later periods only for a positive position.
+        // Moves on while the next period starts at or before the position.
         while (periodIndex < window.lastPeriodIndex
-                && windowPositionUs != 0) {
-            int nextPeriodIndex = periodIndex + 1;
-            getPeriod(nextPeriodIndex, period, false);
-            // A negative position ends the walk at once, so periodIndex stays at the window's
-            // first period.
-            if (windowPositionUs < 0) {
-                break;
-            }
-            periodIndex = nextPeriodIndex;
+                && period.positionInWindowUs != windowPositionUs
+                && getPeriod(periodIndex + 1, period, false).positionInWindowUs <= windowPositionUs) {
+            periodIndex++;
         }
         // Fetch again with ids set. The calls in the loop pass false and may leave the next period
         // loaded, and the uid is read below.
         getPeriod(periodIndex, period, true);
-        long periodPositionUs = windowPositionUs;
+        long periodPositionUs = windowPositionUs - period.positionInWindowUs;
         long periodDurationUs = period.durationUs;
         // A known duration clamps the position to the period's last microsecond. For example,
         // duration 5,000,000 and position 7,000,000 give 4,999,999.
@@ -303,17 +297,22 @@ public abstract class Timeline {
     }
 
     /**
-     * Returns the previous window index. The repeat mode and the shuffle flag are not used.
+     * Returns the previous window index.
+     *
+     * <p>Repeat mode 0 returns -1 before the first window, repeat mode 1 returns the same window and
+     * repeat mode 2 wraps around to the last window.
      *
      * @param windowIndex        The index of the window.
      * @param repeatMode         The repeat mode.
      * @param shuffleModeEnabled Whether shuffling is enabled.
-     * @return The index of the previous window, or -1 if this is the first window.
+     * @return The index of the previous window, or -1 if there is none.
      */
     public int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-        // The index is always compared with the unshuffled first window, so index 0 gives -1.
-        if (windowIndex == getFirstWindowIndex(false)) {
-            return -1;
+        if (repeatMode == 1) {
+            return windowIndex;
+        }
+        if (windowIndex == getFirstWindowIndex(shuffleModeEnabled)) {
+            return repeatMode == 2 ? getLastWindowIndex(shuffleModeEnabled) : -1;
         }
         return windowIndex - 1;
     }

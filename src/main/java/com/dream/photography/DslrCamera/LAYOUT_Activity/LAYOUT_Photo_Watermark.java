@@ -123,6 +123,29 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
     }
 
     /**
+     * Downloads the watermark off the main thread and gives the same bitmap to all four corner
+     * views; only the corner currently set to VISIBLE shows it. A failed download keeps the last
+     * watermark and shows an error.
+     */
+    public void applyWatermark(String url) {
+        new Thread(() -> {
+            Bitmap watermark = loadBitmapFromUrl(url);
+            runOnUiThread(() -> {
+                if (watermark == null) {
+                    Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                SharedImageHolder.watermarkBitmap = watermark;
+                Log.e("photo_watermark_URL1", "" + SharedImageHolder.watermarkBitmap);
+                topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+                topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
+            });
+        }).start();
+    }
+
+    /**
      * Decodes a picked picture from its file path, or through the Uri when the provider gives no
      * path. Returns null when it cannot be read.
      */
@@ -181,25 +204,8 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                 .placeholder(R.drawable.portrait_loader)
                 .into(previewImage);
 
-        // Downloads the full image off the main thread and gives the same bitmap to all four
-        // corner views. Only the corner currently set to VISIBLE shows it.
         removeAdsButton.setOnClickListener(v -> {
-            String url = items.get(position).getImageUrl();
-            new Thread(() -> {
-                Bitmap watermark = loadBitmapFromUrl(url);
-                runOnUiThread(() -> {
-                    if (watermark == null) {
-                        Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    SharedImageHolder.watermarkBitmap = watermark;
-                    Log.e("photo_watermark_URL1", "" + SharedImageHolder.watermarkBitmap);
-                    topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                    bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                    bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                    topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                });
-            }).start();
+            applyWatermark(items.get(position).getImageUrl());
 
             dialog.dismiss();
         });
@@ -365,21 +371,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                 // Status "on" opens the preview dialog first. Any other status is applied directly
                 // as well.
                 if (NetworkChecker.isConnected() || items.get(position).getStatus() == null) {
-                    String url = items.get(position).getImageUrl();
-                    new Thread(() -> {
-                        Bitmap watermark = loadBitmapFromUrl(url);
-                        runOnUiThread(() -> {
-                            if (watermark == null) {
-                                Toast.makeText(LAYOUT_Photo_Watermark.this, R.string.image_error, Toast.LENGTH_SHORT).show();
-                                return;
-                            }
-                            SharedImageHolder.watermarkBitmap = watermark;
-                            topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                            bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                            bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                            topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                        });
-                    }).start();
+                    applyWatermark(items.get(position).getImageUrl());
                 } else {
                     if (items.get(position).getStatus().equals("on")) {
 
@@ -387,21 +379,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                         showPreviewDialog(LAYOUT_Photo_Watermark.this, position, imageUrl);
                     }
                     else {
-                        String url = items.get(position).getImageUrl();
-                        new Thread(() -> {
-                            Bitmap watermark = loadBitmapFromUrl(url);
-                            runOnUiThread(() -> {
-                                if (watermark == null) {
-                                    Toast.makeText(LAYOUT_Photo_Watermark.this, R.string.image_error, Toast.LENGTH_SHORT).show();
-                                    return;
-                                }
-                                SharedImageHolder.watermarkBitmap = watermark;
-                                topEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                                bottomStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                                bottomEndImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                                topStartImage.setImageBitmap(SharedImageHolder.watermarkBitmap);
-                            });
-                        }).start();
+                        applyWatermark(items.get(position).getImageUrl());
                     }
                 }
             }

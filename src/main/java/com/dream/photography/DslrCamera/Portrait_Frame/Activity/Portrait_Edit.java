@@ -939,16 +939,16 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // Download the chosen sticker and add it to the StickerView
                 String stickerUrl = Edit_Images_PhotoSticker.stickerUrl;
                 new Thread(() -> {
-                Bitmap drawable = loadBitmapFromUrl(stickerUrl);
-                runOnUiThread(() -> {
-                if (drawable == null) {
-                    Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                BitmapDrawable drawable1 = new BitmapDrawable(getResources(),drawable);
+                    Bitmap drawable = loadBitmapFromUrl(stickerUrl);
+                    runOnUiThread(() -> {
+                        if (drawable == null) {
+                            Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        BitmapDrawable drawable1 = new BitmapDrawable(getResources(),drawable);
 
-                stickerView.addSticker(new StickerDrawable(drawable1));
-                });
+                        stickerView.addSticker(new StickerDrawable(drawable1));
+                    });
                 }).start();
 
             }

@@ -519,17 +519,17 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 // failed download adds no sticker and shows a toast.
                 String stickerUrl = Edit_Images_PhotoSticker.stickerUrl;
                 new Thread(() -> {
-                Bitmap one = downloadBitmap(stickerUrl);
-                runOnUiThread(() -> {
-                if (one == null) {
-                    Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                BitmapDrawable dr = new BitmapDrawable(getResources(), one);
-                Log.e("#bitmapdrawable", dr + "");
+                    Bitmap one = downloadBitmap(stickerUrl);
+                    runOnUiThread(() -> {
+                        if (one == null) {
+                            Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        BitmapDrawable dr = new BitmapDrawable(getResources(), one);
+                        Log.e("#bitmapdrawable", dr + "");
 
-                stickerView.addSticker(new StickerDrawable(dr));
-                });
+                        stickerView.addSticker(new StickerDrawable(dr));
+                    });
                 }).start();
             }
         } else if (i2 == -1 && i == 97) {

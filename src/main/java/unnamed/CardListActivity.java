@@ -168,7 +168,7 @@ public abstract class CardListActivity extends AppCompatActivity {
         } else {
             emptyText.setText(message);
             emptyLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            recyclerView.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

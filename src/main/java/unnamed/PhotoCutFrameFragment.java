@@ -296,8 +296,7 @@ public class PhotoCutFrameFragment extends Fragment {
 
 
         } else {
-            // Hides the grid and shows the message; Try again reloads the page and brings the grid
-            // back with every item loaded so far.
+            // Shows the message over the frames loaded so far; Try again reloads the page.
             showContent(false, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
         }
@@ -381,8 +380,8 @@ public class PhotoCutFrameFragment extends Fragment {
 
 
     /**
-     * The grid is shown only when success is true and photos is non-empty. Otherwise failureText
-     * is shown in the empty layout.
+     * The grid is shown alone only when success is true and photos is non-empty. Otherwise
+     * failureText is shown in the empty layout, over the grid when photos is non-empty.
      */
     public final void showContent(Boolean success, String failureText){
         if(success && photos.size() > 0) {
@@ -391,7 +390,7 @@ public class PhotoCutFrameFragment extends Fragment {
         } else {
             emptyText.setText(failureText);
             emptyLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            recyclerView.setVisibility(photos.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

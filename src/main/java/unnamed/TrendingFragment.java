@@ -66,6 +66,7 @@ public class TrendingFragment extends Fragment {
         emptyLayout = view.findViewById(R.id.ll_empty);
         emptyText = view.findViewById(R.id.tv_empty);
         progressBar = view.findViewById(R.id.pb_quote_by_cat);
+        view.findViewById(R.id.btn_empty_try).setOnClickListener(v -> loadFrames());
         recyclerView = view.findViewById(R.id.recyclerview);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -180,11 +181,11 @@ public class TrendingFragment extends Fragment {
         }
     }
 
-    /** The grid shows when the load went through and holds frames; else the message does. */
+    /** The grid shows when it holds frames; the message, unless the load went through with frames. */
     public final void showContent(boolean success, String message) {
         boolean shown = success && !frames.isEmpty();
         emptyText.setText(message);
         emptyLayout.setVisibility(shown ? View.GONE : View.VISIBLE);
-        recyclerView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(frames.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -122,8 +122,8 @@ public class Edit_Images_PhotoSticker extends AppCompatActivity {
         new LikeTask(new LoadCallback() {
             @Override
             public void onStart() {
+                findViewById(R.id.ll_empty).setVisibility(View.GONE);
                 if (stickers.isEmpty()) {
-                    findViewById(R.id.ll_empty).setVisibility(View.GONE);
                     findViewById(R.id.pb_quote_by_cat).setVisibility(View.VISIBLE);
                 }
             }
@@ -156,6 +156,6 @@ public class Edit_Images_PhotoSticker extends AppCompatActivity {
     public final void showEmpty(String message) {
         ((TextView) findViewById(R.id.tv_empty)).setText(message);
         findViewById(R.id.ll_empty).setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        recyclerView.setVisibility(stickers.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -222,18 +222,22 @@ public class BrowseMoreTest {
     }
 
     @Test
-    public void photoCutGridComesBackWithTryAgainAfterAFailedPageLoad() throws Exception {
+    public void photoCutGridComesWithTryAgainAndStaysUnderTheErrorOfALaterPage() throws Exception {
+        serverRule.server.stop();
         Category_Photo_Cut screen = Robolectric.buildActivity(Category_Photo_Cut.class).setup().get();
         PhotoCutFrameFragment cut = (PhotoCutFrameFragment) screen.getSupportFragmentManager().findFragmentByTag(tab(0));
-        waitFor(() -> cut.recyclerView.getChildCount() == 4);
-        serverRule.server.stop();
-        cut.refreshing = true; // what scrolling to the end does
-        cut.loadPhotos(cut.apiAction);
         waitFor(() -> cut.emptyLayout.getVisibility() == View.VISIBLE);
         serverRule.server = ContentServer.start(0);
         ServerRule.setServerUrl(serverRule.server.baseUrl());
         cut.retryButton.performClick();
         waitFor(() -> cut.recyclerView.getVisibility() == View.VISIBLE && cut.recyclerView.getChildCount() == 4);
+        assertEquals(View.GONE, cut.emptyLayout.getVisibility());
+        serverRule.server.stop();
+        cut.refreshing = true; // what scrolling to the end does
+        cut.loadPhotos(cut.apiAction);
+        waitFor(() -> cut.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, cut.recyclerView.getVisibility());
+        assertEquals(4, cut.recyclerView.getChildCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.dream.photography.DslrCamera.CARD.Trending_Activity;
+import com.dream.photography.DslrCamera.GIF.GIF_Activity;
+import com.dream.photography.DslrCamera.LAYOUT_Activity.Home_Activity;
 import com.dream.photography.DslrCamera.LAYOUT_Activity.LAYOUT_CropActivity;
 import com.dream.photography.DslrCamera.Landscape.Activity.Category_Landscape_PhotoFrame;
 import com.dream.photography.DslrCamera.Landscape.Activity.Images_Landscape_PhotoFrame;
@@ -34,6 +38,7 @@ import com.dream.photography.DslrCamera.Portrait_Frame.Activity.Portrait_Edit;
 import com.dream.photography.DslrCamera.Square_Frame.Activity.Category_Square_PhotoFrame;
 import com.dream.photography.DslrCamera.Square_Frame.Activity.Images_Square_PhotoFrame;
 import com.dream.photography.DslrCamera.Square_Frame.Activity.Square_Edit;
+import com.dream.photography.DslrCamera.Sticker.Images_PhotoSticker;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -49,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
+import unnamed.CardListActivity;
 import unnamed.LandscapeFrameFragment;
 import unnamed.ServerRule;
 import unnamed.SharedImageHolder;
@@ -170,19 +176,53 @@ public class FrameBrowsingTest {
     }
 
     @Test
-    public void framesAlreadyListedStayShownWhenTheNextPageFindsNoNetwork() throws Exception {
+    public void listsAlreadyLoadedStayUnderTheMessageOfAnOfflinePageThatTryAgainLoads() throws Exception {
         Images_Portrait_PhotoFrame portrait = Robolectric.buildActivity(Images_Portrait_PhotoFrame.class,
                 new Intent().putExtra("catid", "301").putExtra("catname", "Nature")).setup().get();
         Images_Square_PhotoFrame square = Robolectric.buildActivity(Images_Square_PhotoFrame.class,
                 new Intent().putExtra("catid", "401").putExtra("catname", "Flowers")).setup().get();
-        waitFor(() -> portrait.recyclerView.getVisibility() == View.VISIBLE && square.recyclerView.getVisibility() == View.VISIBLE);
-        shadowOf((ConnectivityManager) portrait.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        shadowOf((ConnectivityManager) square.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Images_PhotoSticker stickers = Robolectric.buildActivity(Images_PhotoSticker.class,
+                new Intent().putExtra("catid", "201").putExtra("catname", "Emoji")).setup().get();
+        Edit_Images_PhotoSticker picker = Robolectric.buildActivity(Edit_Images_PhotoSticker.class,
+                new Intent().putExtra("catid", "201").putExtra("catname", "Emoji")).setup().get();
+        CardListActivity gifs = Robolectric.buildActivity(GIF_Activity.class).setup().get();
+        Trending_Activity cards = Robolectric.buildActivity(Trending_Activity.class).setup().get();
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        Category_Portrait_PhotoFrame host = Robolectric.buildActivity(Category_Portrait_PhotoFrame.class).setup().get();
+        TrendingFragment trending = (TrendingFragment) host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        RecyclerView[] lists = {portrait.recyclerView, square.recyclerView, stickers.recyclerView, picker.recyclerView,
+                gifs.recyclerView, cards.recyclerView, home.quoteRecycler, trending.recyclerView};
+        for (RecyclerView list : lists) {
+            waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        }
+        Activity[] screens = {portrait, square, stickers, picker, gifs, cards, home, host};
+        NetworkInfo online = ((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        for (Activity screen : screens) {
+            shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
         // What scrolling to the end of each list runs.
         portrait.loadImages(portrait.requestTag);
         square.loadImages(square.apiAction);
-        assertEquals(View.VISIBLE, portrait.recyclerView.getVisibility());
-        assertEquals(View.VISIBLE, square.recyclerView.getVisibility());
+        stickers.loadStickers(stickers.req_name);
+        picker.loadStickers();
+        gifs.loadItems();
+        cards.loadItems(cards.categoryKey);
+        home.loadQuotes(home.currentCategoryId);
+        trending.loadFrames();
+        View[] messages = {portrait.emptyLayout, square.emptyLayout, stickers.emptyLayout, picker.findViewById(R.id.ll_empty),
+                gifs.emptyLayout, cards.emptyLayout, home.quoteEmptyLayout, trending.emptyLayout};
+        for (int i = 0; i < lists.length; i++) {
+            assertEquals(View.VISIBLE, lists[i].getVisibility());
+            assertEquals(View.VISIBLE, messages[i].getVisibility());
+        }
+        // Back online, Try again asks for the page once more and the message goes.
+        for (int i = 0; i < screens.length; i++) {
+            shadowOf((ConnectivityManager) screens[i].getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+            messages[i].findViewById(R.id.btn_empty_try).performClick();
+        }
+        for (View message : messages) {
+            waitFor(() -> message.getVisibility() == View.GONE);
+        }
     }
 
     /** A document provider's row: a display name, no file path column. */

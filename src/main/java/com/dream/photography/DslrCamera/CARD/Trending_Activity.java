@@ -275,8 +275,8 @@ public class Trending_Activity extends AppCompatActivity {
                             refreshAdapterFor(Trending_Activity.this);
                         }
                     } else {
-                        // A false flag forces the empty view with the server error even when cards
-                        // are already loaded.
+                        // A false flag forces the empty view with the server error, over the cards
+                        // already loaded.
                         showEmptyState(Trending_Activity.this, false, getString(R.string.err_server));
                     }
                     ((Trending_Activity) Trending_Activity.this).progressBar.setVisibility(View.GONE);
@@ -309,11 +309,12 @@ public class Trending_Activity extends AppCompatActivity {
     }
 
     public final void toggleEmptyState(Boolean flag, String str) {
-        // A false flag always shows the message. A true flag shows it only for an empty list.
+        // A false flag always shows the message, over the loaded cards. A true flag shows it only
+        // for an empty list.
         if (!flag || cardItems.size() <= 0) {
             emptyText.setText(str);
             emptyLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            recyclerView.setVisibility(cardItems.size() > 0 ? View.VISIBLE : View.GONE);
             return;
         }
         emptyLayout.setVisibility(View.GONE);

@@ -1945,9 +1945,9 @@ public class Home_Activity extends AppCompatActivity {
     }
 
     /**
-     * The list is shown only when isSuccess is true and quotes is non-empty; otherwise message
-     * goes into the shared empty text. Example: a failed next page while 20 cards are loaded hides
-     * all 20 and shows the server error.
+     * The message is hidden only when isSuccess is true and quotes is non-empty; otherwise it goes
+     * into the shared empty text. Example: a failed next page while 20 cards are loaded shows the
+     * server error over all 20.
      */
     public final void showEmptyState(Boolean isSuccess, String message) {
         if (isSuccess && quotes.size() > 0) {
@@ -1956,7 +1956,7 @@ public class Home_Activity extends AppCompatActivity {
         } else {
             quoteEmptyText.setText(message);
             quoteEmptyLayout.setVisibility(View.VISIBLE);
-            quoteRecycler.setVisibility(View.GONE);
+            quoteRecycler.setVisibility(quotes.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

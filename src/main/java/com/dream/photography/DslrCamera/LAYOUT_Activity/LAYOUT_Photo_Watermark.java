@@ -612,8 +612,8 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // A non-"1" status hides the list without touching endReached, so later
-                        // scrolls can try again.
+                        // A non-"1" status hides an empty list without touching endReached, so
+                        // later scrolls can try again.
                         setEmptyState(false, getString(R.string.err_server));
                     }
 
@@ -670,11 +670,11 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
     }
 
     public final void setEmptyState(Boolean status, String message) {
-        // The list is visible only when status is true and items is not empty. The message
-        // argument has no effect on what is shown.
+        // The list is visible when status is true and items is not empty, and hidden when items is
+        // empty. The message argument has no effect on what is shown.
         if (status && items.size() > 0) {
             categoryRecycler.setVisibility(View.VISIBLE);
-        } else {
+        } else if (items.size() == 0) {
             categoryRecycler.setVisibility(View.GONE);
         }
     }

@@ -151,6 +151,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
         emptyText = (TextView) findViewById(R.id.tv_empty);
         emptyButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
+        emptyButton.setOnClickListener(v -> loadStickers(req_name));
         progressBar = (CircularProgressBar) findViewById(R.id.pb_quote_by_cat);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
@@ -374,8 +375,8 @@ public class Images_PhotoSticker extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Any result code other than "1" hides the grid and shows the server
-                        // error, even if earlier pages are loaded.
+                        // Any result code other than "1" shows the server error, over the grid
+                        // if earlier pages are loaded.
                         setEmptyState(false, getString(R.string.err_server));
                     }
                     // Runs for every result, including the -1 and -2 dialogs, so the spinner never
@@ -384,8 +385,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
                 }
             }, webService.buildRequest(req_name, pageNo, "", "", "", catId, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
         } else {
-            // Offline, the grid is hidden behind the connection message, even when items are
-            // already loaded.
+            // Offline, the connection message shows, over the grid when items are already loaded.
             setEmptyState(false, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
         }
@@ -407,8 +407,9 @@ public class Images_PhotoSticker extends AppCompatActivity {
     }
 
     /**
-     * The grid is shown only when result is true and stickers is non-empty. Otherwise results is
-     * shown as the empty message, so true with an empty list still shows the message.
+     * The grid is shown alone only when result is true and stickers is non-empty. Otherwise results
+     * is shown as the empty message, over the grid when stickers is non-empty, so true with an
+     * empty list still shows the message.
      */
     public final void setEmptyState(Boolean result, String results) {
         if (result && stickers.size() > 0) {
@@ -417,7 +418,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
         } else {
             emptyText.setText(results);
             emptyLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            recyclerView.setVisibility(stickers.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -107,6 +109,16 @@ public class LAYOUT_Photo_WatermarkTest {
         PointBlurActivityTest.waitFor(() -> screen.getString(R.string.image_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("110", watermarkColour());
         assertEquals("110", LAYOUT_FilterTest.rgb(((BitmapDrawable) screen.topEndImage.getDrawable()).getBitmap().getPixel(1, 1)));
+    }
+
+    @Test
+    public void logosAlreadyListedStayWhenTheNextPageFindsNoNetwork() throws Exception {
+        SharedImageHolder.bitmap = PointBlurActivityTest.redBluePhoto(200, 300);
+        LAYOUT_Photo_Watermark screen = Robolectric.buildActivity(LAYOUT_Photo_Watermark.class).setup().get();
+        PointBlurActivityTest.waitFor(() -> screen.categoryRecycler.getChildCount() > 2);
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen.loadWatermarks(screen.apiMethod);
+        assertEquals(View.VISIBLE, screen.categoryRecycler.getVisibility());
     }
 
     @Test

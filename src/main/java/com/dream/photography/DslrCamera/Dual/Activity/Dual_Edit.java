@@ -349,7 +349,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
 
     /**
      * Requests page pageNumber of frames for categoryId from the given endpoint and appends the
-     * result to items. When offline, the list is hidden and no request is made.
+     * result to items. When offline, an empty list is hidden and no request is made.
      */
     public final void loadFrames(String endpoint) {
         if (apiHelper.isNetworkConnected()) {
@@ -466,12 +466,12 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
 
 
     /**
-     * Shows the list only when the flag is true and items is non-empty. Every other call hides it.
+     * Shows the list when the flag is true and items is non-empty; hides it when items is empty.
      */
     public final void updateEmptyState(Boolean noInternet, String msg) {
         if (noInternet && items.size() > 0) {
             itemRecycler.setVisibility(View.VISIBLE);
-        } else {
+        } else if (items.size() == 0) {
             itemRecycler.setVisibility(View.GONE);
         }
     }

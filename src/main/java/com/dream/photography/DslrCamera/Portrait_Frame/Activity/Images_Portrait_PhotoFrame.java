@@ -378,7 +378,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                         }
                     } else {
                         // Any result other than "1" shows the server error with status false,
-                        // which hides the grid even when items are already loaded.
+                        // over the grid when items are already loaded.
                         updateEmptyState(false, getString(R.string.err_server));
                     }
                     progressBar.setVisibility(View.GONE);
@@ -397,8 +397,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     "", "", "", "", "", "",
                     RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
         } else {
-            // Offline, the message shows only while nothing is loaded; loaded items stay visible.
-            updateEmptyState(true, getString(R.string.err_internet_not_conn));
+            updateEmptyState(false, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -457,15 +456,15 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         updateEmptyState(true, "Not Found");
     }
     public final void updateEmptyState(Boolean status, String message) {
-        // With status false the message view is shown whatever the list holds. With true, the grid
-        // is shown only when it has items.
+        // With status false the message view is shown whatever the list holds. The grid is shown
+        // whenever it has items, under the message when there is one.
         if (status && items.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             emptyText.setText(message);
             emptyLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            recyclerView.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -1151,7 +1151,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     // frame show
     public final void loadFrames(String actionName) {
         // Fetches page pageNumber of frames for categoryId and appends it to frameList. Without a
-        // connection, nothing is requested and the list is hidden.
+        // connection, nothing is requested and the list is hidden unless it holds frames.
         if (frameApi.isNetworkConnected()) {
             FrameListTask task = new FrameListTask(new FrameLoadListener() {
                 @Override
@@ -1170,7 +1170,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 public void onResult(String status, String responseCode, String message, ArrayList<FrameItem> items, int itemCount) {
                     // Only status "1" is read further. Within it, responseCode -2 shows the
                     // message as an error, -1 as unauthorised access, and anything else carries
-                    // items. Any other status hides the list with a server error.
+                    // items. Any other status hides the list unless it holds frames.
                     if (status.equals("1")) {
                         if (responseCode.equals("-1") || responseCode.equals("-2")) {
 
@@ -1328,12 +1328,12 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * Shows the frame list only when status is true and it has items; otherwise it is hidden.
+     * Shows the frame list when status is true and it has items; it is hidden when it has none.
      */
     public final void setFrameListVisible(Boolean status, String responseMessage) {
         if (status && frameList.size() > 0) {
             frame_recyclerview.setVisibility(View.VISIBLE);
-        } else {
+        } else if (frameList.size() == 0) {
             frame_recyclerview.setVisibility(View.GONE);
         }
     }

@@ -514,8 +514,8 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Any result other than "1" hides the list and shows the server error,
-                        // even when earlier pages are already on screen.
+                        // Any result other than "1" shows the server error, over the list when
+                        // earlier pages are already on screen.
                         updateEmptyState(false, getString(R.string.err_server));
                     }
                     progressBar.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
             }, quoteRequest);
             loadTask.execute();
         } else {
-            updateEmptyState(true, getString(R.string.err_internet_not_conn));
+            updateEmptyState(false, getString(R.string.err_internet_not_conn));
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -631,7 +631,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
         } else {
             emptyText.setText(message);
             emptyLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            recyclerView.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

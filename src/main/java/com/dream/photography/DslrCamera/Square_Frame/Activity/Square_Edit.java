@@ -221,8 +221,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
     /**
      * Requests one page of frames of the given type for categoryName. On success it appends the
-     * page to both quoteItems and newQuoteItems and refreshes the list. Offline, it hides the list
-     * and the spinner without sending a request.
+     * page to both quoteItems and newQuoteItems and refreshes the list. Offline, it hides the
+     * spinner, and the list unless it holds items, without sending a request.
      */
     private void loadQuotes(String type) {
 
@@ -230,9 +230,9 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
             new FrameListTask(new FrameLoadListener() {
                 @Override
                 public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> sessionIds, int countOfSessions) {
-                    // A resultCode other than "1" hides the list. Inside a "1" result, errorCode
-                    // "-2" opens the error dialog and "-1" opens the unauthorized-access alert,
-                    // and no items are taken in either case.
+                    // A resultCode other than "1" hides an empty list. Inside a "1" result,
+                    // errorCode "-2" opens the error dialog and "-1" opens the unauthorized-access
+                    // alert, and no items are taken in either case.
                     if (resultCode.equals("1")) {
 
                         if (errorCode.equals("-1") || errorCode.equals("-2")) {
@@ -350,13 +350,13 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     }
 
     /**
-     * The list is shown only when resultCode is true and at least one item is loaded. The message
-     * argument does not affect the result.
+     * The list is shown when resultCode is true and at least one item is loaded, and hidden when
+     * none is. The message argument does not affect the result.
      */
     private void setRecyclerVisible(Boolean resultCode, String errorMsg) {
         if (resultCode && quoteItems.size() > 0) {
             recyclerLayout.setVisibility(View.VISIBLE);
-        } else {
+        } else if (quoteItems.size() == 0) {
             recyclerLayout.setVisibility(View.GONE);
         }
     }

@@ -13,12 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -142,6 +144,15 @@ public class DualEditTest {
             Thread.sleep(10);
         }
         assertNull("the preview opens once", shadowOf(editor).peekNextStartedActivity());
+    }
+
+    @Test
+    public void framesAlreadyListedStayWhenTheNextPageFindsNoNetwork() throws Exception {
+        Dual_Edit editor = Robolectric.buildActivity(Dual_Edit.class).setup().get();
+        waitFor(() -> editor.items.size() == 3);
+        shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        editor.loadFrames(editor.endpointName);
+        assertEquals(View.VISIBLE, editor.itemRecycler.getVisibility());
     }
 
     @Test

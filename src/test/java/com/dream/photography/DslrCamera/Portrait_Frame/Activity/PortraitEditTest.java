@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -273,12 +275,19 @@ public class PortraitEditTest {
     }
 
     @Test
-    public void serverErrorLeavesTheFrameListHidden() throws Exception {
+    public void aFailedPageHidesTheFrameListOnlyWhileItHoldsNoFrames() throws Exception {
         serverRule.server.stop();
         editor = Robolectric.buildActivity(Portrait_Edit.class).setup().get();
         pickPhoto();
         editor.findViewById(R.id.frame_lin).performClick();
         waitFor(() -> editor.pb.getVisibility() == View.GONE);
         assertEquals(View.GONE, editor.findViewById(R.id.recyclerview).getVisibility());
+        serverRule.server = ContentServer.start(0);
+        ServerRule.setServerUrl(serverRule.server.baseUrl());
+        editor.loadFrames(editor.apiAction);
+        waitFor(() -> editor.frame_recyclerview.getChildCount() == 3);
+        shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        editor.loadFrames(editor.apiAction); // the next page
+        assertEquals(View.VISIBLE, editor.frame_recyclerview.getVisibility());
     }
 }

@@ -8,9 +8,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -108,6 +110,18 @@ public class Square_EditTest {
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
         shadow.clearNextStartedActivities();
         return editor;
+    }
+
+    @Test
+    public void framesAlreadyListedStayWhenTheNextPageFindsNoNetwork() throws Exception {
+        SharedImageHolder.listType = "cat";
+        SharedImageHolder.categoryId = "401";
+        SharedImageHolder.frameUrl = serverRule.server.baseUrl() + "images/green.png";
+        Square_Edit editor = Robolectric.buildActivity(Square_Edit.class).setup().get();
+        waitFor(() -> editor.quoteItems.size() == 3);
+        shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Square_Edit.callLoadQuotes(editor, editor.quoteCategory);
+        assertEquals(View.VISIBLE, editor.recyclerLayout.getVisibility());
     }
 
     @Test

@@ -114,10 +114,7 @@ public class Square_EditTest {
 
     @Test
     public void framesAlreadyListedStayWhenTheNextPageFindsNoNetwork() throws Exception {
-        SharedImageHolder.listType = "cat";
-        SharedImageHolder.categoryId = "401";
-        SharedImageHolder.frameUrl = serverRule.server.baseUrl() + "images/green.png";
-        Square_Edit editor = Robolectric.buildActivity(Square_Edit.class).setup().get();
+        Square_Edit editor = openWithPhoto();
         waitFor(() -> editor.quoteItems.size() == 3);
         shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Square_Edit.callLoadQuotes(editor, editor.quoteCategory);

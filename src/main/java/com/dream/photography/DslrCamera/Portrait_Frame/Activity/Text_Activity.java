@@ -2,10 +2,12 @@ package com.dream.photography.DslrCamera.Portrait_Frame.Activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -45,12 +47,12 @@ public class Text_Activity extends AppCompatActivity
     public RecyclerView recyclerColor;
     public RelativeLayout FLText;
 
-    public EditText ed;
+    public EditText editText;
     /**
      * These are color resource ids, not colors. ColorAdapter is built from this same array, so a
      * clicked position indexes straight into it.
      */
-    public static int[] cat = {R.color.white, R.color.cat31, R.color.cat32, R.color.black, R.color.cat21, R.color.cat23, R.color.cat22,
+    public static int[] colorIds = {R.color.white, R.color.cat31, R.color.cat32, R.color.black, R.color.cat21, R.color.cat23, R.color.cat22,
             R.color.cat1, R.color.cat2, R.color.cat3, R.color.cat4, R.color.cat5, R.color.cat6, R.color.cat7, R.color.cat8, R.color.cat9, R.color.cat10, R.color.cat11, R.color.cat12, R.color.cat13, R.color.cat14, R.color.cat15, R.color.cat16, R.color.cat17, R.color.cat18, R.color.cat19, R.color.cat20, R.color.cat24, R.color.cat25, R.color.cat26, R.color.cat27, R.color.cat28, R.color.cat29, R.color.cat30};
     /**
      * These are strings because FontSizeAdapter shows them as labels. The click handler parses
@@ -116,7 +118,7 @@ public class Text_Activity extends AppCompatActivity
             "Yanone Kaffeesatz.otf",
             "Yonder.otf"
     };
-    public TextView editTxt;
+    public TextView previewText;
     /**
      * The on/off states of the bold, italic and underline buttons, one each; all start off.
      */
@@ -138,29 +140,28 @@ public class Text_Activity extends AppCompatActivity
             AdHelper.loadAd(this);
         }
 
-        backbtntxt = (ImageView) findViewById(R.id.txt_child_back);
-        FLText = (RelativeLayout) findViewById(R.id.FLText);
-        left_txt = (ImageView) findViewById(R.id.left_txt);
-        recyclerColor = (RecyclerView) findViewById(R.id.color_recycler);
-        centre_txt = (ImageView) findViewById(R.id.centet_txt);
-        rightbtn = (ImageView) findViewById(R.id.right_txt);
-        Recyclerfsize = (RecyclerView) findViewById(R.id.recyclerfontsize);
-        bold_txt = (ImageView) findViewById(R.id.bold_txt);
-        italic_txt = (ImageView) findViewById(R.id.italic_txt);
-        open_spinner = (ImageView) findViewById(R.id.open_spinner);
-        underline_txt = (ImageView) findViewById(R.id.underline_txt);
-        fnt_aerrow = (ImageView) findViewById(R.id.fnt_aerrow);
-        nextTextBtn = (ImageView) findViewById(R.id.btn_next_text);
-        ed = (EditText) findViewById(R.id.edittext);
-        editTxt = (TextView) findViewById(R.id.tv);
-        Spinnerfnt = (Spinner) findViewById(R.id.spinnerfnt);
+        backbtntxt = findViewById(R.id.txt_child_back);
+        FLText = findViewById(R.id.FLText);
+        left_txt = findViewById(R.id.left_txt);
+        recyclerColor = findViewById(R.id.color_recycler);
+        centre_txt = findViewById(R.id.centet_txt);
+        rightbtn = findViewById(R.id.right_txt);
+        Recyclerfsize = findViewById(R.id.recyclerfontsize);
+        bold_txt = findViewById(R.id.bold_txt);
+        italic_txt = findViewById(R.id.italic_txt);
+        open_spinner = findViewById(R.id.open_spinner);
+        underline_txt = findViewById(R.id.underline_txt);
+        fnt_aerrow = findViewById(R.id.fnt_aerrow);
+        nextTextBtn = findViewById(R.id.btn_next_text);
+        editText = findViewById(R.id.edittext);
+        previewText = findViewById(R.id.tv);
+        Spinnerfnt = findViewById(R.id.spinnerfnt);
         open_spinner.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 fnt_aerrow.setVisibility(View.GONE);
             }
         });
-        // Orientation 0 makes this list horizontal.
-        Recyclerfsize.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), 0, false));
+        Recyclerfsize.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         FontSizeAdapter fontSizeAdapter = new FontSizeAdapter(fontSizeList, this);
         Recyclerfsize.setAdapter(fontSizeAdapter);
         Recyclerfsize.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(this, this.Recyclerfsize, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
@@ -168,9 +169,9 @@ public class Text_Activity extends AppCompatActivity
             public void onItemClick(View view, int position) {
                 // Each entry in fontSizeList must parse as a float. setTextSize(float) reads it in
                 // scaled pixels, and the same size goes to both the preview and the input.
-                editTxt.setTextSize(Float.parseFloat((String) fontSizeList.get(position)));
-                ed.setTextSize(Float.parseFloat((String) fontSizeList.get(position)));
-                Hidekeyboard(view);
+                previewText.setTextSize(Float.parseFloat(fontSizeList.get(position)));
+                editText.setTextSize(Float.parseFloat(fontSizeList.get(position)));
+                hideKeyboard(view);
             }
 
 
@@ -181,17 +182,17 @@ public class Text_Activity extends AppCompatActivity
 
 
         ArrayAdapter<String> adapterfont = new ArrayAdapter(this, R.layout.layout_spinner_item1, fontNameList);
-        adapterfont.setDropDownViewResource(17367049);
+        adapterfont.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinnerfnt.setAdapter(adapterfont);
         Spinnerfnt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // The spinner adapter is built from fontNameList, so a spinner position is
                     // also a valid index here. The bold and italic states carry over to the font.
-                    Typeface face = Typeface.create(Typeface.createFromAsset(getAssets(), fontNameList[position]), (Bold ? 1 : 0) | (Italic ? 2 : 0));
-                    editTxt.setTypeface(face);
-                    ed.setTypeface(face);
-                    Hidekeyboard(view);
+                    Typeface face = Typeface.create(Typeface.createFromAsset(getAssets(), fontNameList[position]), (Bold ? Typeface.BOLD : Typeface.NORMAL) | (Italic ? Typeface.ITALIC : Typeface.NORMAL));
+                    previewText.setTypeface(face);
+                    editText.setTypeface(face);
+                    hideKeyboard(view);
                 } catch (Exception e) {
                     // If the font fails to load, the error is logged and both views keep their
                     // previous typeface.
@@ -204,16 +205,16 @@ public class Text_Activity extends AppCompatActivity
         });
         //**************     Set RecyclerView For Text Color         ****************************************************************************************************
 
-        recyclerColor.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), 0, false));
-        ColorAdapter2 colorAdapter = new ColorAdapter2(cat,this);
+        recyclerColor.setLayoutManager(new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+        ColorAdapter2 colorAdapter = new ColorAdapter2(colorIds,this);
         recyclerColor.setAdapter(colorAdapter);
         recyclerColor.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(this, this.recyclerColor, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 // The resource id is resolved to a color value before it is applied.
-                ed.setTextColor(ContextCompat.getColor(getApplicationContext(), cat[position]));
-                editTxt.setTextColor(ContextCompat.getColor(getApplicationContext(), cat[position]));
-                Hidekeyboard(view);
+                editText.setTextColor(ContextCompat.getColor(getApplicationContext(), colorIds[position]));
+                previewText.setTextColor(ContextCompat.getColor(getApplicationContext(), colorIds[position]));
+                hideKeyboard(view);
             }
 
             @Override
@@ -234,32 +235,29 @@ public class Text_Activity extends AppCompatActivity
                 left_txt.setImageResource(R.drawable.layout_align_left_tint);
                 centre_txt.setImageResource(R.drawable.layout_align_center);
                 rightbtn.setImageResource(R.drawable.layout_align_right);
-                // 19 is CENTER_VERTICAL | LEFT.
-                editTxt.setGravity(19);
-                ed.setGravity(19);
-                Hidekeyboard(view);
+                previewText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                hideKeyboard(view);
             }
         });
         centre_txt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // 17 is CENTER.
-                editTxt.setGravity(17);
-                ed.setGravity(17);
+                previewText.setGravity(Gravity.CENTER);
+                editText.setGravity(Gravity.CENTER);
                 left_txt.setImageResource(R.drawable.layout_align_left);
                 centre_txt.setImageResource(R.drawable.layout_align_center_tint);
                 rightbtn.setImageResource(R.drawable.layout_align_right);
-                Hidekeyboard(view);
+                hideKeyboard(view);
             }
         });
         rightbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // 21 is CENTER_VERTICAL | RIGHT.
-                editTxt.setGravity(21);
-                ed.setGravity(21);
+                previewText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 left_txt.setImageResource(R.drawable.layout_align_left);
                 centre_txt.setImageResource(R.drawable.layout_align_center);
                 rightbtn.setImageResource(R.drawable.layout_align_right_tint);
-                Hidekeyboard(view);
+                hideKeyboard(view);
             }
         });
         bold_txt.setOnClickListener(new View.OnClickListener() {
@@ -270,17 +268,16 @@ public class Text_Activity extends AppCompatActivity
                 if (!Bold)
                 {
                     bold_txt.setImageResource(R.drawable.layout_bold_icon_tint);
-                    // Style 1 is bold, 2 italic, 3 both and 0 normal. It is applied to the current
-                    // typeface, so the chosen font stays.
-                    editTxt.setTypeface(Typeface.create(editTxt.getTypeface(), Italic ? 3 : 1));
-                    ed.setTypeface(Typeface.create(ed.getTypeface(), Italic ? 3 : 1));
+                    // The style is applied to the current typeface, so the chosen font stays.
+                    previewText.setTypeface(Typeface.create(previewText.getTypeface(), Italic ? Typeface.BOLD_ITALIC : Typeface.BOLD));
+                    editText.setTypeface(Typeface.create(editText.getTypeface(), Italic ? Typeface.BOLD_ITALIC : Typeface.BOLD));
                     Bold = true;
                 }
                 else
                 {
                     bold_txt.setImageResource(R.drawable.layout_bold_icon);
-                    editTxt.setTypeface(Typeface.create(editTxt.getTypeface(), Italic ? 2 : 0));
-                    ed.setTypeface(Typeface.create(ed.getTypeface(), Italic ? 2 : 0));
+                    previewText.setTypeface(Typeface.create(previewText.getTypeface(), Italic ? Typeface.ITALIC : Typeface.NORMAL));
+                    editText.setTypeface(Typeface.create(editText.getTypeface(), Italic ? Typeface.ITALIC : Typeface.NORMAL));
                     Bold = false;
                 }
             }
@@ -288,18 +285,17 @@ public class Text_Activity extends AppCompatActivity
         italic_txt.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                // Style 2 is italic.
                 if (!Italic)
                 {
-                    editTxt.setTypeface(Typeface.create(editTxt.getTypeface(), Bold ? 3 : 2));
-                    ed.setTypeface(Typeface.create(ed.getTypeface(), Bold ? 3 : 2));
+                    previewText.setTypeface(Typeface.create(previewText.getTypeface(), Bold ? Typeface.BOLD_ITALIC : Typeface.ITALIC));
+                    editText.setTypeface(Typeface.create(editText.getTypeface(), Bold ? Typeface.BOLD_ITALIC : Typeface.ITALIC));
                     italic_txt.setImageResource(R.drawable.layout_italic_icon_tint);
                     Italic = true;
                 }
                 else
                 {
-                    editTxt.setTypeface(Typeface.create(editTxt.getTypeface(), Bold ? 1 : 0));
-                    ed.setTypeface(Typeface.create(ed.getTypeface(), Bold ? 1 : 0));
+                    previewText.setTypeface(Typeface.create(previewText.getTypeface(), Bold ? Typeface.BOLD : Typeface.NORMAL));
+                    editText.setTypeface(Typeface.create(editText.getTypeface(), Bold ? Typeface.BOLD : Typeface.NORMAL));
                     italic_txt.setImageResource(R.drawable.layout_italic_icon);
                     Italic = false;
                 }
@@ -311,18 +307,18 @@ public class Text_Activity extends AppCompatActivity
             public void onClick(View view) {
                 if (!Underline)
                 {
-                    // 8 is the underline paint flag; it is added to the other flags.
-                    editTxt.setPaintFlags(editTxt.getPaintFlags() | 8);
-                    ed.setPaintFlags(ed.getPaintFlags() | 8);
+                    // The underline flag is added to the other flags.
+                    previewText.setPaintFlags(previewText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                    editText.setPaintFlags(editText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     Underline = true;
                     underline_txt.setImageResource(R.drawable.layout_icon_underline_tint);
                 }
                 else
                 {
 
-                    // -9 is ~8, so this clears only the underline bit and keeps the other flags.
-                    editTxt.setPaintFlags(editTxt.getPaintFlags() & -9);
-                    ed.setPaintFlags(ed.getPaintFlags() & -9);
+                    // This clears only the underline bit and keeps the other flags.
+                    previewText.setPaintFlags(previewText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                    editText.setPaintFlags(editText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     Underline = false;
                     underline_txt.setImageResource(R.drawable.layout_icon_underline);
 
@@ -333,21 +329,21 @@ public class Text_Activity extends AppCompatActivity
 
 
             public void onClick(View view) {
-                Hidekeyboard(view);
+                hideKeyboard(view);
                 // Empty text and text of spaces only are rejected here, and that keeps a blank
                 // layout from reaching getTrimmedBitmap.
-                if (ed.getText().toString().trim().equals("")) {
-                    ed.setError("Please Add Text First");
+                if (editText.getText().toString().trim().equals("")) {
+                    editText.setError("Please Add Text First");
                     return;
                 }
-                // Copies the typed text into editTxt before capture, so the trimmed bitmap shows
+                // Copies the typed text into previewText before capture, so the trimmed bitmap shows
                 // the current text.
-                editTxt.setText(ed.getText().toString());
+                previewText.setText(editText.getText().toString());
                 // The result intent carries no data, so the trimmed image leaves this screen only
                 // through the static finalBitmap.
                 finalBitmap= getTrimmedBitmap();
                 Log.println(Log.ASSERT, "finalBitmapText", "" + finalBitmap);
-                Log.e("#atvvv",editTxt + "--");
+                Log.e("#atvvv",previewText + "--");
                 // setResult and finish run only after the ad is dismissed, so the result waits for
                 // the ad.
                 AdHelper.showInterstitial(Text_Activity.this, new AdHelper.AdDismissListener() {
@@ -375,7 +371,7 @@ public class Text_Activity extends AppCompatActivity
      * Uses the tapped view's window token. Flag 0 means the keyboard is hidden without any
      * condition.
      */
-    public final void Hidekeyboard(View v) {
+    public final void hideKeyboard(View v) {
         ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
 
     }
@@ -392,17 +388,17 @@ public class Text_Activity extends AppCompatActivity
     public final Bitmap getTrimmedBitmap() {
 
         // Hides the cursor before capture so it does not show in the bitmap.
-        ed.setCursorVisible(false);
+        editText.setCursorVisible(false);
 
         FLText.buildDrawingCache();
 
         // This is the layout's cached drawing, so it holds whatever FLText currently shows,
-        // including editTxt.
-        Bitmap bm_array = FLText.getDrawingCache();
-        Log.e("##tv",bm_array+"");
+        // including previewText.
+        Bitmap drawing = FLText.getDrawingCache();
+        Log.e("##tv",drawing+"");
         // Get the dimensions of the bitmap
-        int width = bm_array.getWidth();
-        int height = bm_array.getHeight();
+        int width = drawing.getWidth();
+        int height = drawing.getHeight();
 
         // firstX and firstY are offsets from the left and top edges, while lastX and lastY are
         // measured back from the right and bottom edges. Each starts at the full size so that the
@@ -417,12 +413,12 @@ public class Text_Activity extends AppCompatActivity
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 //get pixel color
-                int pixel = bm_array.getPixel(i, j);
+                int pixel = drawing.getPixel(i, j);
                 //if pixel is not fully transparent
                 if (pixel != 0) {
                     //set left margin
-                    if (i + 0 < firstX) {
-                        firstX = i + 0;
+                    if (i < firstX) {
+                        firstX = i;
                     }
                     //set right margin
                     if (width - i - 1 < lastX) {
@@ -431,8 +427,8 @@ public class Text_Activity extends AppCompatActivity
                         lastX = width - i - 1;
                     }
                     //set top margin
-                    if (j + 0 < firstY) {
-                        firstY = j + 0;
+                    if (j < firstY) {
+                        firstY = j;
                     }
                     //set bottom margin
                     if (height - j - 1 < lastY) {
@@ -451,9 +447,7 @@ public class Text_Activity extends AppCompatActivity
         Log.d("Trimed bitmap", "left:" + firstX + " right:" + lastX + " top:" + firstY + " bottom:" + lastY);
 
         //Creating a new bitmap with the above measured dimentions
-        Bitmap trimBitmap = Bitmap.createBitmap(bm_array, firstX, firstY, width - firstX - lastX, height - firstY - lastY);
-
-        return trimBitmap;
+        return Bitmap.createBitmap(drawing, firstX, firstY, width - firstX - lastX, height - firstY - lastY);
     }
 
 }

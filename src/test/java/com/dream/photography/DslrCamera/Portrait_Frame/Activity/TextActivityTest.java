@@ -69,7 +69,7 @@ public class TextActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame("font loaded from assets", before, preview.getTypeface());
         tap(screen.findViewById(R.id.color_recycler), 4);
-        int red = ContextCompat.getColor(screen, Text_Activity.cat[4]);
+        int red = ContextCompat.getColor(screen, Text_Activity.colorIds[4]);
         assertEquals(red, preview.getCurrentTextColor());
 
         screen.findViewById(R.id.btn_next_text).performClick();

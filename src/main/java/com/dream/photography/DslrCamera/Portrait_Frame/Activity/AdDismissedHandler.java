@@ -6,7 +6,7 @@ import com.dream.photography.DslrCamera.R;
 import unnamed.AdHelper;
 
 /**
- * Runs when the ad closes. Loads the full image of the frame at the stored position into frame_,
+ * Runs when the ad closes. Loads the full image of the frame at the stored position into frameImage,
  * then closes the preview dialog.
  */
 public class AdDismissedHandler implements AdHelper.AdDismissListener {
@@ -21,7 +21,7 @@ public class AdDismissedHandler implements AdHelper.AdDismissListener {
         Glide.with(listener.portraitEdit)
                 .load(listener.portraitEdit.frameList.get(listener.position).getImageUrl())
                 .placeholder(R.drawable.portrait_place)
-                .into(listener.portraitEdit.frame_);
+                .into(listener.portraitEdit.frameImage);
         listener.dialog.dismiss();
     }
 

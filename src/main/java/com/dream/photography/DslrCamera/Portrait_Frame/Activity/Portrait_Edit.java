@@ -95,12 +95,12 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     public ImageView croppedImage, undoBtn, redoBtn, sticker_back, sticker_back_main;
     public static RelativeLayout watermark_img;
     public RelativeLayout layout_sticker_child, layout_sticker_main;
-    public Bitmap or_bitmap;
+    public Bitmap originalBitmap;
     /**
      * Request code for the gallery picker. onActivityResult matches on it, so it must stay
      * different from 121 (crop), 155 (sticker) and 97 (text).
      */
-    public int gal_count = 1;
+    public int galleryRequestCode = 1;
     public SeekBar thickness;
     public LinearLayout fliplayout, frame_layout;
     public static Custom_StickerView stickerView;
@@ -117,7 +117,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             R.color.cat13, R.color.cat14, R.color.cat15, R.color.cat16, R.color.cat17,
             R.color.cat18, R.color.cat19, R.color.cat20, R.color.cat24, R.color.cat25,
             R.color.cat26, R.color.cat27, R.color.cat28, R.color.cat29, R.color.cat30};
-    public RecyclerView frame_recyclerview, sticker_recycler, comics_recycler, congrats_recycler,
+    public RecyclerView frame_recyclerview, color_recycler, comics_recycler, congrats_recycler,
             support_recycler, retro_recycler, catchword_recycler,
             onomat_recycler;
 
@@ -152,15 +152,15 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     public TextView txt_lyt_cat2;
     public LinearLayout line_gallery,line_filter,line_blur,line_sticker,line_text,line_draw;
     public String frameUrl;
-    public String selectedFrameUrl;
+    public String selectedFrameId;
     public ImageView ef1, ef10, ef11, ef12, ef13, ef14, ef15, ef16, ef17, ef18, ef19, ef2, ef20, ef21, ef22, ef3, ef4, ef5, ef6, ef7, ef8, ef9, ef_original;
     public ImageView multipleIcon, comicsIcon, congratsIcon, supportIcon, retroIcon, catchwordIcon, onomatIcon;
 
-    public ImageView frame_;
+    public ImageView frameImage;
     public LinearLayout undo_redo_layout;
     public String categoryId;
 
-    public TextView frame;
+    public TextView frameLabel;
     public ImageView cat2_back; // top-left back button
     public ImageView btn_next_cat2;
     public static Bitmap pickedBitmap;
@@ -184,7 +184,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_portarit_edit);
 
-        croppedImage = (ImageView) findViewById(R.id.cropped_img);
+        croppedImage = findViewById(R.id.cropped_img);
         croppedImage.setOnTouchListener(new ImageTouchListener());
 
         if (AppUtils.shouldShowAds(this)) {
@@ -192,11 +192,11 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             AdHelper.loadAd(this);
         }
 
-        frame_ = findViewById(R.id.frame);
+        frameImage = findViewById(R.id.frame);
         frame_layout = findViewById(R.id.frame_lin);
 
         // The first frame shown comes from SharedImageHolder. Later taps in the frame list replace
-        // the image in frame_.
+        // the image in frameImage.
         frameUrl = SharedImageHolder.frameUrl;
         Log.e("st_frame", "" + frameUrl);
 
@@ -204,10 +204,10 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
 
         // Read here and on each frame tap, and sent with the download event when saving.
-        selectedFrameUrl = SharedImageHolder.frameId;
+        selectedFrameId = SharedImageHolder.frameId;
         Glide.with(Portrait_Edit.this)
                 .load(frameUrl)
-                .placeholder(R.drawable.portrait_place).into(frame_);
+                .placeholder(R.drawable.portrait_place).into(frameImage);
 
 
 
@@ -218,9 +218,9 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         frameApi = new QuoteRequestHelper(this);
         frameList = new ArrayList<>();
         allFrames = new ArrayList<>();
-        pb = (CircularProgressBar) findViewById(R.id.pb_quote_by_cat);
-        recycler_lin = (RelativeLayout) findViewById(R.id.recycler_lin);
-        frame_recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        pb = findViewById(R.id.pb_quote_by_cat);
+        recycler_lin = findViewById(R.id.recycler_lin);
+        frame_recyclerview = findViewById(R.id.recyclerview);
 
 
         frame_recyclerview.setHasFixedSize(true);
@@ -269,7 +269,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // Stores the frame id, not an image address. This value is what later download
                 // events report.
                 SharedImageHolder.frameId = frameList.get(position).getId();
-                selectedFrameUrl = SharedImageHolder.frameId;
+                selectedFrameId = SharedImageHolder.frameId;
                 // If isConnected() is true or the item has no type, the full image loads at once.
                 // Otherwise, items typed "on" open the thumbnail preview, which applies the frame
                 // only after an ad is dismissed; other types load directly.
@@ -277,7 +277,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     Log.e("#adonfff222", "" + frameList.get(position).getStatus());
                     Glide.with(Portrait_Edit.this)
                             .load(frameList.get(position).getImageUrl())
-                            .placeholder(R.drawable.portrait_place).into(frame_);
+                            .placeholder(R.drawable.portrait_place).into(frameImage);
 
                 } else {
                     if (frameList.get(position).getStatus().equals("on")) {
@@ -286,7 +286,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     } else {
                         Glide.with(Portrait_Edit.this)
                                 .load(frameList.get(position).getImageUrl())
-                                .placeholder(R.drawable.portrait_place).into(frame_);
+                                .placeholder(R.drawable.portrait_place).into(frameImage);
 
                     }
                 }
@@ -297,7 +297,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             }
         }));
 
-        fliplayout = (LinearLayout) findViewById(R.id.filp_lin);
+        fliplayout = findViewById(R.id.filp_lin);
 
         // Initialize the RelativeLayouts and ImageView for multiple stickers
         watermark_img = findViewById(R.id.addwatermark);
@@ -327,12 +327,12 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
         drawView.setOnPathDrawnListener(this);
         drawView.setPathRedoUndoCountChangeListener(this);
-        undoBtn = (ImageView) findViewById(R.id.btn_undo);
-        redoBtn = (ImageView) findViewById(R.id.btn_redo);
+        undoBtn = findViewById(R.id.btn_undo);
+        redoBtn = findViewById(R.id.btn_redo);
         undoBtn.setOnClickListener(this);
         redoBtn.setOnClickListener(this);
 
-        this.thickness = (SeekBar) findViewById(R.id.slider_thickness);
+        this.thickness = findViewById(R.id.slider_thickness);
         // The listener is detached while max and progress are set. Otherwise the initial
         // setProgress would call back and overwrite the draw view's paint width.
         this.thickness.setOnSeekBarChangeListener(null);
@@ -345,8 +345,8 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
         this.thickness.setOnSeekBarChangeListener(this);
 
-        sticker_recycler = (RecyclerView) findViewById(R.id.color_recycler_draw);
-        stickerView = (Custom_StickerView) findViewById(R.id.stickerview);
+        color_recycler = findViewById(R.id.color_recycler_draw);
+        stickerView = findViewById(R.id.stickerview);
         // Tapping the sticker view unlocks it again after Next locked it. Stickers start unlocked
         // and are locked only by Next.
         stickerView.setOnClickListener(new View.OnClickListener() {
@@ -392,12 +392,11 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             }
         });
 
-        this.sticker_recycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        ColorAdapter2 adapter = new ColorAdapter2(colorIds, (Context) this);
-        sticker_recycler.setAdapter(adapter);
+        this.color_recycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+        color_recycler.setAdapter(new ColorAdapter2(colorIds, this));
         // A tap sets the draw paint colour. ContextCompat turns the resource id at that position into
         // a colour value.
-        sticker_recycler.addOnItemTouchListener(new GestureItemListener((Context) this, sticker_recycler, new GestureItemListener.ItemClickCallback() {
+        color_recycler.addOnItemTouchListener(new GestureItemListener(this, color_recycler, new GestureItemListener.ItemClickCallback() {
             @Override
             public void onItemLongPress(View view, int position) {
             }
@@ -410,7 +409,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             }
         }));
 
-        // This handler and the ones below use frame_icon, frame, txt_*, open_* and
+        // This handler and the ones below use frame_icon, frameLabel, txt_*, open_* and
         // undo_redo_layout, which are assigned further down in onCreate. They can be used here
         // because no click arrives before onCreate returns.
         frame_layout.setOnClickListener(new View.OnClickListener() {
@@ -431,7 +430,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     open_draw.setVisibility(View.GONE);
                     layout_sticker_main.setVisibility(View.GONE);
                     frame_icon.setImageResource(R.drawable.frame_fill);
-                    frame.setTextColor(getResources().getColor(R.color.tint));
+                    frameLabel.setTextColor(getResources().getColor(R.color.tint));
                 } else {
                     Toast.makeText(getApplicationContext(), "Please select images..", Toast.LENGTH_LONG).show();
                 }
@@ -470,24 +469,24 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         });
 
         // Blur strength; its progress is used directly as the blur radius.
-        slider = (SeekBar) findViewById(R.id.seek_blur);
+        slider = findViewById(R.id.seek_blur);
 
-        img_gallary = (ImageView) findViewById(R.id.img1);
-        img_filter = (ImageView) findViewById(R.id.img2);
-        btn_blur = (ImageView) findViewById(R.id.img3);
-        img_draw_line = (ImageView) findViewById(R.id.img4);
-        img_sticker = (ImageView) findViewById(R.id.img5);
-        img_text_line = (ImageView) findViewById(R.id.img6);
-        img_flip_line = (ImageView) findViewById(R.id.img7);
+        img_gallary = findViewById(R.id.img1);
+        img_filter = findViewById(R.id.img2);
+        btn_blur = findViewById(R.id.img3);
+        img_draw_line = findViewById(R.id.img4);
+        img_sticker = findViewById(R.id.img5);
+        img_text_line = findViewById(R.id.img6);
+        img_flip_line = findViewById(R.id.img7);
         frame_icon = findViewById(R.id.frame_);
-        txt_galary = (TextView) findViewById(R.id.txt1);
-        txt_filter = (TextView) findViewById(R.id.txt2);
-        txt_blur = (TextView) findViewById(R.id.txt3);
-        txt_draw = (TextView) findViewById(R.id.txt4);
-        txt_sticker = (TextView) findViewById(R.id.txt5);
-        txt_text = (TextView) findViewById(R.id.txt6);
-        filp_text = (TextView) findViewById(R.id.txt7);
-        frame = findViewById(R.id.frame_text);
+        txt_galary = findViewById(R.id.txt1);
+        txt_filter = findViewById(R.id.txt2);
+        txt_blur = findViewById(R.id.txt3);
+        txt_draw = findViewById(R.id.txt4);
+        txt_sticker = findViewById(R.id.txt5);
+        txt_text = findViewById(R.id.txt6);
+        filp_text = findViewById(R.id.txt7);
+        frameLabel = findViewById(R.id.frame_text);
 
         open_filter = findViewById(R.id.open_filter);
         open_blur = findViewById(R.id.open_blur);
@@ -500,11 +499,11 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         line_text = findViewById(R.id.line_text);
         line_draw = findViewById(R.id.line_draw);
 
-        cat2_back = (ImageView) findViewById(R.id.cat2_back);
-        txt_lyt_cat2 = (TextView) findViewById(R.id.txt_lyt_cat2);
-        undo_redo_layout = (LinearLayout) findViewById(R.id.layout_un_rd);
-        btn_next_cat2 = (ImageView) findViewById(R.id.btn_next_cat2);
-        FRL = (RelativeLayout) findViewById(R.id.FRLMain_cat2);
+        cat2_back = findViewById(R.id.cat2_back);
+        txt_lyt_cat2 = findViewById(R.id.txt_lyt_cat2);
+        undo_redo_layout = findViewById(R.id.layout_un_rd);
+        btn_next_cat2 = findViewById(R.id.btn_next_cat2);
+        FRL = findViewById(R.id.FRLMain_cat2);
         sticker_back_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -518,7 +517,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             }
         });
         // Gallery is the only tab that works with no image loaded. It opens the system picker with
-        // request code gal_count.
+        // request code galleryRequestCode.
         line_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -527,7 +526,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 try {
                     Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                     photoPickerIntent.setType("image/*");
-                    startActivityForResult(photoPickerIntent, gal_count);
+                    startActivityForResult(photoPickerIntent, galleryRequestCode);
                 } catch (Exception e) {
                 }
                 clearToolHighlights();
@@ -671,9 +670,9 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
         try {
             // Copies whatever bitmap the layout put into croppedImage. If there is no drawable, or
-            // it is not a BitmapDrawable, the exception is swallowed and or_bitmap stays null.
-            or_bitmap = Bitmap.createBitmap(((BitmapDrawable) croppedImage.getDrawable()).getBitmap());
-            croppedImage.setImageBitmap(or_bitmap);
+            // it is not a BitmapDrawable, the exception is swallowed and originalBitmap stays null.
+            originalBitmap = Bitmap.createBitmap(((BitmapDrawable) croppedImage.getDrawable()).getBitmap());
+            croppedImage.setImageBitmap(originalBitmap);
         } catch (Exception e) {
         }
 
@@ -683,7 +682,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // Each move blurs SelectedImageStore.selectedImage from scratch, so blur does not
                 // pile up across moves. In blurBitmap, a progress of 0 becomes radius 0.1 and
                 // anything above 25 becomes 25.
-                float radius = (float) seekBar.getProgress();
+                float radius = seekBar.getProgress();
                 croppedImage.setImageBitmap(blurImage(Portrait_Edit.this, SelectedImageStore.selectedImage, radius));
             }
 
@@ -801,7 +800,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             // dialog offers the choice.
             if (NetworkChecker.isConnected()) {
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
+                logFrameEvent(Portrait_Edit.this, selectedFrameId, frameMethod("_download"));
                 // execute() runs onPreExecute synchronously on this thread. FRL is therefore
                 // captured with the watermark already hidden. The file itself is written in the
                 // background afterwards, and onPostExecute opens the preview once it is.
@@ -821,7 +820,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         if (seekBar.getId() == this.thickness.getId()) {
             this.drawView.setPaintWidthPx(15 + (progress * 2));
         } else {
-            this.drawView.setPaintAlpha(0 + (progress * 1));
+            this.drawView.setPaintAlpha(progress);
         }
     }
 
@@ -870,7 +869,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         first_rel.setOnClickListener(
             v -> {
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
+                logFrameEvent(Portrait_Edit.this, selectedFrameId, frameMethod("_download"));
                 AdHelper.showInterstitial(Portrait_Edit.this, () -> {
                     new Portrait_Edit.SaveImageTask().execute();
                     dialog.dismiss();
@@ -884,7 +883,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // synchronously inside that call. It is hidden again once the capture has been
                 // taken.
                 watermark_img.setVisibility(View.VISIBLE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameUrl, frameMethod("_download"));
+                logFrameEvent(Portrait_Edit.this, selectedFrameId, frameMethod("_download"));
                 new Portrait_Edit.SaveImageTask().execute();
 
                 watermark_img.setVisibility(View.GONE);
@@ -903,7 +902,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         // Gallery result. The picked image is passed to CropImage through BitmapHolder.bitmap, and
         // the crop comes back as request 121. If data is null or reading fails, the earlier
         // pickedBitmap (possibly null) is passed on instead.
-        if (resultCode == Activity.RESULT_OK && requestCode == this.gal_count) {
+        if (resultCode == Activity.RESULT_OK && requestCode == this.galleryRequestCode) {
             try {
                 if (data != null) {
                     try {
@@ -939,15 +938,15 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // Download the chosen sticker and add it to the StickerView
                 String stickerUrl = Edit_Images_PhotoSticker.stickerUrl;
                 new Thread(() -> {
-                    Bitmap drawable = loadBitmapFromUrl(stickerUrl);
+                    Bitmap sticker = loadBitmapFromUrl(stickerUrl);
                     runOnUiThread(() -> {
-                        if (drawable == null) {
+                        if (sticker == null) {
                             Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        BitmapDrawable drawable1 = new BitmapDrawable(getResources(),drawable);
+                        BitmapDrawable drawable = new BitmapDrawable(getResources(),sticker);
 
-                        stickerView.addSticker(new StickerDrawable(drawable1));
+                        stickerView.addSticker(new StickerDrawable(drawable));
                     });
                 }).start();
 
@@ -1118,7 +1117,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         filp_text.setTextColor(getResources().getColor(R.color.iconbg));
         img_flip_line.setImageResource(R.drawable.flip);
         frame_icon.setImageResource(R.drawable.frame);
-        frame.setTextColor(getResources().getColor(R.color.iconbg));
+        frameLabel.setTextColor(getResources().getColor(R.color.iconbg));
     }
 
     /**
@@ -1279,7 +1278,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     // reports a frame action to the server
-    public final void trackFrameView(String frameId, String action) {
+    public final void reportFrameAction(String frameId, String action) {
         // Fire-and-forget report of an action on a frame. The result is ignored, and nothing is
         // sent without a connection.
         try {
@@ -1539,7 +1538,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     public static void logFrameEvent(Portrait_Edit activity, String frameId, String eventType) {
-        activity.trackFrameView(frameId, eventType);
+        activity.reportFrameAction(frameId, eventType);
     }
 
     public static void fetchFrames(Portrait_Edit activity, String apiAction) {

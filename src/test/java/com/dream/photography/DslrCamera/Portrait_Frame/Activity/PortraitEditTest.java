@@ -125,7 +125,7 @@ public class PortraitEditTest {
     }
 
     int frameColour() {
-        return ((BitmapDrawable) editor.frame_.getDrawable()).getBitmap().getPixel(1, 1);
+        return ((BitmapDrawable) editor.frameImage.getDrawable()).getBitmap().getPixel(1, 1);
     }
 
     /** Gallery result → CropImage (121) → its crop back, as the editor receives them. */

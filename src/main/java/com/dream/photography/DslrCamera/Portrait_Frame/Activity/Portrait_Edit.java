@@ -282,7 +282,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 } else {
                     if (frameList.get(position).getStatus().equals("on")) {
                         String imageUrl = frameList.get(position).getPreviewUrl();
-                        openFramePreview(Portrait_Edit.this, Portrait_Edit.this, position, imageUrl);
+                        showFramePreviewDialog(Portrait_Edit.this, position, imageUrl);
                     } else {
                         Glide.with(Portrait_Edit.this)
                                 .load(frameList.get(position).getImageUrl())
@@ -683,7 +683,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // pile up across moves. In blurBitmap, a progress of 0 becomes radius 0.1 and
                 // anything above 25 becomes 25.
                 float radius = seekBar.getProgress();
-                croppedImage.setImageBitmap(blurImage(Portrait_Edit.this, SelectedImageStore.selectedImage, radius));
+                croppedImage.setImageBitmap(blurBitmap(SelectedImageStore.selectedImage, radius));
             }
 
             @Override
@@ -800,7 +800,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
             // dialog offers the choice.
             if (NetworkChecker.isConnected()) {
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameId, frameMethod("_download"));
+                reportFrameAction(selectedFrameId, frameMethod("_download"));
                 // execute() runs onPreExecute synchronously on this thread. FRL is therefore
                 // captured with the watermark already hidden. The file itself is written in the
                 // background afterwards, and onPostExecute opens the preview once it is.
@@ -869,7 +869,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         first_rel.setOnClickListener(
             v -> {
                 watermark_img.setVisibility(View.GONE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameId, frameMethod("_download"));
+                reportFrameAction(selectedFrameId, frameMethod("_download"));
                 AdHelper.showInterstitial(Portrait_Edit.this, () -> {
                     new Portrait_Edit.SaveImageTask().execute();
                     dialog.dismiss();
@@ -883,7 +883,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                 // synchronously inside that call. It is hidden again once the capture has been
                 // taken.
                 watermark_img.setVisibility(View.VISIBLE);
-                logFrameEvent(Portrait_Edit.this, selectedFrameId, frameMethod("_download"));
+                reportFrameAction(selectedFrameId, frameMethod("_download"));
                 new Portrait_Edit.SaveImageTask().execute();
 
                 watermark_img.setVisibility(View.GONE);
@@ -1185,7 +1185,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                                 // noMoreFrames is set to true and that same value is passed as the
                                 // visibility flag. An empty later page therefore keeps the earlier
                                 // items visible, while an empty first page leaves the list hidden.
-                                updateFrameVisibility(Portrait_Edit.this, noMoreFrames = true, "Not Found");
+                                setFrameListVisible(noMoreFrames = true, "Not Found");
                             } else {
                                 // Items go into both lists, and FrameAdapter receives both.
                                 allFrames.addAll(items);
@@ -1196,12 +1196,12 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                                 // Advanced only here, so the next load moves to the following page
                                 // only after a non-empty one.
                                 pageNumber++;
-                                refreshFrames(Portrait_Edit.this);
+                                refreshFrameList();
                             }
 
                         }
                     } else {
-                        updateFrameVisibility(Portrait_Edit.this, false, getString(R.string.err_server));
+                        setFrameListVisible(false, getString(R.string.err_server));
                     }
                     // The spinner is hidden for every outcome that reaches onResult.
                     pb.setVisibility(View.GONE);
@@ -1520,41 +1520,6 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
 
             void onItemClick(View view, int position);
         }
-    }
-
-    /**
-     * Static forwarders to the matching instance methods of the given activity.
-     */
-    public static void resetToolbar(Portrait_Edit activity) {
-        activity.clearToolHighlights();
-    }
-
-    public static void openFramePreview(Portrait_Edit activity, Activity context, int position, String imageUrl) {
-        activity.showFramePreviewDialog(context, position, imageUrl);
-    }
-
-    public static Bitmap blurImage(Portrait_Edit activity, Bitmap bitmap, float radius) {
-        return activity.blurBitmap(bitmap, radius);
-    }
-
-    public static void logFrameEvent(Portrait_Edit activity, String frameId, String eventType) {
-        activity.reportFrameAction(frameId, eventType);
-    }
-
-    public static void fetchFrames(Portrait_Edit activity, String apiAction) {
-        activity.loadFrames(apiAction);
-    }
-
-    public static void recordFrameView(Portrait_Edit activity, int frameIndex, String interactionType) {
-        activity.viewFrame(frameIndex, interactionType);
-    }
-
-    public static void refreshFrames(Portrait_Edit activity) {
-        activity.refreshFrameList();
-    }
-
-    public static void updateFrameVisibility(Portrait_Edit activity, Boolean isVisible, String status) {
-        activity.setFrameListVisible(isVisible, status);
     }
 
 }

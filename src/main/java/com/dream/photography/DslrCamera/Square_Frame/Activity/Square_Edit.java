@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
@@ -24,6 +25,8 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,7 +56,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -115,7 +117,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     TextView galleryLabel, filterLabel, blurLabel, drawLabel, stickerLabel, textLabel, frameLabel, flipLabel, categoryLabel;
     ImageView galleryIcon, filterIcon, blurIcon, drawIcon, stickerIcon, textIcon, flipIcon, frameIcon, categoryBack;
     private String label = "";
-    String categoryName, quoteCategory, downloadTag;
+    String categoryId, apiAction, selectedFrameId;
     /**
      * adapterReady decides whether updateAdapter builds a new adapter (false) or only notifies the
      * existing one (true). reachedEnd becomes true after an empty page and stops further load-more
@@ -124,10 +126,10 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     Boolean adapterReady = false, reachedEnd = false;
     QuoteRequestHelper requestHelper;
     CircularProgressBar progressBar;
-    RecyclerView recyclerLayout, comicsLayout, congratsLayout, supportLayout,
+    RecyclerView frameRecycler, comicsLayout, congratsLayout, supportLayout,
             retroLayout, catchwordsLayout, onomatLayout;
-    ArrayList<FrameItem> quoteItems, newQuoteItems;
-    FrameAdapter quoteAdapter;
+    ArrayList<FrameItem> frameList, allFrames;
+    FrameAdapter frameAdapter;
     /**
      * Server page to request next. It goes up only after a page that returned items, so a failed
      * or empty page asks for the same page again.
@@ -202,8 +204,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         Bitmap bitmap = null;
         HttpURLConnection httpURLConnection = null;
         try {
-            URL url2 = new URL(url);
-            httpURLConnection = (HttpURLConnection) ((URLConnection) url2.openConnection());
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             try (InputStream in = httpURLConnection.getInputStream()) {
@@ -220,16 +221,16 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     }
 
     /**
-     * Requests one page of frames of the given type for categoryName. On success it appends the
-     * page to both quoteItems and newQuoteItems and refreshes the list. Offline, it hides the
+     * Requests one page of frames of the given type for categoryId. On success it appends the
+     * page to both frameList and allFrames and refreshes the list. Offline, it hides the
      * spinner, and the list unless it holds items, without sending a request.
      */
-    private void loadQuotes(String type) {
+    void loadFrames(String type) {
 
         if (requestHelper.isNetworkConnected()) {
             new FrameListTask(new FrameLoadListener() {
                 @Override
-                public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> sessionIds, int countOfSessions) {
+                public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> items, int itemCount) {
                     // A resultCode other than "1" hides an empty list. Inside a "1" result,
                     // errorCode "-2" opens the error dialog and "-1" opens the unauthorized-access
                     // alert, and no items are taken in either case.
@@ -244,22 +245,22 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                         } else {
                             // An empty page marks the end of the list, so the scroll listener
                             // stops asking for more.
-                            if (sessionIds.size() == 0) {
+                            if (items.size() == 0) {
                                 reachedEnd = true;
-                                callSetRecyclerVisible(Square_Edit.this, true, "Not Found");
+                                setRecyclerVisible(true, "Not Found");
                             } else {
-                                newQuoteItems.addAll(sessionIds);
-                                for (int i = 0; i < sessionIds.size(); i++) {
-                                    quoteItems.add(sessionIds.get(i));
+                                allFrames.addAll(items);
+                                for (int i = 0; i < items.size(); i++) {
+                                    frameList.add(items.get(i));
                                 }
-                                Log.e("#walllll", quoteItems.size() + "");
+                                Log.e("#walllll", frameList.size() + "");
 
                                 pageNumber++;
-                                callUpdateAdapter(Square_Edit.this);
+                                updateAdapter();
                             }
                         }
                     } else {
-                        callSetRecyclerVisible(Square_Edit.this, false, getString(R.string.err_server));
+                        setRecyclerVisible(false, getString(R.string.err_server));
                     }
                     // The spinner is hidden after every result, whatever the outcome.
                     progressBar.setVisibility(View.GONE);
@@ -269,13 +270,13 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 public void onStart() {
                     // The spinner replaces the list only on the first load. Later pages load while
                     // the existing items stay visible.
-                    if (quoteItems.size() == 0) {
-                        quoteItems.clear();
-                        recyclerLayout.setVisibility(View.GONE);
+                    if (frameList.size() == 0) {
+                        frameList.clear();
+                        frameRecycler.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 }
-            }, requestHelper.buildRequest(type, pageNumber, "", "", "", categoryName, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
+            }, requestHelper.buildRequest(type, pageNumber, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
 
         } else {
             setRecyclerVisible(false, getString(R.string.err_internet_not_conn));
@@ -288,15 +289,15 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
      * count by one. Nothing happens if the list is empty, the item has no id, or the device is
      * offline.
      */
-    private void incrementViewCount(final int position, final String types) {
+    private void incrementViewCount(final int position, final String action) {
         try {
-            if (quoteItems.size() != 0 && quoteItems.get(position).getId() != null) {
-                Log.e("#view_frm", quoteItems.get(position).getId());
+            if (frameList.size() != 0 && frameList.get(position).getId() != null) {
+                Log.e("#view_frm", frameList.get(position).getId());
 
                 if (requestHelper.isNetworkConnected()) {
                     new FrameViewTask(new FrameLoadListener() {
                         @Override
-                        public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> sessionIds, int countOfSessions) {
+                        public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> items, int itemCount) {
                             if (resultCode.equals("1")) {
                                 Log.e("#view_success", resultCode);
                                 if (errorCode.equals("-1") || errorCode.equals("-2")) {
@@ -308,8 +309,8 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                                 } else {
                                     // The view count is kept as a decimal string, so "41" is
                                     // stored back as "42".
-                                    int countValue = Integer.parseInt(quoteItems.get(position).getViewCount()) + 1;
-                                    quoteItems.get(position).setViewCount(String.valueOf(countValue));
+                                    int countValue = Integer.parseInt(frameList.get(position).getViewCount()) + 1;
+                                    frameList.get(position).setViewCount(String.valueOf(countValue));
                                 }
                             }
                         }
@@ -318,7 +319,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                         public void onStart() {
 
                         }
-                    }, requestHelper.buildRequest(types, 0, quoteItems.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
+                    }, requestHelper.buildRequest(action, 0, frameList.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
                 }
 
             }
@@ -329,49 +330,49 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     }
 
     /**
-     * The first call creates the adapter over quoteItems and newQuoteItems. Later calls, once
+     * The first call creates the adapter over frameList and allFrames. Later calls, once
      * adapterReady is true, only notify it so the scroll position is kept.
      */
     private void updateAdapter() {
         if (!adapterReady) {
-            Log.e("#walllll111212", quoteItems.size() + "");
+            Log.e("#walllll111212", frameList.size() + "");
             try {
-                quoteAdapter = new FrameAdapter(Square_Edit.this, false, quoteItems, newQuoteItems);
-                recyclerLayout.setAdapter(quoteAdapter);
+                frameAdapter = new FrameAdapter(Square_Edit.this, false, frameList, allFrames);
+                frameRecycler.setAdapter(frameAdapter);
             } catch (Exception e) {
                 Log.e("#Exception", "" + e);
             }
         } else {
-            if (quoteAdapter != null) {
-                quoteAdapter.notifyDataSetChanged();
+            if (frameAdapter != null) {
+                frameAdapter.notifyDataSetChanged();
             }
         }
         setRecyclerVisible(true, "Not Found");
     }
 
     /**
-     * The list is shown when resultCode is true and at least one item is loaded, and hidden when
+     * The list is shown when show is true and at least one item is loaded, and hidden when
      * none is. The message argument does not affect the result.
      */
-    private void setRecyclerVisible(Boolean resultCode, String errorMsg) {
-        if (resultCode && quoteItems.size() > 0) {
-            recyclerLayout.setVisibility(View.VISIBLE);
-        } else if (quoteItems.size() == 0) {
-            recyclerLayout.setVisibility(View.GONE);
+    private void setRecyclerVisible(Boolean show, String errorMsg) {
+        if (show && frameList.size() > 0) {
+            frameRecycler.setVisibility(View.VISIBLE);
+        } else if (frameList.size() == 0) {
+            frameRecycler.setVisibility(View.GONE);
         }
     }
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Brush width is 2 × progress + 15 px. With the max of 32 set in onCreate, that gives 15
         // px to 79 px, and a progress of 5 gives 25 px.
         if (seekBar.getId() == thicknessSeekBar.getId()) {
-            drawView.setPaintWidthPx((i * 2) + 15);
+            drawView.setPaintWidthPx((progress * 2) + 15);
         } else {
             // Any other seek bar that reports to this listener sets paint alpha to its progress
             // unchanged.
-            drawView.setPaintAlpha((i * 1) + 0);
+            drawView.setPaintAlpha(progress);
         }
     }
 
@@ -473,14 +474,14 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == this.galleryRequestCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == this.galleryRequestCode) {
 
             try {
-                if (intent != null) {
+                if (data != null) {
                     try {
-                        pickedBitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), intent.getData());
+                        pickedBitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -488,10 +489,10 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 // The picked bitmap is passed to CropImage through a static holder rather than
                 // through the intent.
                 BitmapHolder.bitmap = pickedBitmap;
-                Intent intent2 = new Intent(this, CropImage.class);
-                intent2.putExtra("position", 0);
-                intent2.putExtra("type", "edit");
-                startActivityForResult(intent2, 121);
+                Intent cropIntent = new Intent(this, CropImage.class);
+                cropIntent.putExtra("position", 0);
+                cropIntent.putExtra("type", "edit");
+                startActivityForResult(cropIntent, 121);
 
 
             } catch (Exception e) {
@@ -501,7 +502,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
         // Only a finished crop sets SelectedImageStore.selectedImage, which unlocks the other tools and
         // is the source image for blur.
-        if (i2 == -1 && i == 121) {
+        if (resultCode == RESULT_OK && requestCode == 121) {
             try {
                 Bitmap croppedBitmap = CropImage.croppedBitmap;
                 SelectedImageStore.selectedImage = croppedBitmap;
@@ -513,26 +514,26 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
             }
         }
 
-        if (i == 155) {
-            if (i2 == -1) {
+        if (requestCode == 155) {
+            if (resultCode == RESULT_OK) {
                 // Downloads on a background thread and adds the sticker on the main thread. A
                 // failed download adds no sticker and shows a toast.
                 String stickerUrl = Edit_Images_PhotoSticker.stickerUrl;
                 new Thread(() -> {
-                    Bitmap one = downloadBitmap(stickerUrl);
+                    Bitmap sticker = downloadBitmap(stickerUrl);
                     runOnUiThread(() -> {
-                        if (one == null) {
+                        if (sticker == null) {
                             Toast.makeText(this, R.string.image_error, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        BitmapDrawable dr = new BitmapDrawable(getResources(), one);
-                        Log.e("#bitmapdrawable", dr + "");
+                        BitmapDrawable drawable = new BitmapDrawable(getResources(), sticker);
+                        Log.e("#bitmapdrawable", drawable + "");
 
-                        stickerView.addSticker(new StickerDrawable(dr));
+                        stickerView.addSticker(new StickerDrawable(drawable));
                     });
                 }).start();
             }
-        } else if (i2 == -1 && i == 97) {
+        } else if (resultCode == RESULT_OK && requestCode == 97) {
             applyTextBitmap();
         }
     }
@@ -551,10 +552,10 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Sets the same bit as both flags and mask, so only that one window flag changes.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_square_edit);
 
-        croppedImage = (ImageView) findViewById(R.id.cropped_img);
+        croppedImage = findViewById(R.id.cropped_img);
 
         croppedImage.setOnTouchListener(new ImageTouchListener());
 
@@ -568,36 +569,36 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         bindEffectButtons();
 
         requestHelper = new QuoteRequestHelper(this);
-        quoteItems = new ArrayList<>();
-        newQuoteItems = new ArrayList<>();
+        frameList = new ArrayList<>();
+        allFrames = new ArrayList<>();
 
-        downloadTag = SharedImageHolder.frameId;
+        selectedFrameId = SharedImageHolder.frameId;
 
         progressBar = findViewById(R.id.pb_quote_by_cat);
-        recyclerLayout = findViewById(R.id.recyclerview);
-        recyclerLayout.setHasFixedSize(true);
+        frameRecycler = findViewById(R.id.recyclerview);
+        frameRecycler.setHasFixedSize(true);
         // listType chooses the request type: "tre", "pri" and "cat" each load from their own
         // endpoint. Any other value leaves the frame list empty.
         if (SharedImageHolder.listType.equals("tre")) {
-            quoteCategory = "image_quotes_square_photo_topview";
-            categoryName = SharedImageHolder.categoryId;
-            loadQuotes(quoteCategory);
+            apiAction = "image_quotes_square_photo_topview";
+            categoryId = SharedImageHolder.categoryId;
+            loadFrames(apiAction);
         }
         if (SharedImageHolder.listType.equals("pri")) {
-            quoteCategory = "get_image_square_photo_frame_on";
-            categoryName = SharedImageHolder.categoryId;
-            loadQuotes(quoteCategory);
+            apiAction = "get_image_square_photo_frame_on";
+            categoryId = SharedImageHolder.categoryId;
+            loadFrames(apiAction);
         }
         if (SharedImageHolder.listType.equals("cat")) {
-            quoteCategory = "get_image_square_photo_frame";
-            categoryName = SharedImageHolder.categoryId;
-            loadQuotes(quoteCategory);
+            apiAction = "get_image_square_photo_frame";
+            categoryId = SharedImageHolder.categoryId;
+            loadFrames(apiAction);
         }
 
         // A single-row horizontal staggered grid, so frames scroll sideways in one line.
         mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        recyclerLayout.setLayoutManager(mStaggeredGridLayoutManager);
-        recyclerLayout.addOnScrollListener(new EndlessScrollListener(mStaggeredGridLayoutManager) {
+        frameRecycler.setLayoutManager(mStaggeredGridLayoutManager);
+        frameRecycler.addOnScrollListener(new EndlessScrollListener(mStaggeredGridLayoutManager) {
 
             @Override
             public void onLoadMore(int nextPage, int totalItemsCount, RecyclerView view) {
@@ -610,7 +611,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                         @Override
                         public void run() {
                             adapterReady = true;
-                            callLoadQuotes(Square_Edit.this, quoteCategory);
+                            loadFrames(apiAction);
                         }
                     }, 500);
                 }
@@ -618,37 +619,37 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
         });
 
-        recyclerLayout.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(this, recyclerLayout, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
+        frameRecycler.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(this, frameRecycler, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
 
             @Override
             public void onItemClick(View view, int position) {
 
                 // The view is reported before the frame is applied, whether or not a preview
                 // dialog is shown.
-                callIncrementViewCount(Square_Edit.this, position, "get_image_square_photo_frame_view");
+                incrementViewCount(position, "get_image_square_photo_frame_view");
 
-                SharedImageHolder.frameId = quoteItems.get(position).getId();
-                downloadTag = SharedImageHolder.frameId;
+                SharedImageHolder.frameId = frameList.get(position).getId();
+                selectedFrameId = SharedImageHolder.frameId;
 
                 // When NetworkChecker is not enabled and the item's ad status is "on", a preview
                 // dialog comes first and the frame is applied only when the dialog is tapped. In
                 // every other case the frame image is loaded straight away.
-                if (!NetworkChecker.isConnected() && quoteItems.get(position).getStatus() != null) {
+                if (!NetworkChecker.isConnected() && frameList.get(position).getStatus() != null) {
 
-                    if (quoteItems.get(position).getStatus().equals("on")) {
+                    if (frameList.get(position).getStatus().equals("on")) {
 
-                        String adId = quoteItems.get(position).getPreviewUrl();
+                        String previewUrl = frameList.get(position).getPreviewUrl();
 
-                        callShowPreviewDialog(Square_Edit.this, Square_Edit.this, position, adId);
+                        showPreviewDialog(Square_Edit.this, position, previewUrl);
 
                     } else {
 
-                        Glide.with(Square_Edit.this).load(quoteItems.get(position).getImageUrl()).placeholder(R.drawable.square_place).into(frameImage);
+                        Glide.with(Square_Edit.this).load(frameList.get(position).getImageUrl()).placeholder(R.drawable.square_place).into(frameImage);
                     }
                 } else {
-                    Log.e("#adonfff222", "" + quoteItems.get(position).getStatus());
+                    Log.e("#adonfff222", "" + frameList.get(position).getStatus());
 
-                    Glide.with(Square_Edit.this).load(quoteItems.get(position).getImageUrl()).placeholder(R.drawable.square_place).into(frameImage);
+                    Glide.with(Square_Edit.this).load(frameList.get(position).getImageUrl()).placeholder(R.drawable.square_place).into(frameImage);
 
                 }
 
@@ -697,7 +698,6 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
         drawView = findViewById(R.id.free_draw_view);
 
-        drawView = findViewById(R.id.free_draw_view);
         drawView.setOnPathDrawnListener(this);
         drawView.setPathRedoUndoCountChangeListener(this);
 
@@ -721,8 +721,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         colorRecycler = findViewById(R.id.color_recycler_draw);
 
         stickerView = findViewById(R.id.stickerview);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        stickerView.setBackgroundColor(-1);
+        stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setOnStickerOperationListener(new Custom_StickerView.OnStickerOperationListener() {
 
@@ -768,26 +767,24 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
         });
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        colorRecycler.setLayoutManager(layoutManager1);
+        colorRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        ColorAdapter2 colorAdapter = new ColorAdapter2(colorResIds, this);
-        colorRecycler.setAdapter(colorAdapter);
+        colorRecycler.setAdapter(new ColorAdapter2(colorResIds, this));
 
         colorRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, colorRecycler, new RecyclerTouchListener.OnRecyclerItemClickListener() {
             @Override
             @SuppressLint("ResourceAsColor")
-            public void onItemClick(View view, int i) {
-                // i comes straight from the adapter position and indexes colorResIds, so the
+            public void onItemClick(View view, int position) {
+                // position comes straight from the adapter and indexes colorResIds, so the
                 // adapter must be built over this same array.
-                int currentColor = ContextCompat.getColor(getApplicationContext(), colorResIds[i]);
+                int currentColor = ContextCompat.getColor(getApplicationContext(), colorResIds[position]);
 
                 drawView.setPaintColor(currentColor);
 
             }
 
             @Override
-            public void onItemLongPress(View view, int i) {
+            public void onItemLongPress(View view, int position) {
             }
         }));
 
@@ -917,14 +914,14 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 // because it is how an image gets selected.
                 try {
 
-                    Intent intent = new Intent("android.intent.action.PICK");
+                    Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
 
                     Square_Edit.this.startActivityForResult(intent, Square_Edit.this.galleryRequestCode);
                 } catch (Exception e) {
 
                 }
-                Square_Edit.callResetToolbarColors(Square_Edit.this);
+                Square_Edit.this.resetToolbarColors();
                 Square_Edit.this.categoryLabel.setText("Gallary");
 
                 Square_Edit.this.undoRedoLayout.setVisibility(View.GONE);
@@ -1099,11 +1096,11 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         this.blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each change blurs SelectedImageStore.selectedImage, not the image currently displayed,
                 // so blur does not build up as the thumb moves and any filter already applied is
                 // replaced.
-                Square_Edit.this.croppedImage.setImageBitmap(Square_Edit.callBlurBitmap(Square_Edit.this, SelectedImageStore.selectedImage, (float) seekBar.getProgress()));
+                Square_Edit.this.croppedImage.setImageBitmap(Square_Edit.this.blurBitmap(SelectedImageStore.selectedImage, seekBar.getProgress()));
             }
 
             @Override
@@ -1226,7 +1223,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
                     Square_Edit.watermarkLayout.setVisibility(View.GONE);
 
-                    callReportFrameView(Square_Edit.this, downloadTag, "get_image_square_photo_frame_download");
+                    reportFrameAction(selectedFrameId, "get_image_square_photo_frame_download");
 
                     // The preview screen opens from onPostExecute, once the file is written.
                     new SaveImageTask().execute();
@@ -1247,10 +1244,9 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
     public void showWatermarkDialog(Activity activity) {
 
         final Dialog dialog = new Dialog(activity);
-        // The 0 passed to ColorDrawable is fully transparent, so only the layout's own background
-        // shows.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background lets only the layout's own background show.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.watermark);
         Log.e("#ADShow", "#ADShow");
@@ -1263,7 +1259,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 }
                 Square_Edit.watermarkLayout.setVisibility(View.GONE);
 
-                callReportFrameView(Square_Edit.this, downloadTag, "get_image_square_photo_frame_download");
+                reportFrameAction(selectedFrameId, "get_image_square_photo_frame_download");
 
                 new SaveImageTask().execute();
                 dialog.dismiss();
@@ -1285,7 +1281,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 // once.
                 Square_Edit.watermarkLayout.setVisibility(View.VISIBLE);
 
-                callReportFrameView(Square_Edit.this, downloadTag, "get_image_square_photo_frame_download");
+                reportFrameAction(selectedFrameId, "get_image_square_photo_frame_download");
 
                 new SaveImageTask().execute();
                 Square_Edit.watermarkLayout.setVisibility(View.GONE);
@@ -1323,23 +1319,23 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         @Override
         protected File doInBackground(File... fileArr) {
 
-            Bitmap createBitmap = Square_Edit.this.captureLayout.getDrawingCache();
+            Bitmap capture = Square_Edit.this.captureLayout.getDrawingCache();
 
             String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + Square_Edit.this.getResources().getString(R.string.app_name);
             // The file name uses the pattern yyyyMMdd_HHmmss. Two saves within the same second
             // resolve to the same file.
             File file = new File(root, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-            File file2 = new File(root);
-            if (!file2.exists()) {
+            File dir = new File(root);
+            if (!dir.exists()) {
 
                 // mkdir creates only the app folder, so the public Downloads directory must
                 // already exist.
-                file2.mkdir();
+                dir.mkdir();
             }
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // JPEG at quality 100, so the image has no alpha and any transparent area is
                 // flattened.
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                capture.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             } catch (Exception e) {
                 return null;
             }
@@ -1603,24 +1599,24 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
      * Shows the frame's preview image. Tapping the image applies that frame and closes the dialog,
      * while cancel closes it without applying anything.
      */
-    private void showPreviewDialog(Activity activity, final int position, final String adid) {
+    private void showPreviewDialog(Activity activity, final int position, final String previewUrl) {
 
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_square);
-        ImageView dialogImage = (ImageView) dialog.findViewById(R.id.adimshow);
-        RelativeLayout dialogLayout = (RelativeLayout) dialog.findViewById(R.id.showim);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancle_dialog);
+        ImageView dialogImage = dialog.findViewById(R.id.adimshow);
+        RelativeLayout dialogLayout = dialog.findViewById(R.id.showim);
+        ImageView cancel = dialog.findViewById(R.id.cancle_dialog);
 
-        Glide.with(activity).load(quoteItems.get(position).getPreviewUrl()).placeholder(R.drawable.square_place).into(dialogImage);
+        Glide.with(activity).load(frameList.get(position).getPreviewUrl()).placeholder(R.drawable.square_place).into(dialogImage);
 
         dialogLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                Glide.with(Square_Edit.this).load(quoteItems.get(position).getImageUrl()).placeholder(R.drawable.square_place).into(frameImage);
+                Glide.with(Square_Edit.this).load(frameList.get(position).getImageUrl()).placeholder(R.drawable.square_place).into(frameImage);
                 dialog.dismiss();
             }
         });
@@ -1687,16 +1683,16 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
 
 
     /**
-     * Sends a download or view report for adId. The reply is ignored, and nothing is sent while
+     * Sends a download or view report for frameId. The reply is ignored, and nothing is sent while
      * offline.
      */
-    private void reportFrameView(final String adId, String types) {
+    private void reportFrameAction(final String frameId, String action) {
         try {
-            Log.e("#iddd_gret", adId);
+            Log.e("#iddd_gret", frameId);
             if (requestHelper.isNetworkConnected()) {
                 new FrameViewTask(new FrameLoadListener() {
                     @Override
-                    public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> sessionIds, int countOfSessions) {
+                    public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> items, int itemCount) {
 
                     }
 
@@ -1704,45 +1700,11 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                     public void onStart() {
 
                     }
-                }, requestHelper.buildRequest(types, 0, adId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                }, requestHelper.buildRequest(action, 0, frameId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    /**
-     * These static helpers forward to the private instance methods of the given activity.
-     */
-    public static void callResetToolbarColors(Square_Edit activity) {
-        activity.resetToolbarColors();
-    }
-
-    public static void callShowPreviewDialog(Square_Edit activity, Activity activity1, int position, String adid) {
-        activity.showPreviewDialog(activity1, position, adid);
-    }
-
-    public static Bitmap callBlurBitmap(Square_Edit activity, Bitmap source, float r) {
-        return activity.blurBitmap(source, r);
-    }
-
-    public static void callReportFrameView(Square_Edit activity, String adId, String types) {
-        activity.reportFrameView(adId, types);
-    }
-
-    public static void callLoadQuotes(Square_Edit activity, String type) {
-        activity.loadQuotes(type);
-    }
-
-    public static void callIncrementViewCount(Square_Edit activity, int position, String types) {
-        activity.incrementViewCount(position, types);
-    }
-
-    public static void callUpdateAdapter(Square_Edit activity) {
-        activity.updateAdapter();
-    }
-
-    public static void callSetRecyclerVisible(Square_Edit activity, Boolean resultCode, String errorMsg) {
-        activity.setRecyclerVisible(resultCode, errorMsg);
-    }
 }

@@ -61,7 +61,7 @@ public class Square_EditTest {
         SharedImageHolder.savedImagePath = null;
         SelectedImageStore.selectedImage = null;
         Square_Edit editor = Robolectric.buildActivity(Square_Edit.class).setup().get();
-        waitFor(() -> editor.quoteItems.size() == 3);
+        waitFor(() -> editor.frameList.size() == 3);
 
         editor.findViewById(R.id.line_filter).performClick();
         assertEquals("Please select images..", ShadowToast.getTextOfLatestToast());
@@ -115,10 +115,10 @@ public class Square_EditTest {
     @Test
     public void framesAlreadyListedStayWhenTheNextPageFindsNoNetwork() throws Exception {
         Square_Edit editor = openWithPhoto();
-        waitFor(() -> editor.quoteItems.size() == 3);
+        waitFor(() -> editor.frameList.size() == 3);
         shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Square_Edit.callLoadQuotes(editor, editor.quoteCategory);
-        assertEquals(View.VISIBLE, editor.recyclerLayout.getVisibility());
+        editor.loadFrames(editor.apiAction);
+        assertEquals(View.VISIBLE, editor.frameRecycler.getVisibility());
     }
 
     @Test

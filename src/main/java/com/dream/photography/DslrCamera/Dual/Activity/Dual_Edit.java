@@ -146,9 +146,9 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     public ImageView effect17View;
     public ImageView effect18View;
     public ImageView effect19View;
-    public ImageView effec20View;
-    public ImageView effec21View;
-    public ImageView effec22View;
+    public ImageView effect20View;
+    public ImageView effect21View;
+    public ImageView effect22View;
     public ImageView effectOriginalView;
     public FreeDrawView drawView;
     public SeekBar thicknessSeekBar;
@@ -208,7 +208,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
      */
     public int pageNumber = 1;
     public CircularProgressBar loadingBar;
-    public FrameAdapter galleryAdapter;
+    public FrameAdapter frameAdapter;
     public LinearLayout flipLayout;
     public String endpointName;
 
@@ -219,13 +219,11 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     public static Bitmap loadBitmapFromUrl(String url) {
         HttpURLConnection connection = null;
         try {
-            URL imageUrl = new URL(url);
-            connection = (HttpURLConnection) imageUrl.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
             try (InputStream input = connection.getInputStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
-                return bitmap;
+                return BitmapFactory.decodeStream(input);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -270,9 +268,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
      * once request 97 returns OK.
      */
     public final void addTextSticker() {
-        Bitmap bm = Text_Activity.finalBitmap;
-        StickerDrawable sticker = new StickerDrawable(new BitmapDrawable(bm));
-        stickerView.addSticker(sticker);
+        stickerView.addSticker(new StickerDrawable(new BitmapDrawable(Text_Activity.finalBitmap)));
     }
 
     /**
@@ -328,7 +324,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
      * Fire-and-forget report to the server. The listener ignores the reply, and nothing is sent
      * while offline. Any exception while building or starting the request is printed and dropped.
      */
-    public final void sendFrameRequest(String frameId, String previewUrl) {
+    public final void sendFrameRequest(String frameId, String action) {
         try {
             if (apiHelper.isNetworkConnected()) {
                 new FrameViewTask(new FrameLoadListener() {
@@ -340,7 +336,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                     @Override
                     public void onResult(String status, String responseCode, String message, ArrayList<FrameItem> frameItems, int totalCount) {
                     }
-                }, apiHelper.buildRequest(previewUrl, 0, frameId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                }, apiHelper.buildRequest(action, 0, frameId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -410,11 +406,11 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     }
 
     /**
-     * Reports a view of the tapped frame. On success it raises that item's vote count by one
+     * Reports a view of the tapped frame. On success it raises that item's view count by one
      * locally, so "12" becomes "13". Nothing is sent when the list is empty, the item has no frame
      * id, or the device is offline.
      */
-    public final void voteFrame(final int position, String previewUrl) {
+    public final void reportFrameView(final int position, String action) {
         try {
             if (items.size() != 0 && items.get(position).getId() != null) {
                 if (apiHelper.isNetworkConnected()) {
@@ -436,7 +432,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                                 }
                             }
                         }
-                    }, apiHelper.buildRequest(previewUrl, 0, items.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
+                    }, apiHelper.buildRequest(action, 0, items.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
                 }
             }
         } catch (Exception e) {
@@ -451,14 +447,14 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     public final void refreshList() {
         if (!isAppending) {
             try {
-                galleryAdapter = new FrameAdapter(Dual_Edit.this, false, items, loadedItems);
-                itemRecycler.setAdapter(galleryAdapter);
+                frameAdapter = new FrameAdapter(Dual_Edit.this, false, items, loadedItems);
+                itemRecycler.setAdapter(frameAdapter);
             } catch (Exception e) {
                 Log.e("#Exception", e + "");
             }
         } else {
-            if (galleryAdapter != null) {
-                galleryAdapter.notifyDataSetChanged();
+            if (frameAdapter != null) {
+                frameAdapter.notifyDataSetChanged();
             }
         }
         updateEmptyState(true, "Not Found");
@@ -468,8 +464,8 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     /**
      * Shows the list when the flag is true and items is non-empty; hides it when items is empty.
      */
-    public final void updateEmptyState(Boolean noInternet, String msg) {
-        if (noInternet && items.size() > 0) {
+    public final void updateEmptyState(Boolean show, String msg) {
+        if (show && items.size() > 0) {
             itemRecycler.setVisibility(View.VISIBLE);
         } else if (items.size() == 0) {
             itemRecycler.setVisibility(View.GONE);
@@ -483,7 +479,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         createFolders();
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         bmOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-        // 101: image picked from the gallery, 69: result of the crop screen
+        // 101: image picked from the gallery, REQUEST_CROP: result of the crop screen
         if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
             Uri selectedUri = data.getData();
             Log.println(Log.ASSERT, "1_data", selectedUri + "--");
@@ -502,7 +498,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             options.c(getResources().getColor(R.color.colorPrimary));
             // start(this) sends the cropped file back to this activity's onActivityResult.
             uCrop.withMaxResultSize(android.R.attr.maxWidth, android.R.attr.maxHeight).withOptions(options).start(this);
-        } else if (resultCode == RESULT_OK && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.b(data);
             // The flag was already toggled when the picker opened, so the crop goes into the slot
             // the flag names now.
@@ -517,12 +513,11 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                     try {
                         BitmapDrawable drawable = (BitmapDrawable) croppedImage.getDrawable();
                         Log.e("#1drawable", "" + drawable);
-                        Bitmap largeIcon = drawable.getBitmap();
-                        Log.e("#1largeIcon", "" + largeIcon);
+                        Bitmap shownBitmap = drawable.getBitmap();
+                        Log.e("#1largeIcon", "" + shownBitmap);
                         // Kept as the blur source. The blur slider always starts from this bitmap,
                         // so moving it back down lowers the blur instead of stacking it.
-                        Bitmap blurredBitmap = Bitmap.createBitmap(largeIcon);
-                        blurredImage1 = blurredBitmap;
+                        blurredImage1 = Bitmap.createBitmap(shownBitmap);
                         Log.e("#1blur_bit", "" + blurredImage1);
                         croppedImage.setImageBitmap(blurredImage1);
                     } catch (Exception e) {
@@ -542,10 +537,9 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                     try {
                         BitmapDrawable drawable = (BitmapDrawable) secondImage.getDrawable();
                         Log.e("#1drawable", "" + drawable);
-                        Bitmap largeIcon = drawable.getBitmap();
-                        Log.e("#1largeIcon", "" + largeIcon);
-                        Bitmap blurredBitmap = Bitmap.createBitmap(largeIcon);
-                        blurredImage2 = blurredBitmap;
+                        Bitmap shownBitmap = drawable.getBitmap();
+                        Log.e("#1largeIcon", "" + shownBitmap);
+                        blurredImage2 = Bitmap.createBitmap(shownBitmap);
                         Log.e("#1blur_bit", "" + blurredImage2);
                         secondImage.setImageBitmap(blurredImage2);
                     } catch (Exception e) {
@@ -693,7 +687,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             public void onItemClick(View view, int position) {
                 // Every tap also reports a view of the frame and stores its id in
                 // SharedImageHolder.
-                voteFrame(position, "get_image_dual_photo_frame_view");
+                reportFrameView(position, "get_image_dual_photo_frame_view");
                 SharedImageHolder.frameId = items.get(position).getId();
                 // When online, or for an item without a status, the item's image URL goes straight
                 // to frameImage. When offline, an "on" item goes through the preview dialog and
@@ -748,7 +742,6 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
         flipLayout = findViewById(R.id.filp_lin);
-        drawView = findViewById(R.id.free_draw_view);
         drawView = findViewById(R.id.free_draw_view);
         drawView.setOnPathDrawnListener(this);
         drawView.setPathRedoUndoCountChangeListener(this);
@@ -816,8 +809,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         });
 
         colorRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        ColorAdapter2 colorAdapter = new ColorAdapter2(colorIds, this);
-        colorRecycler.setAdapter(colorAdapter);
+        colorRecycler.setAdapter(new ColorAdapter2(colorIds, this));
         // The tapped position indexes colorIds; that resource is resolved to a color int and
         // becomes the paint color.
         colorRecycler.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(Dual_Edit.this, colorRecycler, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
@@ -1071,7 +1063,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         if (seekBar.getId() == thicknessSeekBar.getId()) {
             drawView.setPaintWidthPx(15 + progress * 2);
         } else {
-            drawView.setPaintAlpha(0 + progress * 1);
+            drawView.setPaintAlpha(progress);
         }
     }
 
@@ -1140,7 +1132,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
      * click listeners.
      */
     public final void setupEffectButtons() {
-        EffectFilters.applyEffect1(effect1View = (ImageView) findViewById(R.id.ef1));
+        EffectFilters.applyEffect1(effect1View = findViewById(R.id.ef1));
         effect1View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1154,7 +1146,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect10(effect10View = (ImageView) findViewById(R.id.ef10));
+        EffectFilters.applyEffect10(effect10View = findViewById(R.id.ef10));
         effect10View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1168,7 +1160,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect11(effect11View = (ImageView) findViewById(R.id.ef11));
+        EffectFilters.applyEffect11(effect11View = findViewById(R.id.ef11));
         effect11View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1182,7 +1174,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect12(effect12View = (ImageView) findViewById(R.id.ef12));
+        EffectFilters.applyEffect12(effect12View = findViewById(R.id.ef12));
         effect12View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1197,7 +1189,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         });
 
 
-        EffectFilters.applyEffect13(effect13View = (ImageView) findViewById(R.id.ef13));
+        EffectFilters.applyEffect13(effect13View = findViewById(R.id.ef13));
         effect13View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1211,7 +1203,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect14(effect14View = (ImageView) findViewById(R.id.ef14));
+        EffectFilters.applyEffect14(effect14View = findViewById(R.id.ef14));
         effect14View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1225,7 +1217,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect15(effect15View = (ImageView) findViewById(R.id.ef15));
+        EffectFilters.applyEffect15(effect15View = findViewById(R.id.ef15));
         effect15View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1239,7 +1231,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect16(effect16View = (ImageView) findViewById(R.id.ef16));
+        EffectFilters.applyEffect16(effect16View = findViewById(R.id.ef16));
         effect16View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1253,7 +1245,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect17(effect17View = (ImageView) findViewById(R.id.ef17));
+        EffectFilters.applyEffect17(effect17View = findViewById(R.id.ef17));
         effect17View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1267,7 +1259,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect18(effect18View = (ImageView) findViewById(R.id.ef18));
+        EffectFilters.applyEffect18(effect18View = findViewById(R.id.ef18));
         effect18View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1281,7 +1273,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect19(effect19View = (ImageView) findViewById(R.id.ef19));
+        EffectFilters.applyEffect19(effect19View = findViewById(R.id.ef19));
         effect19View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1295,7 +1287,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect2(effect2View = (ImageView) findViewById(R.id.ef2));
+        EffectFilters.applyEffect2(effect2View = findViewById(R.id.ef2));
         effect2View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1309,8 +1301,8 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect20(effec20View = (ImageView) findViewById(R.id.ef20));
-        effec20View.setOnClickListener(new View.OnClickListener() {
+        EffectFilters.applyEffect20(effect20View = findViewById(R.id.ef20));
+        effect20View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (firstImageSelected) {
@@ -1323,8 +1315,8 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect21(effec21View = (ImageView) findViewById(R.id.ef21));
-        effec21View.setOnClickListener(new View.OnClickListener() {
+        EffectFilters.applyEffect21(effect21View = findViewById(R.id.ef21));
+        effect21View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (firstImageSelected) {
@@ -1337,8 +1329,8 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect22(effec22View = (ImageView) findViewById(R.id.ef22));
-        effec22View.setOnClickListener(new View.OnClickListener() {
+        EffectFilters.applyEffect22(effect22View = findViewById(R.id.ef22));
+        effect22View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (firstImageSelected) {
@@ -1351,7 +1343,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect3(effect3View = (ImageView) findViewById(R.id.ef3));
+        EffectFilters.applyEffect3(effect3View = findViewById(R.id.ef3));
         effect3View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1365,7 +1357,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect4(effect4View = (ImageView) findViewById(R.id.ef4));
+        EffectFilters.applyEffect4(effect4View = findViewById(R.id.ef4));
         effect4View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1379,7 +1371,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect5(effect5View = (ImageView) findViewById(R.id.ef5));
+        EffectFilters.applyEffect5(effect5View = findViewById(R.id.ef5));
         effect5View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1393,7 +1385,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect6(effect6View = (ImageView) findViewById(R.id.ef6));
+        EffectFilters.applyEffect6(effect6View = findViewById(R.id.ef6));
         effect6View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1407,7 +1399,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect7(effect7View = (ImageView) findViewById(R.id.ef7));
+        EffectFilters.applyEffect7(effect7View = findViewById(R.id.ef7));
         effect7View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1421,7 +1413,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect8(effect8View = (ImageView) findViewById(R.id.ef8));
+        EffectFilters.applyEffect8(effect8View = findViewById(R.id.ef8));
         effect8View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1435,7 +1427,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffect9(effect9View = (ImageView) findViewById(R.id.ef9));
+        EffectFilters.applyEffect9(effect9View = findViewById(R.id.ef9));
         effect9View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1449,7 +1441,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
         });
 
-        EffectFilters.applyEffectOriginal(effectOriginalView = (ImageView) findViewById(R.id.ef_original));
+        EffectFilters.applyEffectOriginal(effectOriginalView = findViewById(R.id.ef_original));
         effectOriginalView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1508,7 +1500,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             // The name has one-second resolution, so two saves within the same second share a name
             // and the later one overwrites.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            File screeen = new File(directoryPath, timeStamp + ".jpg");
+            File imageFile = new File(directoryPath, timeStamp + ".jpg");
             File folder = new File(directoryPath);
 
             if (!folder.exists()) {
@@ -1517,14 +1509,14 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
                 folder.mkdir();
             }
             // On a write error nothing is recorded and null is returned.
-            try (FileOutputStream fos = new FileOutputStream(screeen)) {
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                 screen.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
             } catch (Exception e) {
                 return null;
             }
-            SharedImageHolder.savedImagePath = screeen.getAbsolutePath();
-            return screeen;
+            SharedImageHolder.savedImagePath = imageFile.getAbsolutePath();
+            return imageFile;
         }
 
         @Override

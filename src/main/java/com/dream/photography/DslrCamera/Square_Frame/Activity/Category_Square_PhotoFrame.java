@@ -3,6 +3,7 @@ package com.dream.photography.DslrCamera.Square_Frame.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -36,28 +37,28 @@ public class Category_Square_PhotoFrame extends AppCompatActivity {
         public QuoteRequestHelper helper;
         public int tabCount;
 
-        public SquareFramePagerAdapter(Context context, FragmentManager fragmentManager, int i) {
+        public SquareFramePagerAdapter(Context context, FragmentManager fragmentManager, int tabCount) {
             super(fragmentManager);
             this.context = context;
             this.helper = new QuoteRequestHelper(Category_Square_PhotoFrame.this.getApplicationContext());
-            this.tabCount = i;
+            this.tabCount = tabCount;
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Positions 0 to 3 follow the tab order Square, Festival, Trending, premium. Any other
             // position returns null, so the count must not exceed 4.
-            if (i == 0) {
+            if (position == 0) {
                 return new SquareFragment();
             }
-            if (i == 1) {
+            if (position == 1) {
                 return new FestivalFragment();
             }
-            if (i == 2) {
+            if (position == 2) {
                 return new TrendingFragment();
             }
 
-            if (i != 3) {
+            if (position != 3) {
                 return null;
             }
             return new PremiumFragment();
@@ -74,7 +75,7 @@ public class Category_Square_PhotoFrame extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_category_square_photo_frame);
         // Fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,14 +86,14 @@ public class Category_Square_PhotoFrame extends AppCompatActivity {
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.viewPager = findViewById(R.id.viewPager);
+        this.tabLayout = findViewById(R.id.tabLayout);
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Square"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Festival"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Trending"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("premium"));
-        // 0 is TabLayout.GRAVITY_FILL, so the tabs share the bar's width.
-        this.tabLayout.setTabGravity(0);
+        // The tabs share the bar's width.
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The tabs are added first so that getTabCount() gives 4 here.
         SquareFramePagerAdapter squareFramePagerAdapter = new SquareFramePagerAdapter(this, getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(squareFramePagerAdapter);

@@ -201,7 +201,7 @@ public class FrameBrowsingTest {
             shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
         // What scrolling to the end of each list runs.
-        portrait.loadImages(portrait.requestTag);
+        portrait.loadImages(portrait.apiAction);
         square.loadImages(square.apiAction);
         stickers.loadStickers(stickers.req_name);
         picker.loadStickers();

@@ -62,7 +62,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
      */
     public static String categoryId;
     public static String categoryName;
-    public String requestTag;
+    public String apiAction;
     public int retryCount;
     /**
      * Starts at 1 and advances only after a non-empty page arrives, so an empty or failed response
@@ -71,7 +71,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
     public int pageNumber = 1;
     public ArrayList<FrameItem> items;
     public ArrayList<FrameItem> itemCache;
-    public String pendingDownloadUrl;
+    public String pendingDownloadId;
     /**
      * Stays false until the first scroll-triggered load. Until then updateAdapter builds a new
      * adapter, and afterwards it only notifies.
@@ -114,7 +114,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                 LAYOUT_ShapeBlur.savedIntent=data;
 
                 startActivity(new Intent(Images_Portrait_PhotoFrame.this, LAYOUT_ShapeBlur.class));
-                Log.println(7," intentdata",""+LAYOUT_ShapeBlur.savedIntent);
+                Log.println(Log.ASSERT," intentdata",""+LAYOUT_ShapeBlur.savedIntent);
             }
         }
     }
@@ -158,10 +158,10 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(frameKind().dialog);
-        final ImageView adImage = (ImageView) dialog.findViewById(R.id.adimshow);
-        final RelativeLayout showImageButton = (RelativeLayout) dialog.findViewById(R.id.showim);
-        final ImageView cancelDialogButton = (ImageView) dialog.findViewById(R.id.cancle_dialog);
-        (Glide.with(context).load(items.get(position).getPreviewUrl()).placeholder(R.drawable.portrait_place)).into(adImage);
+        final ImageView adImage = dialog.findViewById(R.id.adimshow);
+        final RelativeLayout showImageButton = dialog.findViewById(R.id.showim);
+        final ImageView cancelDialogButton = dialog.findViewById(R.id.cancle_dialog);
+        Glide.with(context).load(items.get(position).getPreviewUrl()).placeholder(R.drawable.portrait_place).into(adImage);
         showImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -172,11 +172,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     @Override
                     public void onAdDismissed() {
 
-                        Intent intent;
-                        intent = new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor);
-
-
-                        Images_Portrait_PhotoFrame.this.startActivity(intent);
+                        Images_Portrait_PhotoFrame.this.startActivity(new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor));
                         dialog.dismiss();
                     }
                 });
@@ -219,13 +215,13 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         apiHelper = new QuoteRequestHelper(this);
         items = new ArrayList<>();
         itemCache = new ArrayList<FrameItem>();
-        titleView = (TextView) findViewById(R.id.title);
-        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
-        emptyText = (TextView) findViewById(R.id.tv_empty);
-        retryButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
-        retryButton.setOnClickListener(v -> loadImages(requestTag));
+        titleView = findViewById(R.id.title);
+        emptyLayout = findViewById(R.id.ll_empty);
+        emptyText = findViewById(R.id.tv_empty);
+        retryButton = findViewById(R.id.btn_empty_try);
+        retryButton.setOnClickListener(v -> loadImages(apiAction));
         progressBar = findViewById(R.id.pb_quote_by_cat);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         // The launching intent must carry "catid" and "catname" extras, because getExtras() is
         // dereferenced directly.
@@ -233,10 +229,10 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         categoryName = getIntent().getExtras().getString("catname");
 
         titleView.setText(categoryName);
-        requestTag = frameKind().frames;
+        apiAction = frameKind().frames;
         // The first page is requested before the layout manager is set. The adapter is attached
         // only when that response arrives, in updateAdapter.
-        loadImages(requestTag);
+        loadImages(apiAction);
         layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -251,7 +247,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                         @Override
                         public void run() {
                             reloading= true;
-                            loadImages(requestTag);
+                            loadImages(apiAction);
                         }
                     }, 500L);
                 }
@@ -263,7 +259,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
             public void onItemClick(View v, int position) {
                 incrementViewCount(position, frameKind().frames + "_view");
                 SharedImageHolder.frameId=items.get(position).getId();
-                pendingDownloadUrl = items.get(position).getId();
+                pendingDownloadId = items.get(position).getId();
                 // Offline items with a flag of "on" open the preview dialog, and other flagged
                 // items go to the editor after an item ad. Online or unflagged items also set
                 // editMode to 8 first.
@@ -278,10 +274,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     AdHelper.showInterstitial(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
                         @Override
                         public void onAdDismissed(){
-                            Intent intent;
-                            intent = new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor);
-
-                            Images_Portrait_PhotoFrame.this.startActivity(intent);
+                            Images_Portrait_PhotoFrame.this.startActivity(new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor));
                         }
                     });
                 }
@@ -294,10 +287,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     AdHelper.showInterstitial(Images_Portrait_PhotoFrame.this,new AdHelper.AdDismissListener(){
                         @Override
                         public void onAdDismissed(){
-                            Intent intent;
-                            intent = new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor);
-
-                            Images_Portrait_PhotoFrame.this.startActivity(intent);
+                            Images_Portrait_PhotoFrame.this.startActivity(new Intent(Images_Portrait_PhotoFrame.this, frameKind().editor));
                         }
                     });
                 }
@@ -310,9 +300,9 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // The done button does nothing while pendingDownloadUrl is null.
-                if (pendingDownloadUrl != null)
-                    submitDownload(pendingDownloadUrl, frameKind().frames + "_download");
+                // The done button does nothing while pendingDownloadId is null.
+                if (pendingDownloadId != null)
+                    submitDownload(pendingDownloadId, frameKind().frames + "_download");
             }
         });
 
@@ -321,7 +311,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
      * The result of this request is ignored. When offline it is skipped, and any exception is only
      * printed.
      */
-    public final void submitDownload(String id, String requestTag) {
+    public final void submitDownload(String id, String action) {
         try {
             Log.e("#iddd_gret", id);
             if (apiHelper.isNetworkConnected()) {
@@ -332,14 +322,14 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                     public void onStart() {
 
                     }
-                }, apiHelper.buildRequest(requestTag, 0, id, "", "", "", "", "",
+                }, apiHelper.buildRequest(action, 0, id, "", "", "", "", "",
                         "", "", "", "", "", "", "", "", "", null)).execute();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-    public final void loadImages(String requestTag) {
+    public final void loadImages(String action) {
         if (apiHelper.isNetworkConnected()) {
             new FrameViewTask(new FrameLoadListener() {
                 public void onResult(String result, String status, String message,
@@ -393,7 +383,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 }
-            }, apiHelper.buildRequest(requestTag, pageNumber, "", "", "", categoryId, "", "","",
+            }, apiHelper.buildRequest(action, pageNumber, "", "", "", categoryId, "", "","",
                     "", "", "", "", "", "",
                     RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
         } else {
@@ -405,7 +395,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
      * Reports a view of the item at position. Nothing is sent when the list is empty, the item has
      * no id, or the network is down.
      */
-    public final void incrementViewCount(int position, String requestTag) {
+    public final void incrementViewCount(int position, String action) {
         try {
             if (items.size() != 0 && items.get(position).getId() != null) {
                 Log.e("#view_frm", items.get(position).getId());
@@ -432,7 +422,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                         }
                         public void onStart() {
                         }
-                    }, apiHelper.buildRequest(requestTag, 0, items.get(position).getId(), "", "", "",
+                    }, apiHelper.buildRequest(action, 0, items.get(position).getId(), "", "", "",
                             "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
                 }
             }

@@ -47,6 +47,7 @@ import unnamed.NetworkChecker;
 import unnamed.ApiRequest;
 import unnamed.QuoteRequestHelper;
 import unnamed.RecyclerHelper;
+import unnamed.FrameKind;
 import unnamed.SharedImageHolder;
 
 public class Images_Square_PhotoFrame extends AppCompatActivity {
@@ -75,7 +76,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
      */
     public static String catId, catName;
     public AppCompatButton retryButton;
-    public String pendingUrl;
+    public String pendingFrameId;
     public int itemCount;
 
     @Override
@@ -152,23 +153,23 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_square);
 
-        ImageView adimshow = (ImageView) dialog.findViewById(R.id.adimshow);
-        RelativeLayout showim = (RelativeLayout) dialog.findViewById(R.id.showim);
-        ImageView cancle = (ImageView) dialog.findViewById(R.id.cancle_dialog);
+        ImageView previewImage = dialog.findViewById(R.id.adimshow);
+        RelativeLayout showImage = dialog.findViewById(R.id.showim);
+        ImageView cancelButton = dialog.findViewById(R.id.cancle_dialog);
 
 
         Glide.with(activity).load(items.get(position).getImageUrl())
                 .placeholder(R.drawable.square_place)
-                .into(adimshow);
+                .into(previewImage);
 
 
-        showim.setOnClickListener(new View.OnClickListener() {
+        showImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Square_Edit reads these static fields, so they are set before the ad starts, not
                 // in the dismiss callback.
-                SharedImageHolder.editMode=11;
+                SharedImageHolder.editMode=FrameKind.SQUARE.editMode;
                 SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                 SharedImageHolder.categoryId=catId;
                 SharedImageHolder.listType="cat";
@@ -192,7 +193,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
             }
         });
 
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -211,10 +212,10 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
      * returned.
      */
     public final String getImagePath(Uri uri) {
-        String mGetimagesss[] = new String[]{
+        String projection[] = new String[]{
                 MediaStore.Images.Media.DATA};
         String path = null;
-        try (Cursor cursor = getContentResolver().query(uri, mGetimagesss, null, null, null)) {
+        try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -223,7 +224,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 path = columnIndex == -1 ? null : cursor.getString(columnIndex);
             }
         } else {
-            Toast.makeText(this, "Cursor null" + mGetimagesss, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Cursor null" + projection, Toast.LENGTH_SHORT).show();
         }
         }
 
@@ -267,8 +268,8 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore(int totalItemsCount, int lastVisibleItem, RecyclerView view) {
-                Log.e("#load_scroll", totalItemsCount + "-" + lastVisibleItem);
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                Log.e("#load_scroll", page + "-" + totalItemsCount);
                 if (!noMoreData) {
 
                     // The next page is requested 500 ms after the scroll reaches the end, and only
@@ -293,7 +294,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 incrementViewCount(position, "get_image_square_photo_frame_view");
 
                 SharedImageHolder.frameId=items.get(position).getId();
-                pendingUrl = items.get(position).getId();
+                pendingFrameId = items.get(position).getId();
 
                 // Only the offline branch checks the frame status. Status "on" opens the preview
                 // dialog. Any other status, no status, or being connected fills the shared editor
@@ -306,7 +307,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                             showImageDialog(Images_Square_PhotoFrame.this,position ,imageUrl);
 
                         }else{
-                            SharedImageHolder.editMode=11;
+                            SharedImageHolder.editMode=FrameKind.SQUARE.editMode;
                             SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                             SharedImageHolder.categoryId=catId;
                             SharedImageHolder.listType="cat";
@@ -325,7 +326,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
                         }
                     }else{
-                        SharedImageHolder.editMode=11;
+                        SharedImageHolder.editMode=FrameKind.SQUARE.editMode;
                         SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                         SharedImageHolder.categoryId=catId;
                         SharedImageHolder.listType="cat";
@@ -343,7 +344,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     }
 
                 }else{
-                    SharedImageHolder.editMode=11;
+                    SharedImageHolder.editMode=FrameKind.SQUARE.editMode;
                     SharedImageHolder.frameUrl=items.get(position).getImageUrl();
                     SharedImageHolder.categoryId=catId;
                     SharedImageHolder.listType="cat";
@@ -370,9 +371,9 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
         findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The done button sends a request only once pendingUrl has been set.
-                if (pendingUrl != null) {
-                    downloadImage(pendingUrl, "get_image_square_photo_frame_download");
+                // The done button sends a request only once pendingFrameId has been set.
+                if (pendingFrameId != null) {
+                    submitDownload(pendingFrameId, "get_image_square_photo_frame_download");
                 }
 
             }
@@ -384,14 +385,14 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
      * Sends a request carrying the given id under the given action. The response is not used, and
      * any exception is only printed.
      */
-    public final void downloadImage(String id, String act) {
+    public final void submitDownload(String id, String action) {
         try {
             Log.e("#iddd_gret", id);
             if (apiHelper.isNetworkConnected()) {
 
 
                 ApiRequest resultViewRequest = apiHelper.buildRequest(
-                        act,
+                        action,
                         0,
                         id,
                         "",
@@ -495,8 +496,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
                                 // Each page goes into both lists, and the adapter is given both.
                                 allItems.addAll(itemArrayList);
-                                int z = itemArrayList.size();
-                                for (int i = 0; i < z; i++) {
+                                for (int i = 0; i < itemArrayList.size(); i++) {
                                     items.add(itemArrayList.get(i));
                                 }
                                 Log.e("#walllll", "" + items.size());
@@ -528,7 +528,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
         }
     }
 
-    public final void incrementViewCount(final int position, String act) {
+    public final void incrementViewCount(final int position, String action) {
         try {
 
             // No request is sent for an empty list or an item without an id.
@@ -542,7 +542,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
 
 
                         ApiRequest resultViewRequest = apiHelper.buildRequest(
-                                act,
+                                action,
                                 0,
                                 items.get(position).getId(),
                                 "",
@@ -577,9 +577,8 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                                         // viewCount must hold a decimal integer string; "41"
                                         // becomes "42". The position is the one captured at click
                                         // time.
-                                        String vwc = items.get(position).getViewCount();
-                                        int view = Integer.parseInt(vwc) + 1;
-                                        items.get(position).setViewCount(String.valueOf(view));
+                                        int views = Integer.parseInt(items.get(position).getViewCount()) + 1;
+                                        items.get(position).setViewCount(String.valueOf(views));
                                     } else {
                                         if (msgId.equals("-2")) {
                                             apiHelper.showErrorDialog(message);

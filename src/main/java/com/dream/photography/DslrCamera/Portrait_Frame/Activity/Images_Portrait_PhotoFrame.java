@@ -316,8 +316,8 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
             Log.e("#iddd_gret", id);
             if (apiHelper.isNetworkConnected()) {
                 new FrameViewTask(new FrameLoadListener() {
-                    public void onResult(String result, String status, String message,
-                                         ArrayList<FrameItem> models, int nextKey) {
+                    public void onResult(String status, String code, String message,
+                                         ArrayList<FrameItem> models, int totalPages) {
                     }
                     public void onStart() {
 
@@ -332,13 +332,13 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
     public final void loadImages(String action) {
         if (apiHelper.isNetworkConnected()) {
             new FrameViewTask(new FrameLoadListener() {
-                public void onResult(String result, String status, String message,
-                                     ArrayList<FrameItem> models, int nextKey) {
-                    if (result.equals("1")) {
-                        // Status "-2" shows the server message, and "-1" shows it under the
+                public void onResult(String status, String code, String message,
+                                     ArrayList<FrameItem> models, int totalPages) {
+                    if (status.equals("1")) {
+                        // Code "-2" shows the server message, and "-1" shows it under the
                         // unauthorised-access title. No items are added in either case.
-                        if (status.equals("-1") || status.equals("-2")) {
-                            if (status.equals("-2")) {
+                        if (code.equals("-1") || code.equals("-2")) {
+                            if (code.equals("-2")) {
                                 apiHelper.showErrorDialog(message);
                             } else {
                                 apiHelper.showAlertDialog(getString(R.string.error_unauth_access), message);
@@ -367,7 +367,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Any result other than "1" shows the server error with status false,
+                        // Any status other than "1" shows the server error with status false,
                         // over the grid when items are already loaded.
                         updateEmptyState(false, getString(R.string.err_server));
                     }
@@ -401,12 +401,12 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
                 Log.e("#view_frm", items.get(position).getId());
                 if (apiHelper.isNetworkConnected()) {
                     new FrameViewTask(new FrameLoadListener() {
-                        public void onResult(String result, String status, String message,
-                                             ArrayList<FrameItem> models, int nextKey) {
-                            if (result.equals("1")) {
-                                Log.e("#view_success", result);
-                                if (status.equals("-1") || status.equals("-2")) {
-                                    if (status.equals("-2")) {
+                        public void onResult(String status, String code, String message,
+                                             ArrayList<FrameItem> models, int totalPages) {
+                            if (status.equals("1")) {
+                                Log.e("#view_success", status);
+                                if (code.equals("-1") || code.equals("-2")) {
+                                    if (code.equals("-2")) {
                                         apiHelper.showErrorDialog(message);
                                     } else {
                                         apiHelper.showAlertDialog(getString(R.string.error_unauth_access), message);

@@ -418,7 +418,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(String result, String msgId, String message, ArrayList<FrameItem> items, int total_pages) {
+                    public void onResult(String status, String code, String message, ArrayList<FrameItem> items, int totalPages) {
 
 
                     }
@@ -475,11 +475,11 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResult(String result, String msgId, String message, ArrayList<FrameItem> itemArrayList, int total_pages) {
-                    // "1" means the request succeeded. msgId "-2" shows the returned message as an
+                public void onResult(String status, String code, String message, ArrayList<FrameItem> itemArrayList, int totalPages) {
+                    // "1" means the request succeeded. code "-2" shows the returned message as an
                     // error, and "-1" shows it as an unauthorized-access alert.
-                    if (result.equals("1")) {
-                        if (!msgId.equals("-1") && !msgId.equals("-2")) {
+                    if (status.equals("1")) {
+                        if (!code.equals("-1") && !code.equals("-2")) {
                             // An empty page ends paging for good. The "Not Found" message shows
                             // only if nothing was loaded before. For example, if page 3 comes back
                             // empty after 40 items, the list stays visible and noMoreData becomes
@@ -507,14 +507,14 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                                 bindAdapter();
                             }
                         } else {
-                            if (msgId.equals("-2")) {
+                            if (code.equals("-2")) {
                                 apiHelper.showErrorDialog(message);
                             } else {
                                 apiHelper.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }
                         }
                     } else {
-                        // Any result other than "1" shows the server error, over the list when
+                        // Any status other than "1" shows the server error, over the list when
                         // earlier pages are already on screen.
                         updateEmptyState(false, getString(R.string.err_server));
                     }
@@ -568,11 +568,11 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onResult(String result, String msgId, String message, ArrayList<FrameItem> itemArrayList, int total_pages) {
+                            public void onResult(String status, String code, String message, ArrayList<FrameItem> itemArrayList, int totalPages) {
 
-                                if (result.equals("1")) {
-                                    Log.e("#view_success", result);
-                                    if (!msgId.equals("-1") && !msgId.equals("-2")) {
+                                if (status.equals("1")) {
+                                    Log.e("#view_success", status);
+                                    if (!code.equals("-1") && !code.equals("-2")) {
 
                                         // viewCount must hold a decimal integer string; "41"
                                         // becomes "42". The position is the one captured at click
@@ -580,7 +580,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                                         int views = Integer.parseInt(items.get(position).getViewCount()) + 1;
                                         items.get(position).setViewCount(String.valueOf(views));
                                     } else {
-                                        if (msgId.equals("-2")) {
+                                        if (code.equals("-2")) {
                                             apiHelper.showErrorDialog(message);
                                         } else {
                                             apiHelper.showAlertDialog(getString(R.string.error_unauth_access), message);
@@ -620,11 +620,11 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
     }
 
     /**
-     * The list is shown only when result is true and items exist. Otherwise the message is shown
+     * The list is shown only when show is true and items exist. Otherwise the message is shown
      * and the list is hidden.
      */
-    public final void updateEmptyState(Boolean result, String message) {
-        if (result && items.size() > 0) {
+    public final void updateEmptyState(Boolean show, String message) {
+        if (show && items.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {

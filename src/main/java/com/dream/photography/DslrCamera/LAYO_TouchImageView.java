@@ -74,7 +74,7 @@ public class LAYO_TouchImageView extends ImageView {
     public void selectShape(int index) {
         int category = LAYOUT_ShapeBlur.selectedLayoutCategoryIndex;
         shapeBitmap = BitmapFactory.decodeResource(getResources(), LAYOUT_ShapeBlur.mediumImagesId[category][index]);
-        borderBitmap = BitmapFactory.decodeResource(getResources(), LAYOUT_ShapeBlur.drawables[category][index]);
+        borderBitmap = BitmapFactory.decodeResource(getResources(), LAYOUT_ShapeBlur.borderImages[category][index]);
         selectedShapeIndex = index;
         maskDrawn = false;
         invalidate();

@@ -16,6 +16,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,8 +56,8 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
     public static CheckBox borderCheckBox;
     public static int[] categoryIcons = new int[2];
     public static int[] categoryIconsSelected = new int[2];
-    public static int[][] drawables = new int[2][];
-    public static LinearLayoutManager layoutManager1;
+    public static int[][] borderImages = new int[2][];
+    public static LinearLayoutManager categoryLayoutManager;
     public static int[][] mediumImagesId = new int[2][];
     public static Bitmap originalBitmap;
     public static int screenHeight;
@@ -64,7 +65,7 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
     public static int selectedLayoutCategoryIndex;
     public static int[][] thumbimages = new int[2][];
     public static LAYO_TouchImageView touchImageView;
-    public static SeekBar blurinessSeekBar;
+    public static SeekBar blurrinessSeekBar;
     public static RecyclerView shapeCategoryRecyclerView;
     public int cameraRequestCode = 0;
     public int galleryRequestCode = 1;
@@ -145,8 +146,7 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         initResourceTables();
         setContentView(R.layout.layout_activity_shape_blur);
-        // 1024 is the full-screen window flag, passed as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
@@ -166,13 +166,12 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
         shapesRecyclerView.hasFixedSize();
         categoryAdapter = new ShapeCategoryAdapter(this, shapeCategoryRecyclerView);
         shapeAdapter = new ShapeAdapter(this, shapesRecyclerView);
-        // Orientation 0 is horizontal, and true reverses the layout, which is why the tables are
-        // reversed in initResourceTables.
-        layoutManager1 = new LinearLayoutManager(getApplicationContext(), 0, true);
-        layoutManager1.setStackFromEnd(true);
-        shapeCategoryRecyclerView.setLayoutManager(layoutManager1);
+        // True reverses the layout, which is why the tables are reversed in initResourceTables.
+        categoryLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
+        categoryLayoutManager.setStackFromEnd(true);
+        shapeCategoryRecyclerView.setLayoutManager(categoryLayoutManager);
         shapeCategoryRecyclerView.setAdapter(categoryAdapter);
-        shapesLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, true);
+        shapesLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
         shapesLayoutManager.setStackFromEnd(true);
         shapesRecyclerView.setLayoutManager(shapesLayoutManager);
         shapesRecyclerView.setAdapter(shapeAdapter);
@@ -190,12 +189,12 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
                 LAYOUT_ShapeBlur.touchImageView.invalidate();
             }
         });
-        blurinessSeekBar = findViewById(R.id.blurrinessSeekBar);
+        blurrinessSeekBar = findViewById(R.id.blurrinessSeekBar);
         // Progress is set before the max while the default max of 100 still applies, then capped
         // at 24, giving the full radius of 25 at start.
-        blurinessSeekBar.setProgress(24);
-        blurinessSeekBar.setMax(24);
-        blurinessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        blurrinessSeekBar.setProgress(24);
+        blurrinessSeekBar.setMax(24);
+        blurrinessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress 0..24 to a radius of 1..25, the range ScriptIntrinsicBlur accepts,
@@ -207,14 +206,14 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // 0 shows the radius label while the user drags; 4 hides it again but keeps its
-                // layout space.
-                blurContainer.setVisibility(0);
+                // The radius label shows while the user drags; INVISIBLE hides it again but keeps
+                // its layout space.
+                blurContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                blurContainer.setVisibility(4);
+                blurContainer.setVisibility(View.INVISIBLE);
                 // Re-blur the image with the new radius off the UI thread
                 new BlurTask().execute(new String[0]);
             }
@@ -238,36 +237,36 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
         categoryIcons[1] = R.drawable.dscamera_complex;
         categoryIconsSelected[0] = R.drawable.simple_selected;
         categoryIconsSelected[1] = R.drawable.dscamera_complex_selected;
-        drawables[1] = new int[9];
+        borderImages[1] = new int[9];
         thumbimages[1] = new int[9];
         mediumImagesId[1] = new int[9];
-        drawables[0] = new int[15];
+        borderImages[0] = new int[15];
         thumbimages[0] = new int[15];
         mediumImagesId[0] = new int[15];
-        drawables[1][0] = R.drawable.simple1;
-        drawables[1][1] = R.drawable.dscamera_simple2;
-        drawables[1][2] = R.drawable.simple3;
-        drawables[1][3] = R.drawable.simple4;
-        drawables[1][4] = R.drawable.simple5;
-        drawables[1][5] = R.drawable.simple6;
-        drawables[1][6] = R.drawable.simple7;
-        drawables[1][7] = R.drawable.simple8;
-        drawables[1][8] = R.drawable.simple9;
-        drawables[0][0] = R.drawable.dscamera_complex1;
-        drawables[0][1] = R.drawable.dscamera_complex2;
-        drawables[0][2] = R.drawable.dscamera_complex3;
-        drawables[0][3] = R.drawable.dscamera_complex4;
-        drawables[0][4] = R.drawable.dscamera_complex5;
-        drawables[0][5] = R.drawable.dscamera_complex6;
-        drawables[0][6] = R.drawable.dscamera_complex7;
-        drawables[0][7] = R.drawable.dscamera_complex8;
-        drawables[0][8] = R.drawable.dscamera_complex9;
-        drawables[0][9] = R.drawable.dscamera_complex10;
-        drawables[0][10] = R.drawable.dscamera_complex11;
-        drawables[0][11] = R.drawable.dscamera_complex12;
-        drawables[0][12] = R.drawable.dscamera_complex13;
-        drawables[0][13] = R.drawable.dscamera_complex14;
-        drawables[0][14] = R.drawable.dscamera_complex15;
+        borderImages[1][0] = R.drawable.simple1;
+        borderImages[1][1] = R.drawable.dscamera_simple2;
+        borderImages[1][2] = R.drawable.simple3;
+        borderImages[1][3] = R.drawable.simple4;
+        borderImages[1][4] = R.drawable.simple5;
+        borderImages[1][5] = R.drawable.simple6;
+        borderImages[1][6] = R.drawable.simple7;
+        borderImages[1][7] = R.drawable.simple8;
+        borderImages[1][8] = R.drawable.simple9;
+        borderImages[0][0] = R.drawable.dscamera_complex1;
+        borderImages[0][1] = R.drawable.dscamera_complex2;
+        borderImages[0][2] = R.drawable.dscamera_complex3;
+        borderImages[0][3] = R.drawable.dscamera_complex4;
+        borderImages[0][4] = R.drawable.dscamera_complex5;
+        borderImages[0][5] = R.drawable.dscamera_complex6;
+        borderImages[0][6] = R.drawable.dscamera_complex7;
+        borderImages[0][7] = R.drawable.dscamera_complex8;
+        borderImages[0][8] = R.drawable.dscamera_complex9;
+        borderImages[0][9] = R.drawable.dscamera_complex10;
+        borderImages[0][10] = R.drawable.dscamera_complex11;
+        borderImages[0][11] = R.drawable.dscamera_complex12;
+        borderImages[0][12] = R.drawable.dscamera_complex13;
+        borderImages[0][13] = R.drawable.dscamera_complex14;
+        borderImages[0][14] = R.drawable.dscamera_complex15;
         thumbimages[1][0] = R.drawable.dscamera_a_1;
         thumbimages[1][1] = R.drawable.dscamera_a_3;
         thumbimages[1][2] = R.drawable.dscamera_a_4;
@@ -317,8 +316,8 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
         mediumImagesId[0][13] = R.raw.b_20;
         mediumImagesId[0][14] = R.raw.b_23;
         // The lists are displayed in reverse order
-        reverseArray(drawables[0]);
-        reverseArray(drawables[1]);
+        reverseArray(borderImages[0]);
+        reverseArray(borderImages[1]);
         reverseArray(thumbimages[0]);
         reverseArray(mediumImagesId[0]);
         reverseArray(thumbimages[1]);
@@ -355,8 +354,8 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
 
     public final void loadFromCapturedFile(Intent data) {
         Glide.with(this).asBitmap().load(this.uri).apply(new RequestOptions()).into(this.bitmapTarget);
-        // Priority 7 is Log.ASSERT, so this line is logged at the highest level.
-        Log.println(7, "glide", String.valueOf(this.uri));
+        // Logged at the highest level.
+        Log.println(Log.ASSERT, "glide", String.valueOf(this.uri));
     }
 
     public final void loadFromIntent(Intent data) {
@@ -420,7 +419,7 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
                 LAYOUT_ShapeBlur.touchImageView.setImageBitmap(LAYOUT_ShapeBlur.originalBitmap);
             }
             LAYOUT_ShapeBlur.touchImageView.invalidate();
-            LAYOUT_ShapeBlur.this.loaderLayout.setVisibility(4);
+            LAYOUT_ShapeBlur.this.loaderLayout.setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -432,7 +431,7 @@ public class LAYOUT_ShapeBlur extends AppCompatActivity implements View.OnClickL
         public void onPreExecute() {
             super.onPreExecute();
             // The loader stays visible from here until onPostExecute hides it.
-            LAYOUT_ShapeBlur.this.loaderLayout.setVisibility(0);
+            LAYOUT_ShapeBlur.this.loaderLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -178,9 +179,9 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 SharedImageHolder.bitmap = cropView.getCroppedBitmap();
                 // Each edit mode picks the next screen. Values with no branch here, such as 4,
                 // start nothing.
-                int i = SharedImageHolder.editMode;
-                if (i == 1) {
-                    // Mode 1, the photo editor, is LAYOUT_Filter: its editor of the `_cat2` views.
+                int editMode = SharedImageHolder.editMode;
+                if (editMode == 1) {
+                    // Mode 1, the photo editor, is LAYOUT_Filter.
 
                     // The next screen starts only from the ad-dismiss callback. This activity is
                     // not finished, so going back returns here.
@@ -191,7 +192,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                             startActivity(intent);
                         }
                     });
-                } else if (i == 2) {
+                } else if (editMode == 2) {
 
 
                     AdHelper.showInterstitial(this, new AdDismissListener() {
@@ -201,7 +202,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                             startActivity(intent);
                         }
                     });
-                } else if (i == 3) {
+                } else if (editMode == 3) {
 
 
                     AdHelper.showInterstitial(this, new AdDismissListener() {
@@ -211,11 +212,11 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                             startActivity(intent);
                         }
                     });
-                } else if (i == 5) {
+                } else if (editMode == 5) {
                     // Mode 5 saves to storage first and shows its ad after the save, inside
                     // SaveImageTask.
                     new SaveImageTask().execute(new File[0]);
-                } else if (i == 6) {
+                } else if (editMode == 6) {
 
 
                     AdHelper.showInterstitial(this, new AdDismissListener() {
@@ -225,7 +226,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                             startActivity(intent);
                         }
                     });
-                } else if (i == 7) {
+                } else if (editMode == 7) {
 
 
                     AdHelper.showInterstitial(this, new AdDismissListener() {
@@ -235,7 +236,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                             startActivity(intent);
                         }
                     });
-                } else if (i == 8) {
+                } else if (editMode == 8) {
 
                     AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
@@ -244,7 +245,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                             startActivity(intent);
                         }
                     });
-                } else if (i == 11) {
+                } else if (editMode == 11) {
 
                     AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
@@ -253,7 +254,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                             startActivity(intent);
                         }
                     });
-                } else if (i == 9) {
+                } else if (editMode == 9) {
 
                     AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
@@ -263,7 +264,7 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                         }
                     });
 
-                } else if (i == 10) {
+                } else if (editMode == 10) {
 
                     AdHelper.showInterstitial(this, new AdDismissListener() {
                         @Override
@@ -333,51 +334,50 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_activity_crop);
         // Ads are preloaded only when AppUtils allows them.
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
         bindViews();
-        getWindow().setFlags(1024, 1024);
-        this.layoutFitImage = (LinearLayout) findViewById(R.id.buttonFitImage);
-        this.layoutIgtvButton = (LinearLayout) findViewById(R.id.button_igtv);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.main_rl);
-        this.layoutTweetPcButton = (LinearLayout) findViewById(R.id.button_tweet_pc);
+        this.layoutFitImage = findViewById(R.id.buttonFitImage);
+        this.layoutIgtvButton = findViewById(R.id.button_igtv);
+        this.mainLayout = findViewById(R.id.main_rl);
+        this.layoutTweetPcButton = findViewById(R.id.button_tweet_pc);
         // Needs cropView, which bindViews assigns, so bindViews must run before this line.
         this.cropView.setImageBitmap(SharedImageHolder.bitmap);
-        this.layout3x4Button = (LinearLayout) findViewById(R.id.button3_4);
-        this.layout4x3Button = (LinearLayout) findViewById(R.id.button4_3);
-        this.layout9x16Button = (LinearLayout) findViewById(R.id.button9_16);
-        this.layout16x9Button = (LinearLayout) findViewById(R.id.button16_9);
-        this.layoutFreeButton = (LinearLayout) findViewById(R.id.buttonFree);
-        this.rotateLeftView = (ImageView) findViewById(R.id.buttonRotateLeft);
-        this.layoutCustomButton = (LinearLayout) findViewById(R.id.buttonCustom);
+        this.layout3x4Button = findViewById(R.id.button3_4);
+        this.layout4x3Button = findViewById(R.id.button4_3);
+        this.layout9x16Button = findViewById(R.id.button9_16);
+        this.layout16x9Button = findViewById(R.id.button16_9);
+        this.layoutFreeButton = findViewById(R.id.buttonFree);
+        this.rotateLeftView = findViewById(R.id.buttonRotateLeft);
+        this.layoutCustomButton = findViewById(R.id.buttonCustom);
         // The imgN/txtN fields are assigned here, in onCreate, before any click can reach
         // handleClick. resetRatioViews would fail on any that are still unassigned.
-        this.imgOriginal = (ImageView) findViewById(R.id.img1);
-        this.img1x1 = (ImageView) findViewById(R.id.img2);
-        this.img16x9 = (ImageView) findViewById(R.id.img3);
-        this.imgRatioOne = (ImageView) findViewById(R.id.img4);
-        this.img2x3 = (ImageView) findViewById(R.id.img5);
-        this.img4x3 = (ImageView) findViewById(R.id.img6);
-        this.img9x16 = (ImageView) findViewById(R.id.img7);
-        this.img3x4 = (ImageView) findViewById(R.id.img8);
-        this.img6x4 = (ImageView) findViewById(R.id.img9);
-        this.img4x6 = (ImageView) findViewById(R.id.img10);
-        this.labelOriginal = (TextView) findViewById(R.id.txt1);
-        this.label1x1 = (TextView) findViewById(R.id.txt2);
-        this.label16x9 = (TextView) findViewById(R.id.txt3);
-        this.labelRatioOne = (TextView) findViewById(R.id.txt4);
-        this.label2x3 = (TextView) findViewById(R.id.txt5);
-        this.label4x3 = (TextView) findViewById(R.id.txt6);
-        this.label9x16 = (TextView) findViewById(R.id.txt7);
-        this.label3x4 = (TextView) findViewById(R.id.txt8);
-        this.label6x4 = (TextView) findViewById(R.id.txt9);
-        this.label4x6 = (TextView) findViewById(R.id.txt10);
-        this.layoutTweetFleetButton = (LinearLayout) findViewById(R.id.button_tweet_fleet);
+        this.imgOriginal = findViewById(R.id.img1);
+        this.img1x1 = findViewById(R.id.img2);
+        this.img16x9 = findViewById(R.id.img3);
+        this.imgRatioOne = findViewById(R.id.img4);
+        this.img2x3 = findViewById(R.id.img5);
+        this.img4x3 = findViewById(R.id.img6);
+        this.img9x16 = findViewById(R.id.img7);
+        this.img3x4 = findViewById(R.id.img8);
+        this.img6x4 = findViewById(R.id.img9);
+        this.img4x6 = findViewById(R.id.img10);
+        this.labelOriginal = findViewById(R.id.txt1);
+        this.label1x1 = findViewById(R.id.txt2);
+        this.label16x9 = findViewById(R.id.txt3);
+        this.labelRatioOne = findViewById(R.id.txt4);
+        this.label2x3 = findViewById(R.id.txt5);
+        this.label4x3 = findViewById(R.id.txt6);
+        this.label9x16 = findViewById(R.id.txt7);
+        this.label3x4 = findViewById(R.id.txt8);
+        this.label6x4 = findViewById(R.id.txt9);
+        this.label4x6 = findViewById(R.id.txt10);
+        this.layoutTweetFleetButton = findViewById(R.id.button_tweet_fleet);
     }
 
     /**
@@ -393,22 +393,22 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public File doInBackground(File... fileArr) {
-            String file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             StringBuilder sb = new StringBuilder();
-            sb.append(file);
+            sb.append(downloadsPath);
             sb.append(File.separator);
             sb.append(LAYOUT_CropActivity.this.getResources().getString(R.string.app_name));
-            String sb2 = sb.toString();
+            String folderPath = sb.toString();
             // The name comes from the time to the second, so two saves within the same second get
             // the same name, and the second stream overwrites the first file.
-            File file2 = new File(sb2, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-            File file3 = new File(sb2);
-            if (!file3.exists()) {
+            File outputFile = new File(folderPath, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+            File folder = new File(folderPath);
+            if (!folder.exists()) {
                 // mkdir creates only the last folder level, so the Downloads directory itself must
                 // already exist.
-                file3.mkdir();
+                folder.mkdir();
             }
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
                 // Quality 100 is the highest JPEG setting. JPEG has no alpha channel, so
                 // transparency in the bitmap is not kept.
                 SharedImageHolder.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -417,8 +417,8 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
                 return null;
             }
             // Set only once the JPEG is written.
-            SharedImageHolder.savedImagePath = file2.getAbsolutePath();
-            return file2;
+            SharedImageHolder.savedImagePath = outputFile.getAbsolutePath();
+            return outputFile;
         }
 
         @Override
@@ -453,9 +453,8 @@ public class LAYOUT_CropActivity extends AppCompatActivity implements View.OnCli
         public void onPreExecute() {
             // Runs on the UI thread before doInBackground. Because the dialog cannot be cancelled,
             // the user stays on this screen until onPostExecute dismisses it.
-            ProgressDialog progressDialog2 = new ProgressDialog(LAYOUT_CropActivity.this);
-            this.progressDialog = progressDialog2;
-            progressDialog2.setTitle("Please wait...");
+            this.progressDialog = new ProgressDialog(LAYOUT_CropActivity.this);
+            this.progressDialog.setTitle("Please wait...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
             LAYOUT_CropActivity.this.mainLayout.buildDrawingCache();

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -39,10 +40,10 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
     public LinearLayout button16x9;
     public ImageView ratio2x3Icon;
     public ImageView ratio4x3Icon;
-    public ImageView ratio1x2Icon;
+    public ImageView ratioOneIcon;
     public LinearLayout tweetFleetButton;
     public LinearLayout customButton;
-    public LinearLayout button3x4;
+    public LinearLayout button9x16;
     public TextView ratio16x9Label;
     public ImageView ratio1x1Icon;
     public ImageView ratio3x4Icon;
@@ -50,9 +51,9 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
     public RelativeLayout mainLayout;
     public ImageView rotateLeftIcon;
 
-    public LinearLayout ratio3x4Button;
+    public LinearLayout button3x4;
     public ImageView ratio9x16Icon;
-    public TextView ratio4x3Label;
+    public TextView ratioOneLabel;
 
     public CropImageView cropImageView;
     public TextView ratio3x4Label;
@@ -66,13 +67,13 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
     public LinearLayout igtvButton;
     public TextView originalLabel;
     public LinearLayout tweetPcButton;
-    public TextView ratio4x3Label2;
+    public TextView ratio4x3Label;
 
     public TextView ratio6x4Label;
 
     public ImageView originalIcon;
 
-    public ImageView ratio16x9Icon2;
+    public ImageView ratio16x9Icon;
     public TextView ratio4x6Label;
 
     /**
@@ -82,7 +83,7 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
     public final void resetSelection() {
         this.originalIcon.setImageResource(R.drawable.layout_crop_original);
         this.originalLabel.setTextColor(getResources().getColor(R.color.iconbg));
-        this.ratio16x9Icon2.setImageResource(R.drawable.layout_crop_16_9);
+        this.ratio16x9Icon.setImageResource(R.drawable.layout_crop_16_9);
         this.ratio16x9Label.setTextColor(getResources().getColor(R.color.iconbg));
         this.ratio2x3Icon.setImageResource(R.drawable.layout_crop_2_3);
         this.ratio2x3Label.setTextColor(getResources().getColor(R.color.iconbg));
@@ -92,10 +93,10 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
         this.ratio6x4Label.setTextColor(getResources().getColor(R.color.iconbg));
         this.ratio1x1Icon.setImageResource(R.drawable.layout_crop_1_1);
         this.ratio1x1Label.setTextColor(getResources().getColor(R.color.iconbg));
-        this.ratio1x2Icon.setImageResource(R.drawable.layout_crop__1);
-        this.ratio4x3Label.setTextColor(getResources().getColor(R.color.iconbg));
+        this.ratioOneIcon.setImageResource(R.drawable.layout_crop__1);
+        this.ratioOneLabel.setTextColor(getResources().getColor(R.color.iconbg));
         this.ratio4x3Icon.setImageResource(R.drawable.layout_crop_4_3);
-        this.ratio4x3Label2.setTextColor(getResources().getColor(R.color.iconbg));
+        this.ratio4x3Label.setTextColor(getResources().getColor(R.color.iconbg));
         this.ratio3x4Icon.setImageResource(R.drawable.layout_crop_3_4);
         this.ratio3x4Label.setTextColor(getResources().getColor(R.color.iconbg));
         this.ratio4x6Icon.setImageResource(R.drawable.layout_crop_4_6);
@@ -103,7 +104,7 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
     }
 
     public final void initViews() {
-        this.cropImageView = (CropImageView) findViewById(R.id.crop_img);
+        this.cropImageView = findViewById(R.id.crop_img);
         // The screen opens with the frame fitted to the image's own aspect until a preset is
         // chosen.
         this.cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
@@ -132,22 +133,22 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
             // every next screen and the save task read it from there rather than from an extra.
             SharedImageHolder.bitmap = this.cropImageView.getCroppedBitmap();
             // Continue to the screen that asked for the crop
-            int i = SharedImageHolder.editMode;
-            if (i == 1) {
+            int editMode = SharedImageHolder.editMode;
+            if (editMode == 1) {
                 // The photo editor (mode 1) is LAYOUT_Filter.
                 startActivity(new Intent(this, LAYOUT_Filter.class));
-            } else if (i == 2) {
+            } else if (editMode == 2) {
                 startActivity(new Intent(this, EraserActivity.class));
-            } else if (i == 3) {
+            } else if (editMode == 3) {
                 startActivity(new Intent(this, PointBlur_Activity.class));
-            } else if (i == 5) {
+            } else if (editMode == 5) {
                 // Type 5 saves the crop here instead of opening an editor, and the preview screen
                 // opens only after the file is written. Any type without a branch leaves this
                 // screen open.
                 new SaveImageTask().execute();
-            } else if (i == 6) {
+            } else if (editMode == 6) {
                 startActivity(new Intent(this, LAYOUT_Filter.class));
-            } else if (i == 7) {
+            } else if (editMode == 7) {
                 startActivity(new Intent(this, LAYOUT_Photo_Watermark.class));
             }
         }
@@ -159,7 +160,7 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
             this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
         } else if (id == R.id.button16_9) {
             resetSelection();
-            this.ratio16x9Icon2.setImageResource(R.drawable.layout_crop_16_9_tint);
+            this.ratio16x9Icon.setImageResource(R.drawable.layout_crop_16_9_tint);
             this.ratio16x9Label.setTextColor(getResources().getColor(R.color.prple));
             this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
         } else if (id == R.id.button3_4) {
@@ -174,13 +175,13 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
             this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
         } else if (id == R.id.button9_16) {
             resetSelection();
-            this.ratio1x2Icon.setImageResource(R.drawable.layout_crop__1_tint);
-            this.ratio4x3Label.setTextColor(getResources().getColor(R.color.prple));
+            this.ratioOneIcon.setImageResource(R.drawable.layout_crop__1_tint);
+            this.ratioOneLabel.setTextColor(getResources().getColor(R.color.prple));
             this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
         } else if (id == R.id.buttonCustom) {
             resetSelection();
             this.ratio4x3Icon.setImageResource(R.drawable.layout_crop_4_3_tint);
-            this.ratio4x3Label2.setTextColor(getResources().getColor(R.color.prple));
+            this.ratio4x3Label.setTextColor(getResources().getColor(R.color.prple));
             // A 7:5 frame, for example 700 by 500 pixels, set directly instead of through a
             // CropMode preset.
             this.cropImageView.setCustomRatio(7, 5);
@@ -192,8 +193,7 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
         } else if (id == R.id.buttonRotateLeft) {
             // Rotation leaves the selected preset and its highlight unchanged. Only the image
             // turns, 90 degrees counter-clockwise per tap.
-            CropImageView.RotateDegrees degrees = CropImageView.RotateDegrees.ROTATE_M90D;
-            this.cropImageView.rotateImage(degrees);
+            this.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
         } else if (id == R.id.button_igtv) {
             resetSelection();
             this.ratio3x4Icon.setImageResource(R.drawable.layout_crop_3_4_tint);
@@ -221,50 +221,49 @@ public class LAYOUT_CropPhotoWaterMark extends AppCompatActivity implements View
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is the fullscreen window flag, which hides the status bar on this screen.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar on this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_activity_crop);
         // initViews must run before setImageBitmap below, because it is what assigns
         // cropImageView.
         initViews();
-        getWindow().setFlags(1024, 1024);
         // These lookups fill the fields that resetSelection and handleClick use, so no click can
         // be handled correctly until onCreate has finished.
-        this.fitImageButton = (LinearLayout) findViewById(R.id.buttonFitImage);
-        this.igtvButton = (LinearLayout) findViewById(R.id.button_igtv);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.main_rl);
-        this.tweetPcButton = (LinearLayout) findViewById(R.id.button_tweet_pc);
+        this.fitImageButton = findViewById(R.id.buttonFitImage);
+        this.igtvButton = findViewById(R.id.button_igtv);
+        this.mainLayout = findViewById(R.id.main_rl);
+        this.tweetPcButton = findViewById(R.id.button_tweet_pc);
         // The image comes from the shared holder that the previous screen filled, not from the
         // intent.
         this.cropImageView.setImageBitmap(SharedImageHolder.bitmap);
-        this.ratio3x4Button = (LinearLayout) findViewById(R.id.button3_4);
-        this.button4x3 = (LinearLayout) findViewById(R.id.button4_3);
-        this.button3x4 = (LinearLayout) findViewById(R.id.button9_16);
-        this.button16x9 = (LinearLayout) findViewById(R.id.button16_9);
-        this.freeButton = (LinearLayout) findViewById(R.id.buttonFree);
-        this.rotateLeftIcon = (ImageView) findViewById(R.id.buttonRotateLeft);
-        this.customButton = (LinearLayout) findViewById(R.id.buttonCustom);
-        this.originalIcon = (ImageView) findViewById(R.id.img1);
-        this.ratio1x1Icon = (ImageView) findViewById(R.id.img2);
-        this.ratio16x9Icon2 = (ImageView) findViewById(R.id.img3);
-        this.ratio1x2Icon = (ImageView) findViewById(R.id.img4);
-        this.ratio2x3Icon = (ImageView) findViewById(R.id.img5);
-        this.ratio4x3Icon = (ImageView) findViewById(R.id.img6);
-        this.ratio9x16Icon = (ImageView) findViewById(R.id.img7);
-        this.ratio3x4Icon = (ImageView) findViewById(R.id.img8);
-        this.ratio6x4Icon = (ImageView) findViewById(R.id.img9);
-        this.ratio4x6Icon = (ImageView) findViewById(R.id.img10);
-        this.originalLabel = (TextView) findViewById(R.id.txt1);
-        this.ratio1x1Label = (TextView) findViewById(R.id.txt2);
-        this.ratio16x9Label = (TextView) findViewById(R.id.txt3);
-        this.ratio4x3Label = (TextView) findViewById(R.id.txt4);
-        this.ratio2x3Label = (TextView) findViewById(R.id.txt5);
-        this.ratio4x3Label2 = (TextView) findViewById(R.id.txt6);
-        this.ratio9x16Label = (TextView) findViewById(R.id.txt7);
-        this.ratio3x4Label = (TextView) findViewById(R.id.txt8);
-        this.ratio6x4Label = (TextView) findViewById(R.id.txt9);
-        this.ratio4x6Label = (TextView) findViewById(R.id.txt10);
-        this.tweetFleetButton = (LinearLayout) findViewById(R.id.button_tweet_fleet);
+        this.button3x4 = findViewById(R.id.button3_4);
+        this.button4x3 = findViewById(R.id.button4_3);
+        this.button9x16 = findViewById(R.id.button9_16);
+        this.button16x9 = findViewById(R.id.button16_9);
+        this.freeButton = findViewById(R.id.buttonFree);
+        this.rotateLeftIcon = findViewById(R.id.buttonRotateLeft);
+        this.customButton = findViewById(R.id.buttonCustom);
+        this.originalIcon = findViewById(R.id.img1);
+        this.ratio1x1Icon = findViewById(R.id.img2);
+        this.ratio16x9Icon = findViewById(R.id.img3);
+        this.ratioOneIcon = findViewById(R.id.img4);
+        this.ratio2x3Icon = findViewById(R.id.img5);
+        this.ratio4x3Icon = findViewById(R.id.img6);
+        this.ratio9x16Icon = findViewById(R.id.img7);
+        this.ratio3x4Icon = findViewById(R.id.img8);
+        this.ratio6x4Icon = findViewById(R.id.img9);
+        this.ratio4x6Icon = findViewById(R.id.img10);
+        this.originalLabel = findViewById(R.id.txt1);
+        this.ratio1x1Label = findViewById(R.id.txt2);
+        this.ratio16x9Label = findViewById(R.id.txt3);
+        this.ratioOneLabel = findViewById(R.id.txt4);
+        this.ratio2x3Label = findViewById(R.id.txt5);
+        this.ratio4x3Label = findViewById(R.id.txt6);
+        this.ratio9x16Label = findViewById(R.id.txt7);
+        this.ratio3x4Label = findViewById(R.id.txt8);
+        this.ratio6x4Label = findViewById(R.id.txt9);
+        this.ratio4x6Label = findViewById(R.id.txt10);
+        this.tweetFleetButton = findViewById(R.id.button_tweet_fleet);
     }
 
     /**

@@ -109,7 +109,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
     public LinearLayout undoRedoLayout;
     public RelativeLayout sideView;
 
-    // ── Core stickerView view ───────────────────────────────────────────────────
+    // ── Sticker view ──────────────────────────────────────────────────────────
     public static Custom_StickerView stickerView;
 
     public Spinner fontSpinner;
@@ -167,8 +167,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
         Bitmap bm = null;
         HttpURLConnection httpConnection = null;
         try {
-            URL aURL = new URL(url);
-            httpConnection = (HttpURLConnection) aURL.openConnection();
+            httpConnection = (HttpURLConnection) new URL(url).openConnection();
             httpConnection.setDoInput(true);
             httpConnection.connect();
 
@@ -442,7 +441,6 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
 
         // ── FreeDrawView setup ────────────────────────────────────────────────
         drawView = findViewById(R.id.free_draw_view);
-        drawView = findViewById(R.id.free_draw_view);
         drawView.setOnPathDrawnListener(this);
         drawView.setPathRedoUndoCountChangeListener(this);
         undoButton = findViewById(R.id.btn_undo);
@@ -647,7 +645,7 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
             drawView.setPaintWidthPx(width);
         } else {
             // Any other SeekBar sending events here sets the paint alpha equal to its progress.
-            drawView.setPaintAlpha((progress * 1) + 0);
+            drawView.setPaintAlpha(progress);
         }
     }
 
@@ -743,10 +741,10 @@ public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekB
                     .format(new Date());
             File extFile = new File(fileDirectory, fileName + ".jpg");
 
-            File future = new File(fileDirectory);
+            File directory = new File(fileDirectory);
             // mkdir creates only the last level of the directory path.
-            if (!future.exists()) {
-                future.mkdir();
+            if (!directory.exists()) {
+                directory.mkdir();
             }
 
             try (OutputStream outStream = new FileOutputStream(extFile)) {

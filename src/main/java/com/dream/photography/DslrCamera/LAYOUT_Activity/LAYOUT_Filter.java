@@ -19,6 +19,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -118,161 +119,161 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
      * tap.
      */
     public final void bindEffectButtons() {
-        this.effect1Image = (ImageView) findViewById(R.id.ef1);
+        this.effect1Image = findViewById(R.id.ef1);
         EffectFilters.applyEffect1(this.effect1Image);
         this.effect1Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect1(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect10Image = (ImageView) findViewById(R.id.ef10);
+        this.effect10Image = findViewById(R.id.ef10);
         EffectFilters.applyEffect10(this.effect10Image);
         this.effect10Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect10(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect11Image = (ImageView) findViewById(R.id.ef11);
+        this.effect11Image = findViewById(R.id.ef11);
         EffectFilters.applyEffect11(this.effect11Image);
         this.effect11Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect11(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect12Image = (ImageView) findViewById(R.id.ef12);
+        this.effect12Image = findViewById(R.id.ef12);
         EffectFilters.applyEffect12(this.effect12Image);
         this.effect12Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect12(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect13Image = (ImageView) findViewById(R.id.ef13);
+        this.effect13Image = findViewById(R.id.ef13);
         EffectFilters.applyEffect13(this.effect13Image);
         this.effect13Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect13(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect14Image = (ImageView) findViewById(R.id.ef14);
+        this.effect14Image = findViewById(R.id.ef14);
         EffectFilters.applyEffect14(this.effect14Image);
         this.effect14Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect14(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect15Image = (ImageView) findViewById(R.id.ef15);
+        this.effect15Image = findViewById(R.id.ef15);
         EffectFilters.applyEffect15(this.effect15Image);
         this.effect15Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect15(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect16Image = (ImageView) findViewById(R.id.ef16);
+        this.effect16Image = findViewById(R.id.ef16);
         EffectFilters.applyEffect16(this.effect16Image);
         this.effect16Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect16(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect17Image = (ImageView) findViewById(R.id.ef17);
+        this.effect17Image = findViewById(R.id.ef17);
         EffectFilters.applyEffect17(this.effect17Image);
         this.effect17Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect17(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect18Image = (ImageView) findViewById(R.id.ef18);
+        this.effect18Image = findViewById(R.id.ef18);
         EffectFilters.applyEffect18(this.effect18Image);
         this.effect18Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect18(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect19Image = (ImageView) findViewById(R.id.ef19);
+        this.effect19Image = findViewById(R.id.ef19);
         EffectFilters.applyEffect19(this.effect19Image);
         this.effect19Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect19(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect2Image = (ImageView) findViewById(R.id.ef2);
+        this.effect2Image = findViewById(R.id.ef2);
         EffectFilters.applyEffect2(this.effect2Image);
         this.effect2Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect2(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect20Image = (ImageView) findViewById(R.id.ef20);
+        this.effect20Image = findViewById(R.id.ef20);
         EffectFilters.applyEffect20(this.effect20Image);
         this.effect20Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect20(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect21Image = (ImageView) findViewById(R.id.ef21);
+        this.effect21Image = findViewById(R.id.ef21);
         EffectFilters.applyEffect21(this.effect21Image);
         this.effect21Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect21(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect22Image = (ImageView) findViewById(R.id.ef22);
+        this.effect22Image = findViewById(R.id.ef22);
         EffectFilters.applyEffect22(this.effect22Image);
         this.effect22Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect22(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect3Image = (ImageView) findViewById(R.id.ef3);
+        this.effect3Image = findViewById(R.id.ef3);
         EffectFilters.applyEffect3(this.effect3Image);
         this.effect3Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect3(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect4Image = (ImageView) findViewById(R.id.ef4);
+        this.effect4Image = findViewById(R.id.ef4);
         EffectFilters.applyEffect4(this.effect4Image);
         this.effect4Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect4(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect5Image = (ImageView) findViewById(R.id.ef5);
+        this.effect5Image = findViewById(R.id.ef5);
         EffectFilters.applyEffect5(this.effect5Image);
         this.effect5Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect5(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect6Image = (ImageView) findViewById(R.id.ef6);
+        this.effect6Image = findViewById(R.id.ef6);
         EffectFilters.applyEffect6(this.effect6Image);
         this.effect6Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect6(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect7Image = (ImageView) findViewById(R.id.ef7);
+        this.effect7Image = findViewById(R.id.ef7);
         EffectFilters.applyEffect7(this.effect7Image);
         this.effect7Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect7(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect8Image = (ImageView) findViewById(R.id.ef8);
+        this.effect8Image = findViewById(R.id.ef8);
         EffectFilters.applyEffect8(this.effect8Image);
         this.effect8Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect8(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.effect9Image = (ImageView) findViewById(R.id.ef9);
+        this.effect9Image = findViewById(R.id.ef9);
         EffectFilters.applyEffect9(this.effect9Image);
         this.effect9Image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EffectFilters.applyEffect9(LAYOUT_Filter.this.croppedImage);
             }
         });
-        this.originalEffectImage = (ImageView) findViewById(R.id.ef_original);
+        this.originalEffectImage = findViewById(R.id.ef_original);
         EffectFilters.applyEffectOriginal(this.originalEffectImage);
         this.originalEffectImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -304,7 +305,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         super.onActivityResult(requestCode, resultCode, intent);
         // The request code 1 matches the one the gallery tab passes to startActivityForResult. The
         // result code is checked first, so getData is read only for that result.
-        if (requestCode == 1 && resultCode == -1 && intent.getData() != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && intent.getData() != null) {
             Uri data = intent.getData();
             Log.e("#ppp", "Image Path : " + SharedImageHolder.bitmap);
             if (data != null) {
@@ -376,7 +377,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_activity_layout_filter);
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
@@ -400,11 +401,11 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         underlineButton = findViewById(R.id.underline_txt);
         fontArrowImage = findViewById(R.id.fnt_aerrow);
         nextTextButton = findViewById(R.id.btn_next_text);
-        textLayout = (RelativeLayout) findViewById(R.id.layout_open_text);
+        textLayout = findViewById(R.id.layout_open_text);
         stickerChildBack = findViewById(R.id.sticker_child_back);
         stickerMainBack = findViewById(R.id.sticker_main_back);
-        stickerChildLayout = (RelativeLayout) findViewById(R.id.layout_sticker_child);
-        stickerMainLayout = (RelativeLayout) findViewById(R.id.layout_sticker_main);
+        stickerChildLayout = findViewById(R.id.layout_sticker_child);
+        stickerMainLayout = findViewById(R.id.layout_sticker_main);
         stickerMultipleImage = findViewById(R.id.st_multiplre);
         stickerComicsImage = findViewById(R.id.st_comics);
         stickerCongratsImage = findViewById(R.id.st_congrats);
@@ -418,8 +419,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         retroRecycler = findViewById(R.id.recycler_retro);
         catchwordRecycler = findViewById(R.id.recycler_catchword);
         onomatRecycler = findViewById(R.id.recycler_onomat);
-        this.drawView = (com.rm.freedrawview.FreeDrawView) findViewById(R.id.free_draw_view);
-        this.drawView = (com.rm.freedrawview.FreeDrawView) findViewById(R.id.free_draw_view);
+        this.drawView = findViewById(R.id.free_draw_view);
         this.drawView.setOnPathDrawnListener(this);
         this.drawView.setPathRedoUndoCountChangeListener(this);
         this.undoButton = findViewById(R.id.btn_undo);
@@ -451,20 +451,20 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         this.drawLabel = findViewById(R.id.txt4);
         this.stickerLabel = findViewById(R.id.txt5);
         this.textLabel = findViewById(R.id.txt6);
-        this.filterPanel = (LinearLayout) findViewById(R.id.open_filter);
-        this.blurPanel = (LinearLayout) findViewById(R.id.open_blur);
-        this.drawPanel = (RelativeLayout) findViewById(R.id.open_drawview);
-        this.galleryTab = (LinearLayout) findViewById(R.id.line_gallary);
-        this.filterTab = (LinearLayout) findViewById(R.id.line_filter);
-        this.blurTab = (LinearLayout) findViewById(R.id.line_blur);
-        this.stickerTab = (LinearLayout) findViewById(R.id.line_sticker);
-        this.textTab = (LinearLayout) findViewById(R.id.line_text);
-        this.drawTab = (LinearLayout) findViewById(R.id.line_draw);
+        this.filterPanel = findViewById(R.id.open_filter);
+        this.blurPanel = findViewById(R.id.open_blur);
+        this.drawPanel = findViewById(R.id.open_drawview);
+        this.galleryTab = findViewById(R.id.line_gallary);
+        this.filterTab = findViewById(R.id.line_filter);
+        this.blurTab = findViewById(R.id.line_blur);
+        this.stickerTab = findViewById(R.id.line_sticker);
+        this.textTab = findViewById(R.id.line_text);
+        this.drawTab = findViewById(R.id.line_draw);
         this.categoryBackButton = findViewById(R.id.cat2_back);
         this.categoryTitleText = findViewById(R.id.txt_lyt_cat2);
-        this.undoRedoLayout = (LinearLayout) findViewById(R.id.layout_un_rd);
-        this.categoryNextButton = (ImageView) findViewById(R.id.btn_next_cat2);
-        this.drawingFrame = (FrameLayout) findViewById(R.id.FRLMain_cat2);
+        this.undoRedoLayout = findViewById(R.id.layout_un_rd);
+        this.categoryNextButton = findViewById(R.id.btn_next_cat2);
+        this.drawingFrame = findViewById(R.id.FRLMain_cat2);
         this.openSpinnerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 LAYOUT_Filter.this.fontArrowImage.setVisibility(View.GONE);
@@ -476,11 +476,11 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.PICK");
+                intent.setAction(Intent.ACTION_PICK);
                 // This gallery result comes back in onActivityResult, which decodes the image and
                 // opens the crop screen.
                 LAYOUT_Filter.this.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
-                LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
+                LAYOUT_Filter.this.resetToolbarIcons();
                 LAYOUT_Filter.this.categoryTitleText.setText("Gallary");
                 LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         });
         this.filterTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
+                LAYOUT_Filter.this.resetToolbarIcons();
                 LAYOUT_Filter.this.categoryTitleText.setText("Filter");
                 LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         });
         this.blurTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
+                LAYOUT_Filter.this.resetToolbarIcons();
                 LAYOUT_Filter.this.categoryTitleText.setText("Blur");
                 LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         });
         this.stickerTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
+                LAYOUT_Filter.this.resetToolbarIcons();
                 LAYOUT_Filter.this.categoryTitleText.setText("Sticker");
                 LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         });
         this.textTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
+                LAYOUT_Filter.this.resetToolbarIcons();
                 LAYOUT_Filter.this.categoryTitleText.setText("Text");
                 LAYOUT_Filter.this.categoryTitleText.setVisibility(View.VISIBLE);
                 LAYOUT_Filter.this.undoRedoLayout.setVisibility(View.GONE);
@@ -562,7 +562,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         });
         this.drawTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                LAYOUT_Filter.refreshToolbar(LAYOUT_Filter.this);
+                LAYOUT_Filter.this.resetToolbarIcons();
                 LAYOUT_Filter.this.categoryTitleText.setVisibility(View.GONE);
                 // The draw tab is the only one that enables the draw view and shows the undo and
                 // redo row. Every other tab turns both off again.
@@ -589,7 +589,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The progress is used directly as the radius. Progress 0 becomes 0.1 and anything
                 // above 25 becomes 25 in blurBitmap, so progress 30 and progress 25 look the same.
-                LAYOUT_Filter.this.croppedImage.setImageBitmap(LAYOUT_Filter.applyBlur(LAYOUT_Filter.this, LAYOUT_Filter.this.originalBitmap, (float) seekBar.getProgress()));
+                LAYOUT_Filter.this.croppedImage.setImageBitmap(LAYOUT_Filter.this.blurBitmap(LAYOUT_Filter.this.originalBitmap, (float) seekBar.getProgress()));
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -621,45 +621,32 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         });
     }
 
-    public final Bitmap blurBitmap(Bitmap bitmap, float f) {
-        Bitmap source = bitmap;
+    public final Bitmap blurBitmap(Bitmap bitmap, float radius) {
         RenderScript renderScript = RenderScript.create(this);
         // The output is a new bitmap of the same size in ARGB_8888, matching the U8_4 element the
         // blur script is created with. The caller's bitmap is only read.
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Allocation inputAllocation = Allocation.createFromBitmap(renderScript, source);
-        Log.e("#Ecv", String.valueOf(source));
+        Allocation inputAllocation = Allocation.createFromBitmap(renderScript, bitmap);
+        Log.e("#Ecv", String.valueOf(bitmap));
         Allocation outputAllocation = Allocation.createFromBitmap(renderScript, output);
         Log.e("#ff", String.valueOf(output));
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         blurScript.setInput(inputAllocation);
         Log.e("#aaa", String.valueOf(inputAllocation));
         // ScriptIntrinsicBlur accepts radii in (0, 25]
-        if (f <= 0.0f) {
-            f = 0.1f;
-        } else if (f > 25.0f) {
-            f = 25.0f;
+        if (radius <= 0.0f) {
+            radius = 0.1f;
+        } else if (radius > 25.0f) {
+            radius = 25.0f;
         }
-        blurScript.setRadius(f);
-        Log.e("#bbb", String.valueOf(f));
+        blurScript.setRadius(radius);
+        Log.e("#bbb", String.valueOf(radius));
         blurScript.forEach(outputAllocation);
         outputAllocation.copyTo(output);
         // A RenderScript context is created and destroyed on every call. Each slider step pays
         // that setup cost, but no context outlives the call.
         renderScript.destroy();
         return output;
-    }
-
-    /**
-     * These static helpers let the anonymous listeners reach the instance methods through an
-     * explicit activity reference.
-     */
-    public static void refreshToolbar(LAYOUT_Filter instance) {
-        instance.resetToolbarIcons();
-    }
-
-    public static Bitmap applyBlur(LAYOUT_Filter instance, Bitmap bitmap, float radius) {
-        return instance.blurBitmap(bitmap, radius);
     }
 
     /**
@@ -683,7 +670,7 @@ public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBa
         if (seekBar.getId() == this.thicknessSlider.getId()) {
             this.drawView.setPaintWidthPx((progress * 2) + 15);
         } else {
-            this.drawView.setPaintAlpha((progress * 1) + 0);
+            this.drawView.setPaintAlpha(progress);
         }
     }
 

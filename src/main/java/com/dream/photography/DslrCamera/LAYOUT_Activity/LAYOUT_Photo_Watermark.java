@@ -105,8 +105,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
     public static Bitmap loadBitmapFromUrl(String url) {
         HttpURLConnection conn = null;
         try {
-            URL urlObj = new URL(url);
-            conn = (HttpURLConnection) urlObj.openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
             try (InputStream input = conn.getInputStream()) {
@@ -220,10 +219,9 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request 1 comes from the gallery tab and replaces the main photo before cropping.
-        // Request 2 comes from the gallery button and replaces the watermark bitmap. A resultCode
-        // of -1 is Activity.RESULT_OK.
+        // Request 2 comes from the gallery button and replaces the watermark bitmap.
         if (requestCode == 1) {
-            if (resultCode == -1 && data.getData() != null) {
+            if (resultCode == RESULT_OK && data.getData() != null) {
 
                 Uri uri = data.getData();
 
@@ -252,7 +250,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
 
         } else if (requestCode == 2) {
 
-            if (resultCode == -1 && data.getData() != null) {
+            if (resultCode == RESULT_OK && data.getData() != null) {
 
                 Uri uri = data.getData();
 
@@ -291,29 +289,29 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
             AdHelper.loadAd(LAYOUT_Photo_Watermark.this);
         }
 
-        this.croppedImage = (ImageView) findViewById(R.id.cropped_img);
+        this.croppedImage = findViewById(R.id.cropped_img);
         croppedImage.setImageBitmap(SharedImageHolder.bitmap);
 
-        this.spinnerImage = (ImageView) findViewById(R.id.open_spinner);
-        this.backButton = (ImageView) findViewById(R.id.cat2_back);
+        this.spinnerImage = findViewById(R.id.open_spinner);
+        this.backButton = findViewById(R.id.cat2_back);
 
-        this.arrowImage = (ImageView) findViewById(R.id.fnt_aerrow);
-        this.lastPanel = (LinearLayout) findViewById(R.id.last_second);
-        this.watermarkPanel = (LinearLayout) findViewById(R.id.watermark_lin);
-        this.galleryButton = (LinearLayout) findViewById(R.id.gallery_bg);
+        this.arrowImage = findViewById(R.id.fnt_aerrow);
+        this.lastPanel = findViewById(R.id.last_second);
+        this.watermarkPanel = findViewById(R.id.watermark_lin);
+        this.galleryButton = findViewById(R.id.gallery_bg);
 
         this.backButton.setOnClickListener(view -> onBackPressed());
 
-        this.topEndImage = (ImageView) findViewById(R.id.topend);
-        this.bottomStartImage = (ImageView) findViewById(R.id.bottamstart);
-        this.bottomEndImage = (ImageView) findViewById(R.id.bottamend);
-        this.topStartImage = (ImageView) findViewById(R.id.topstart);
-        this.nextButton = (ImageView) findViewById(R.id.btn_next_cat2);
-        watermarkLayout = (RelativeLayout) findViewById(R.id.addwatermark);
-        this.topLeftTab = (LinearLayout) findViewById(R.id.top_left);
-        this.topRightTab = (LinearLayout) findViewById(R.id.top_right);
-        this.bottomRightTab = (LinearLayout) findViewById(R.id.bottam_right);
-        this.bottomLeftTab = (LinearLayout) findViewById(R.id.bottam_left);
+        this.topEndImage = findViewById(R.id.topend);
+        this.bottomStartImage = findViewById(R.id.bottamstart);
+        this.bottomEndImage = findViewById(R.id.bottamend);
+        this.topStartImage = findViewById(R.id.topstart);
+        this.nextButton = findViewById(R.id.btn_next_cat2);
+        watermarkLayout = findViewById(R.id.addwatermark);
+        this.topLeftTab = findViewById(R.id.top_left);
+        this.topRightTab = findViewById(R.id.top_right);
+        this.bottomRightTab = findViewById(R.id.bottam_right);
+        this.bottomLeftTab = findViewById(R.id.bottam_left);
 
         // All four corners hold the same bitmap, so switching corners later needs no reload.
         // Top-end is the starting position.
@@ -385,13 +383,13 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
             }
         }));
 
-        this.previewImage = (ImageView) findViewById(R.id.img1);
-        this.hintText = (TextView) findViewById(R.id.txt1);
-        this.galleryTab = (LinearLayout) findViewById(R.id.line_gallary);
-        this.titleText = (TextView) findViewById(R.id.txt_lyt_cat2);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.FRLMain_cat2);
-        this.positionTab = (LinearLayout) findViewById(R.id.setpostion);
-        this.logoTab = (LinearLayout) findViewById(R.id.png_logo);
+        this.previewImage = findViewById(R.id.img1);
+        this.hintText = findViewById(R.id.txt1);
+        this.galleryTab = findViewById(R.id.line_gallary);
+        this.titleText = findViewById(R.id.txt_lyt_cat2);
+        this.mainLayout = findViewById(R.id.FRLMain_cat2);
+        this.positionTab = findViewById(R.id.setpostion);
+        this.logoTab = findViewById(R.id.png_logo);
 
 
         // The four position tabs are mutually exclusive, and each leaves exactly one corner view
@@ -445,7 +443,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
         galleryButton.setOnClickListener(view -> {
             Intent gallery = new Intent();
             gallery.setType("image/*");
-            gallery.setAction("android.intent.action.PICK");
+            gallery.setAction(Intent.ACTION_PICK);
             startActivityForResult(Intent.createChooser(gallery, "Select Picture"), 2);
             titleText.setText("Gallary");
         });
@@ -461,7 +459,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
 
             Intent gallery = new Intent();
             gallery.setType("image/*");
-            gallery.setAction("android.intent.action.PICK");
+            gallery.setAction(Intent.ACTION_PICK);
             startActivityForResult(Intent.createChooser(gallery, "Select Picture"), 1);
             titleText.setText("Gallary");
         });
@@ -485,17 +483,17 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
      * cursor has no rows or the provider does not expose that column.
      */
     public final String getPathFromUri(Uri uri) {
-        Cursor query = getContentResolver().query(uri, new String[]{"_data"}, (String) null, (String[]) null, (String) null);
-        if (query != null) {
-            String str = null;
-            int column = query.getColumnIndex("_data");
-            if (column != -1 && query.moveToFirst()) {
-                str = query.getString(column);
+        Cursor cursor = getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+        if (cursor != null) {
+            String path = null;
+            int column = cursor.getColumnIndex("_data");
+            if (column != -1 && cursor.moveToFirst()) {
+                path = cursor.getString(column);
             }
-            query.close();
-            return str;
+            cursor.close();
+            return path;
         }
-        Toast.makeText(this, "Cursor null" + new String[]{"_data"}, 0).show();
+        Toast.makeText(this, "Cursor null" + new String[]{"_data"}, Toast.LENGTH_SHORT).show();
 
         return null;
     }
@@ -511,30 +509,30 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
         }
 
         @Override
-        public File doInBackground(File... s) {
+        public File doInBackground(File... params) {
 
-            Bitmap b = mainLayout.getDrawingCache();
+            Bitmap bitmap = mainLayout.getDrawingCache();
             // Output goes to a folder named after the app under the public Downloads directory.
             // The file name is the current time in yyyyMMdd_HHmmss form plus ".jpg".
-            String extr = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + getResources().getString(R.string.app_name);
-            File myPath = new File(extr, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-            File file = new File(extr);
+            String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + getResources().getString(R.string.app_name);
+            File outputFile = new File(folderPath, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+            File folder = new File(folderPath);
             // mkdir creates only the last path level, so the Downloads directory itself must
             // already exist.
-            if (!file.exists()) {
-                file.mkdir();
+            if (!folder.exists()) {
+                folder.mkdir();
             }
-            try (FileOutputStream fos = new FileOutputStream(myPath)) {
+            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
                 // A quality of 100 is the highest JPEG setting, so files are large.
-                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
 
             } catch (Exception e) {
                 // Nothing was saved (no drawing cache, or the file could not be written).
                 return null;
             }
-            SharedImageHolder.savedImagePath = myPath.getAbsolutePath();
-            return myPath;
+            SharedImageHolder.savedImagePath = outputFile.getAbsolutePath();
+            return outputFile;
         }
 
         @Override
@@ -582,12 +580,12 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
                     }
                 }
                 @Override
-                public void onResult(String status, String s, String message, ArrayList<CardItem> allItems, int total) {
-                    // Status "1" means a response arrived. Within it, s "-2" shows an error dialog
-                    // and "-1" shows an unauthorized-access alert. Any other s carries data.
+                public void onResult(String status, String code, String message, ArrayList<CardItem> allItems, int total) {
+                    // Status "1" means a response arrived. Within it, code "-2" shows an error dialog
+                    // and "-1" shows an unauthorized-access alert. Any other code carries data.
                     if (status.equals("1")) {
-                        if (s.equals("-1") || s.equals("-2")) {
-                            if (s.equals("-2")) {
+                        if (code.equals("-1") || code.equals("-2")) {
+                            if (code.equals("-2")) {
                                 api.showErrorDialog(message);
                             } else {
                                 api.showAlertDialog(getString(R.string.error_unauth_access), message);

@@ -259,12 +259,12 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         if (id != R.id.overlay_transparency) {
             if (id == R.id.seekbar) {
                 // The slider value is used directly as the circle radius in bitmap pixels.
-                circleRadius = i;
+                circleRadius = progress;
                 drawView.setVisibility(View.VISIBLE);
                 drawView.drawCircle(circleRadius, touchX, touchY, false);
                 drawPointBlur(circleRadius, touchX, touchY);
@@ -273,7 +273,7 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
         }
         // The circle slider and the transparency slider share this callback. They are told apart
         // by view id.
-        this.overlayAlpha = i + baseProgress;
+        this.overlayAlpha = progress + baseProgress;
         overlayImage.setAlpha(overlayAlpha);
         Log.e("overlay_transparency", "" + circleRadius);
     }
@@ -307,30 +307,29 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
         }
         touchX = motionEvent.getX();
         touchY = motionEvent.getY();
-        String string = prefs.getString("simple", "No name defined");
-        String string2 = prefs.getString("line", "No name defined");
-        String string3 = prefs.getString("glass", "No name defined");
-        String string4 = prefs.getString("box", "No name defined");
-        if (string.equals("yes")) {
+        String simple = prefs.getString("simple", "No name defined");
+        String line = prefs.getString("line", "No name defined");
+        String glass = prefs.getString("glass", "No name defined");
+        String box = prefs.getString("box", "No name defined");
+        if (simple.equals("yes")) {
             drawPointBlur(circleRadius, touchX, touchY);
-        } else if (string2.equals("yes")) {
+        } else if (line.equals("yes")) {
             // Line blur depends on the touch point, so a touch re-renders the whole effect in the
             // background. The other modes only move the hole in the existing overlay.
             if (canStartBlur) {
                 new BlurTask().execute(new String[]{""});
                 canStartBlur = false;
             }
-        } else if (string3.equals("yes")) {
+        } else if (glass.equals("yes")) {
             drawPointBlur(circleRadius, touchX, touchY);
-        } else if (string4.equals("yes")) {
+        } else if (box.equals("yes")) {
             drawPointBlur(circleRadius, touchX, touchY);
         } else {
             drawPointBlur(circleRadius, touchX, touchY);
         }
         touched = Boolean.valueOf(true);
-        // Action 1 is MotionEvent.ACTION_UP. The outline is shown only when the finger lifts,
-        // while the cut-out follows every move.
-        if (motionEvent.getAction() == 1) {
+        // The outline is shown only when the finger lifts, while the cut-out follows every move.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             drawView.setVisibility(View.VISIBLE);
             drawView.drawCircle(circleRadius, touchX, touchY, true);
         }
@@ -382,8 +381,8 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
         FilterPipeline imageProcessor = new FilterPipeline(this);
         GlassFilter filter = new GlassFilter();
         imageProcessor.setFilter(filter);
-        FilterProcessor doubleExposureProcessor = new FilterProcessor(filter);
-        doubleExposureProcessor.adjust(100);
+        FilterProcessor glassProcessor = new FilterProcessor(filter);
+        glassProcessor.adjust(100);
         imageProcessor.render();
         return imageProcessor.getBitmapWithFilter(baseBitmap);
     }
@@ -401,18 +400,15 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
      * replaces this value.
      */
     public final float computeBlurRadius() {
-        Bitmap bitmap = sourceBitmap;
-        if (bitmap != null) {
-            sourceWidth = bitmap.getWidth();
+        if (sourceBitmap != null) {
+            sourceWidth = sourceBitmap.getWidth();
             sourceHeight = sourceBitmap.getHeight();
-            int i = sourceWidth;
-            int i2 = sourceHeight;
-            if (i > i2) {
-                blurRadius = (float) (i2 / radiusDivisor);
-            } else if (i2 > i) {
-                blurRadius = (float) (i / radiusDivisor);
-            } else if (i2 == i) {
-                blurRadius = (float) (i / radiusDivisor);
+            if (sourceWidth > sourceHeight) {
+                blurRadius = (float) (sourceHeight / radiusDivisor);
+            } else if (sourceHeight > sourceWidth) {
+                blurRadius = (float) (sourceWidth / radiusDivisor);
+            } else if (sourceHeight == sourceWidth) {
+                blurRadius = (float) (sourceWidth / radiusDivisor);
             }
         } else {
             blurRadius = (float) (sourceHeight / radiusDivisor);
@@ -422,17 +418,17 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
     }
 
     // Cuts a soft-edged circle out of the blurred overlay so the sharp image shows through it.
-    public final Bitmap drawPointBlur(int i, float f, float f2) {
+    public final Bitmap drawPointBlur(int radius, float x, float y) {
         // The feather width is tied to the screen, not to the bitmap. This overwrites whatever
         // computeBlurRadius stored. On a 1080 px wide screen the mask blur is 108.
-        this.circleRadius = i;
-        this.blurRadius = screenWidth / ((float) 10);
+        this.circleRadius = radius;
+        this.blurRadius = screenWidth / 10.0f;
 
         // Touch coordinates from overlayImage are used directly as bitmap coordinates. That only
         // lines up because PostLayoutSetup sizes the container to the scaled source, and
         // showBitmap and onPostExecute rescale blurredBitmap to that same size.
-        Bitmap createBitmap = Bitmap.createBitmap(blurredBitmap.getWidth(), blurredBitmap.getHeight(), Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap cutOut = Bitmap.createBitmap(blurredBitmap.getWidth(), blurredBitmap.getHeight(), Config.ARGB_8888);
+        Canvas canvas = new Canvas(cutOut);
         Paint paint = new Paint();
         paint.setStyle(Style.FILL);
         // The mask blur softens the circle's edge, so the sharp area fades into the blurred area
@@ -440,7 +436,7 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
         paint.setMaskFilter(new BlurMaskFilter(blurRadius, Blur.NORMAL));
         paint.setAntiAlias(true);
         Path path = new Path();
-        path.addCircle(f, f2, (float) circleRadius, Direction.CW);
+        path.addCircle(x, y, (float) circleRadius, Direction.CW);
         canvas.drawPath(path, paint);
         // With SRC_OUT, the blurred image is kept only where the circle was not drawn. The circle
         // becomes a transparent hole that reveals mainImageView underneath. The mask filter is
@@ -448,7 +444,7 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
         paint.setXfermode(new PorterDuffXfermode(Mode.SRC_OUT));
         paint.setMaskFilter(null);
         canvas.drawBitmap(blurredBitmap, 0.0f, 0.0f, paint);
-        overlayImage.setImageBitmap(createBitmap);
+        overlayImage.setImageBitmap(cutOut);
         // Returns the full blurred bitmap, not the cut-out. The cut-out exists only as the
         // overlay's image.
         return blurredBitmap;
@@ -459,9 +455,9 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
      */
     public final Bitmap applyPixelFilter() {
         FilterPipeline imageProcessor = new FilterPipeline(this);
-        PixelateFilter pixeledFilter = new PixelateFilter();
-        imageProcessor.setFilter(pixeledFilter);
-        FilterProcessor pixelateProcessor = new FilterProcessor(pixeledFilter);
+        PixelateFilter pixelateFilter = new PixelateFilter();
+        imageProcessor.setFilter(pixelateFilter);
+        FilterProcessor pixelateProcessor = new FilterProcessor(pixelateFilter);
         pixelateProcessor.adjust(10);
         imageProcessor.render();
         return imageProcessor.getBitmapWithFilter(baseBitmap);
@@ -479,26 +475,26 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
          * first run, and cached for the thumbnails and option clicks. needsEffectGen guards that.
          */
         @Override
-        public Bitmap doInBackground(String... strArr) {
-            lastCommand = strArr[0];
-            String string = prefs.getString("simple", "No name defined");
-            String string2 = prefs.getString("line", "No name defined");
-            String string3 = prefs.getString("glass", "No name defined");
-            String string4 = prefs.getString("box", "No name defined");
+        public Bitmap doInBackground(String... commands) {
+            lastCommand = commands[0];
+            String simple = prefs.getString("simple", "No name defined");
+            String line = prefs.getString("line", "No name defined");
+            String glass = prefs.getString("glass", "No name defined");
+            String box = prefs.getString("box", "No name defined");
             // "pixl" is never read here. Pixelate runs whenever none of the four checked keys is
             // "yes".
-            if (string.equals("yes")) {
+            if (simple.equals("yes")) {
                 simpleBlurBitmap = BlurEffect.apply(baseBitmap, 1.0f, 60);
                 result = simpleBlurBitmap;
                 if (needsEffectGen) {
 
                     lineBlurBitmap = RadialBlurEffect.apply(baseBitmap, touchX, touchY, 0.02f);
-                    glassBlurBitmap = applyGlassFilterStatic(PointBlur_Activity.this);
-                    boxBlurBitmap = applyBoxFilterStatic(PointBlur_Activity.this);
-                    pixelBlurBitmap = applyPixelFilterStatic(PointBlur_Activity.this);
+                    glassBlurBitmap = applyGlassFilter();
+                    boxBlurBitmap = applyBoxFilter();
+                    pixelBlurBitmap = applyPixelFilter();
                     needsEffectGen = false;
                 }
-            } else if (string2.equals("yes")) {
+            } else if (line.equals("yes")) {
                 // A zero coordinate is treated as "no touch yet", and the radial blur is centred
                 // on the bitmap instead. A real touch on the top or left edge is also treated this
                 // way.
@@ -511,42 +507,42 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
                 if (needsEffectGen) {
 
                     simpleBlurBitmap = BlurEffect.apply(baseBitmap, 1.0f, 60);
-                    glassBlurBitmap = applyGlassFilterStatic(PointBlur_Activity.this);
-                    boxBlurBitmap = applyBoxFilterStatic(PointBlur_Activity.this);
-                    pixelBlurBitmap = applyPixelFilterStatic(PointBlur_Activity.this);
+                    glassBlurBitmap = applyGlassFilter();
+                    boxBlurBitmap = applyBoxFilter();
+                    pixelBlurBitmap = applyPixelFilter();
                     needsEffectGen = false;
                 }
-            } else if (string3.equals("yes")) {
-                glassBlurBitmap = applyGlassFilterStatic(PointBlur_Activity.this);
+            } else if (glass.equals("yes")) {
+                glassBlurBitmap = applyGlassFilter();
                 result = glassBlurBitmap;
                 if (needsEffectGen) {
 
                     simpleBlurBitmap = BlurEffect.apply(baseBitmap, 1.0f, 60);
                     lineBlurBitmap = RadialBlurEffect.apply(baseBitmap, touchX, touchY, 0.02f);
-                    boxBlurBitmap = applyBoxFilterStatic(PointBlur_Activity.this);
-                    pixelBlurBitmap = applyPixelFilterStatic(PointBlur_Activity.this);
+                    boxBlurBitmap = applyBoxFilter();
+                    pixelBlurBitmap = applyPixelFilter();
                     needsEffectGen = false;
                 }
-            } else if (string4.equals("yes")) {
-                boxBlurBitmap = applyBoxFilterStatic(PointBlur_Activity.this);
+            } else if (box.equals("yes")) {
+                boxBlurBitmap = applyBoxFilter();
                 result = boxBlurBitmap;
                 if (needsEffectGen) {
 
                     simpleBlurBitmap = BlurEffect.apply(baseBitmap, 1.0f, 60);
                     lineBlurBitmap = RadialBlurEffect.apply(baseBitmap, touchX, touchY, 0.02f);
-                    glassBlurBitmap = applyGlassFilterStatic(PointBlur_Activity.this);
-                    pixelBlurBitmap = applyPixelFilterStatic(PointBlur_Activity.this);
+                    glassBlurBitmap = applyGlassFilter();
+                    pixelBlurBitmap = applyPixelFilter();
                     needsEffectGen = false;
                 }
             } else {
-                pixelBlurBitmap = applyPixelFilterStatic(PointBlur_Activity.this);
+                pixelBlurBitmap = applyPixelFilter();
                 result = pixelBlurBitmap;
                 if (needsEffectGen) {
 
                     simpleBlurBitmap = BlurEffect.apply(baseBitmap, 1.0f, 60);
                     lineBlurBitmap = RadialBlurEffect.apply(baseBitmap, touchX, touchY, 0.02f);
-                    glassBlurBitmap = applyGlassFilterStatic(PointBlur_Activity.this);
-                    boxBlurBitmap = applyBoxFilterStatic(PointBlur_Activity.this);
+                    glassBlurBitmap = applyGlassFilter();
+                    boxBlurBitmap = applyBoxFilter();
                     needsEffectGen = false;
                 }
             }
@@ -567,20 +563,18 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
             overlayImage.setImageBitmap(blurredBitmap);
             if (firstLoad) {
                 mainImageView.setImageBitmap(sourceBitmap);
-                // Both sides of the comparison are half the height, so the slider maximum is
-                // always height / 2. For a 1000 px tall bitmap, the maximum is 500 and the
-                // starting radius is 250.
-                float max = (float) ((blurredBitmap.getHeight() / 2) > (blurredBitmap.getHeight() / 2) ? blurredBitmap.getHeight() / 2 : blurredBitmap.getHeight() / 2);
+                // The slider maximum is height / 2. For a 1000 px tall bitmap, the maximum is 500
+                // and the starting radius is 250.
+                float max = (float) (blurredBitmap.getHeight() / 2);
                 blurSeekBar.setMax((int) max);
-                int i = (int) (max / 2.0f);
-                circleRadius = i;
-                blurSeekBar.setProgress(i);
+                circleRadius = (int) (max / 2.0f);
+                blurSeekBar.setProgress(circleRadius);
                 // The listener is attached after setProgress, so the initial progress does not
                 // trigger onProgressChanged before touchX and touchY are set.
                 blurSeekBar.setOnSeekBarChangeListener(PointBlur_Activity.this);
                 touchX = (float) (blurredBitmap.getWidth() / 2);
                 touchY = (float) (blurredBitmap.getHeight() / 2);
-                drawPointBlurStatic(PointBlur_Activity.this, circleRadius, touchX, touchY);
+                drawPointBlur(circleRadius, touchX, touchY);
                 thumbnail1View.setImageBitmap(simpleBlurBitmap);
                 thumbnail2View.setImageBitmap(lineBlurBitmap);
                 thumbnail3View.setImageBitmap(glassBlurBitmap);
@@ -589,7 +583,7 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
                 footerLayout.setVisibility(View.VISIBLE);
                 firstLoad = false;
             } else {
-                drawPointBlurStatic(PointBlur_Activity.this, circleRadius, touchX, touchY);
+                drawPointBlur(circleRadius, touchX, touchY);
             }
             // The outline circle is shown only when the task was started with the command "1".
             if (lastCommand.equals("1")) {
@@ -612,37 +606,37 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
     }
 
     // Scales the bitmap to fit the given bounds and keeps the result as the source image.
-    public final Bitmap scaleBitmapToFit(Bitmap bitmap, int i, int i2) {
+    public final Bitmap scaleBitmapToFit(Bitmap bitmap, int maxWidth, int maxHeight) {
         float width = (float) bitmap.getWidth();
         float height = (float) bitmap.getHeight();
-        float f = width / height;
-        float f2 = height / width;
+        float widthPerHeight = width / height;
+        float heightPerWidth = height / width;
         float targetWidth;
         float targetHeight;
         // Wide images are fitted to the full width, and their height follows the aspect ratio.
-        // This branch does not compare the result against i2. For example, 2000x1000 fitted into
+        // This branch does not compare the result against maxHeight. For example, 2000x1000 fitted into
         // 1080x1500 gives 1080x540.
         if (width > height) {
-            targetWidth = (float) i;
-            targetHeight = targetWidth * f2;
-            Log.e("ratio1  " + f, "ratio2 " + f2);
+            targetWidth = (float) maxWidth;
+            targetHeight = targetWidth * heightPerWidth;
+            Log.e("ratio1  " + widthPerHeight, "ratio2 " + heightPerWidth);
         } else if (height > width) {
             // Tall images are fitted to the height first, then refitted to the width if that would
             // overflow. For example, 1000x2000 into 1080x1500 gives 750x1500. 1000x4000 into
             // 1080x1500 first gives width 375, which fits, so the result is 375x1500.
-            targetHeight = (float) i2;
-            float fittedWidth = targetHeight * f;
-            targetWidth = (float) i;
+            targetHeight = (float) maxHeight;
+            float fittedWidth = targetHeight * widthPerHeight;
+            targetWidth = (float) maxWidth;
             if (fittedWidth > targetWidth) {
-                targetHeight = targetWidth * f2;
+                targetHeight = targetWidth * heightPerWidth;
             } else {
                 targetWidth = fittedWidth;
             }
-            Log.e("ratio1  " + f, "ratio2 " + f2);
+            Log.e("ratio1  " + widthPerHeight, "ratio2 " + heightPerWidth);
         } else {
-            targetWidth = (float) i;
-            targetHeight = targetWidth * f2;
-            Log.e("ratio1  " + f, "ratio2 " + f2);
+            targetWidth = (float) maxWidth;
+            targetHeight = targetWidth * heightPerWidth;
+            Log.e("ratio1  " + widthPerHeight, "ratio2 " + heightPerWidth);
         }
         Bitmap result = Bitmap.createBitmap((int) targetWidth, (int) targetHeight, Config.ARGB_8888);
         float scaleX = targetWidth / ((float) bitmap.getWidth());
@@ -651,8 +645,8 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
         scaleMatrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
         Canvas canvas = new Canvas(result);
         canvas.setMatrix(scaleMatrix);
-        // Paint flag 2 is FILTER_BITMAP_FLAG, which smooths the bitmap while scaling.
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(2));
+        // FILTER_BITMAP_FLAG smooths the bitmap while scaling.
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
         // Side effect: this also replaces the activity-wide source image, not only the returned
         // value.
         sourceBitmap = result;
@@ -665,34 +659,34 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
 
         @Override
         public void run() {
-            sourceBitmap = scaleBitmapStatic(PointBlur_Activity.this, sourceBitmap, imageContainer.getWidth(), imageContainer.getHeight());
+            sourceBitmap = scaleBitmapToFit(sourceBitmap, imageContainer.getWidth(), imageContainer.getHeight());
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
             layoutParams.width = sourceBitmap.getWidth();
             layoutParams.height = sourceBitmap.getHeight();
-            // 13 is RelativeLayout.CENTER_IN_PARENT. It keeps the resized container centred.
-            layoutParams.addRule(13);
+            // Keeps the resized container centred.
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             imageContainer.setLayoutParams(layoutParams);
             baseBitmap = sourceBitmap;
             // prefs and prefsEditor are first assigned here. onTouch and BlurTask read prefs,
             // which is why the touch listener is attached only at the end of this method.
-            prefsEditor = getSharedPreferences("MY_PREFS_NAME", 0).edit();
-            prefs = getSharedPreferences("MY_PREFS_NAME", 0);
-            String string = prefs.getString("line", null);
-            String string2 = prefs.getString("simple", null);
-            String string3 = prefs.getString("glass", null);
-            String string4 = prefs.getString("box", null);
+            prefsEditor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
+            prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
+            String line = prefs.getString("line", null);
+            String simple = prefs.getString("simple", null);
+            String glass = prefs.getString("glass", null);
+            String box = prefs.getString("box", null);
             // On a first run with no stored choice, line blur is selected and persisted.
-            if (string == null) {
+            if (line == null) {
                 highlightOption(R.id.imag_blur_line);
                 prefsEditor.putString("line", "yes");
                 prefsEditor.commit();
-            } else if (string.equals("yes")) {
+            } else if (line.equals("yes")) {
                 highlightOption(R.id.imag_blur_line);
-            } else if (string2.equals("yes")) {
+            } else if (simple.equals("yes")) {
                 highlightOption(R.id.imag_blur_simple);
-            } else if (string3.equals("yes")) {
+            } else if (glass.equals("yes")) {
                 highlightOption(R.id.imag_blur_glassrine);
-            } else if (string4.equals("yes")) {
+            } else if (box.equals("yes")) {
                 highlightOption(R.id.imag_blur_box);
             } else {
                 highlightOption(R.id.imag_blur_pixl);
@@ -706,24 +700,24 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
     }
 
     public class SaveImageTask extends AsyncTask<File, String, File> {
-        public ProgressDialog m_dialog;
+        public ProgressDialog progressDialog;
 
         public SaveImageTask() {
         }
 
         @Override
-        public File doInBackground(File... fileArr) {
+        public File doInBackground(File... params) {
             // The drawing cache is built on the UI thread in onPreExecute. Here it is only read
             // and compressed.
             Bitmap drawingCache = imageContainer.getDrawingCache();
-            String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + getResources().getString(R.string.app_name);
+            String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + getResources().getString(R.string.app_name);
             // Files go to Downloads/<app_name>/ and are named by the second they were saved at.
             // Two saves within the same second use the same name.
-            File saveFile = new File(str, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-            File file = new File(str);
-            if (!file.exists()) {
+            File saveFile = new File(folderPath, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+            File folder = new File(folderPath);
+            if (!folder.exists()) {
                 // mkdir creates only the last folder level.
-                file.mkdir();
+                folder.mkdir();
             }
             try (OutputStream fileOutputStream = new FileOutputStream(saveFile)) {
                 drawingCache.compress(CompressFormat.JPEG, 100, fileOutputStream);
@@ -737,7 +731,7 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
 
         @Override
         public void onPostExecute(File file) {
-            this.m_dialog.dismiss();
+            this.progressDialog.dismiss();
             // Frees the cache built for this save, so the next save builds a new one.
             imageContainer.setDrawingCacheEnabled(false);
             if (file == null) {
@@ -763,43 +757,22 @@ public class PointBlur_Activity extends AppCompatActivity implements OnClickList
 
         @Override
         public void onPreExecute() {
-            this.m_dialog = new ProgressDialog(PointBlur_Activity.this);
-            this.m_dialog.setTitle("Please wait...");
-            this.m_dialog.setCancelable(false);
-            this.m_dialog.show();
+            this.progressDialog = new ProgressDialog(PointBlur_Activity.this);
+            this.progressDialog.setTitle("Please wait...");
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
             imageContainer.buildDrawingCache();
         }
     }
 
-    public static Bitmap applyBoxFilterStatic(PointBlur_Activity activity) {
-        return activity.applyBoxFilter();
-    }
-
-    public static Bitmap applyGlassFilterStatic(PointBlur_Activity activity) {
-        return activity.applyGlassFilter();
-    }
-
-    public static Bitmap drawPointBlurStatic(PointBlur_Activity activity, int radius, float x, float y) {
-        return activity.drawPointBlur(radius, x, y);
-    }
-
-    public static Bitmap applyPixelFilterStatic(PointBlur_Activity activity) {
-        return activity.applyPixelFilter();
-    }
-
-
-    public static Bitmap scaleBitmapStatic(PointBlur_Activity activity, Bitmap bitmap, int width, int height) {
-        return activity.scaleBitmapToFit(bitmap, width, height);
-    }
-
-    public void highlightOption(int i) {
+    public void highlightOption(int optionId) {
         // blurOptionViews and blurLabelViews are parallel arrays, filled in matching order in
         // onCreate. Each option at index n colours the label at index n.
-        for (int i2 = 0; i2 < blurOptionViews.length; i2++) {
-            if (blurOptionViews[i2].getId() == i) {
-                blurLabelViews[i2].setTextColor(getResources().getColor(R.color.prple));
+        for (int i = 0; i < blurOptionViews.length; i++) {
+            if (blurOptionViews[i].getId() == optionId) {
+                blurLabelViews[i].setTextColor(getResources().getColor(R.color.prple));
             } else {
-                blurLabelViews[i2].setTextColor(getResources().getColor(R.color.iconbg));
+                blurLabelViews[i].setTextColor(getResources().getColor(R.color.iconbg));
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -114,7 +115,7 @@ public class PointBlurActivityTest {
     @Test
     public void aTouchBeforeTheFirstBlurIsReadyDoesNotCrash() throws Exception {
         // Simple blur was the mode chosen last time; the first blur is held back until the touch.
-        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", 0).edit().putString("line", "no").putString("simple", "yes").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit().putString("line", "no").putString("simple", "yes").commit();
         List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         SharedImageHolder.bitmap = redBluePhoto(200, 300);

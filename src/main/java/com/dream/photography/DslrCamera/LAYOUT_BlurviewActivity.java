@@ -69,10 +69,10 @@ public class LAYOUT_BlurviewActivity extends AppCompatActivity {
         findViewById(R.id.blur_back).setOnClickListener(v -> finish());
         findViewById(R.id.blur_save).setOnClickListener(v -> saveImage());
         if (savedInstanceState == null) {
-            Intent i = new Intent();
-            i.setType("image/*");
-            i.setAction(Intent.ACTION_PICK);
-            startActivityForResult(Intent.createChooser(i, "Select Picture"), galleryRequestCode);
+            Intent intent = new Intent();
+            intent.setType("image/*");
+            intent.setAction(Intent.ACTION_PICK);
+            startActivityForResult(Intent.createChooser(intent, "Select Picture"), galleryRequestCode);
         }
     }
 

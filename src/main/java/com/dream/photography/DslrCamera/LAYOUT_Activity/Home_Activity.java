@@ -290,9 +290,9 @@ public class Home_Activity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_gritting);
-        ImageView adImage = (ImageView) dialog.findViewById(R.id.adimshow);
-        RelativeLayout showImageLayout = (RelativeLayout) dialog.findViewById(R.id.showim);
-        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancle_dialog);
+        ImageView adImage = dialog.findViewById(R.id.adimshow);
+        RelativeLayout showImageLayout = dialog.findViewById(R.id.showim);
+        ImageView cancelButton = dialog.findViewById(R.id.cancle_dialog);
 
         Glide.with(activity).load(quotes.get(position).getImageUrl())
                 .placeholder(R.drawable.square_place).into(adImage);
@@ -324,7 +324,7 @@ public class Home_Activity extends AppCompatActivity {
      * skip the check entirely.
      */
     public final void checkPermissions() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasRequiredPermissions()) {
                 requestMediaPermissions();
             }
@@ -502,7 +502,7 @@ public class Home_Activity extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         String formattedDate = df.format(c.getTime());
-        String OldDate = getSharedPreferences("Update", 0).getString("date", "No name defined");
+        String OldDate = getSharedPreferences("Update", MODE_PRIVATE).getString("date", "No name defined");
 
         if (OldDate.equals(formattedDate)) {
             Log.println(Log.ASSERT, OldDate, formattedDate);
@@ -519,31 +519,31 @@ public class Home_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        myCreationButton = (ImageView) findViewById(R.id.MyCreation);
-        quotesButton = (ImageView) findViewById(R.id.quotes);
-        photoEditorButton = (ImageView) findViewById(R.id.photo_editor);
-        photoCollageButton = (ImageView) findViewById(R.id.photo_collage);
-        photoCutButton = (ImageView) findViewById(R.id.photocutautobackground);
-        textCollageButton = (ImageView) findViewById(R.id.text_collage);
-        shapeBlurButton = (ImageView) findViewById(R.id.shap_blur);
-        pointBlurButton = (ImageView) findViewById(R.id.point_blur);
-        blurButton = (ImageView) findViewById(R.id.blur);
-        settingButton = (ImageView) findViewById(R.id.setting);
-        wallpaperLayout = (LinearLayout) findViewById(R.id.wallpaper_lin);
-        gifLayout = (LinearLayout) findViewById(R.id.gif_lin);
-        cardLayout = (LinearLayout) findViewById(R.id.card_lin);
-        stickerLayout = (LinearLayout) findViewById(R.id.sticker_lin);
-        photoCropLayout = (RelativeLayout) findViewById(R.id.photo_crop_rel);
-        backgroundRemoveButton = (ImageView) findViewById(R.id.background_remove);
-        photoFilterButton = (ImageView) findViewById(R.id.photo_filter);
-        photoWatermarkButton = (ImageView) findViewById(R.id.photo_watermark);
-        homeTextView = (TextView) findViewById(R.id.home_text);
-        portraitFrameButton = (ImageView) findViewById(R.id.portrait_frame);
-        squareFrameButton = (ImageView) findViewById(R.id.square_frame);
-        landscapeFrameButton = (ImageView) findViewById(R.id.landscape_frame);
-        dualFrameButton = (ImageView) findViewById(R.id.dual_frame);
-        upMoreView = (TextView) findViewById(R.id.up_more);
-        trMoreView = (TextView) findViewById(R.id.tr_more);
+        myCreationButton = findViewById(R.id.MyCreation);
+        quotesButton = findViewById(R.id.quotes);
+        photoEditorButton = findViewById(R.id.photo_editor);
+        photoCollageButton = findViewById(R.id.photo_collage);
+        photoCutButton = findViewById(R.id.photocutautobackground);
+        textCollageButton = findViewById(R.id.text_collage);
+        shapeBlurButton = findViewById(R.id.shap_blur);
+        pointBlurButton = findViewById(R.id.point_blur);
+        blurButton = findViewById(R.id.blur);
+        settingButton = findViewById(R.id.setting);
+        wallpaperLayout = findViewById(R.id.wallpaper_lin);
+        gifLayout = findViewById(R.id.gif_lin);
+        cardLayout = findViewById(R.id.card_lin);
+        stickerLayout = findViewById(R.id.sticker_lin);
+        photoCropLayout = findViewById(R.id.photo_crop_rel);
+        backgroundRemoveButton = findViewById(R.id.background_remove);
+        photoFilterButton = findViewById(R.id.photo_filter);
+        photoWatermarkButton = findViewById(R.id.photo_watermark);
+        homeTextView = findViewById(R.id.home_text);
+        portraitFrameButton = findViewById(R.id.portrait_frame);
+        squareFrameButton = findViewById(R.id.square_frame);
+        landscapeFrameButton = findViewById(R.id.landscape_frame);
+        dualFrameButton = findViewById(R.id.dual_frame);
+        upMoreView = findViewById(R.id.up_more);
+        trMoreView = findViewById(R.id.tr_more);
 
         // Vertical gradient from y=0 to the text size in pixels; for 48 px text, the first color
         // fades to the second across those 48 px. CLAMP keeps the end color below that height. The
@@ -1507,11 +1507,11 @@ public class Home_Activity extends AppCompatActivity {
      * The lists must exist before loadSubGreetingCards runs, because its onStart clears them.
      */
     public final void initCategoryViews() {
-        categoryProgress = (ProgressBar) findViewById(R.id.pb_cat);
-        categoryEmptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
-        categoryEmptyText = (TextView) findViewById(R.id.tv_empty);
-        categoryRetryButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
-        categoryRecycler = (RecyclerView) findViewById(R.id.rv_category);
+        categoryProgress = findViewById(R.id.pb_cat);
+        categoryEmptyLayout = findViewById(R.id.ll_empty);
+        categoryEmptyText = findViewById(R.id.tv_empty);
+        categoryRetryButton = findViewById(R.id.btn_empty_try);
+        categoryRecycler = findViewById(R.id.rv_category);
         apiHelper = new QuoteRequestHelper(this);
 
         categories = new ArrayList<>();
@@ -1761,14 +1761,13 @@ public class Home_Activity extends AppCompatActivity {
     }
 
     /**
-     * Returns true when read storage is granted or the API level is below 23; 0 is
-     * PERMISSION_GRANTED. Otherwise it requests the permission under code 3 and returns false at
-     * once.
+     * Returns true when read storage is granted or the API level is below 23. Otherwise it
+     * requests the permission under code 3 and returns false at once.
      */
     public boolean hasReadStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                 return false;
             }
         }
@@ -1779,9 +1778,9 @@ public class Home_Activity extends AppCompatActivity {
      * Works like hasReadStoragePermission, but for write storage under request code 2.
      */
     public boolean hasWriteStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-                ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 return false;
             }
         }
@@ -1919,9 +1918,9 @@ public class Home_Activity extends AppCompatActivity {
      */
     public final void requestMediaPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA}, 1);
         } else {
-            ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 

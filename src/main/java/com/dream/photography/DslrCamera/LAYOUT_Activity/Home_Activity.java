@@ -265,8 +265,8 @@ public class Home_Activity extends AppCompatActivity {
             categoryAdapter = new CategoryAdapter(this, categories);
 
             // Span count 1 with HORIZONTAL orientation gives a single row that scrolls sideways.
-            StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-            categoryRecycler.setLayoutManager(mLayoutManager);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+            categoryRecycler.setLayoutManager(layoutManager);
             categoryRecycler.setAdapter(categoryAdapter);
         } else {
             categoryEmptyText.setText(emptyMessage);
@@ -290,12 +290,12 @@ public class Home_Activity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_gritting);
-        ImageView adImage = dialog.findViewById(R.id.adimshow);
+        ImageView previewImage = dialog.findViewById(R.id.adimshow);
         RelativeLayout showImageLayout = dialog.findViewById(R.id.showim);
         ImageView cancelButton = dialog.findViewById(R.id.cancle_dialog);
 
         Glide.with(activity).load(quotes.get(position).getImageUrl())
-                .placeholder(R.drawable.square_place).into(adImage);
+                .placeholder(R.drawable.square_place).into(previewImage);
 
 
         // Tapping the image closes the dialog and opens the card editor with the card URL as
@@ -463,8 +463,8 @@ public class Home_Activity extends AppCompatActivity {
                         AdHelper.showInterstitial(this, new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
-                                Intent txt = new Intent(Home_Activity.this, LAYOUT_ShapeBlur.class);
-                                startActivity(txt);
+                                Intent intent = new Intent(Home_Activity.this, LAYOUT_ShapeBlur.class);
+                                startActivity(intent);
                             }
                         });
 
@@ -499,15 +499,15 @@ public class Home_Activity extends AppCompatActivity {
         // Formats today as day, short month name and four-digit year in the default locale. It is
         // compared with "date" in the "Update" preferences, whose default "No name defined" never
         // equals a formatted date. Both branches only log, and nothing is written back.
-        Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-        String formattedDate = df.format(c.getTime());
-        String OldDate = getSharedPreferences("Update", MODE_PRIVATE).getString("date", "No name defined");
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        String formattedDate = dateFormat.format(calendar.getTime());
+        String oldDate = getSharedPreferences("Update", MODE_PRIVATE).getString("date", "No name defined");
 
-        if (OldDate.equals(formattedDate)) {
-            Log.println(Log.ASSERT, OldDate, formattedDate);
+        if (oldDate.equals(formattedDate)) {
+            Log.println(Log.ASSERT, oldDate, formattedDate);
         } else {
-            Log.println(Log.ASSERT, OldDate, formattedDate);
+            Log.println(Log.ASSERT, oldDate, formattedDate);
         }
 
         // Only ArrayIndexOutOfBoundsException is caught. If initCategoryViews throws it,
@@ -595,8 +595,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent upintent = new Intent(Home_Activity.this, ALL_Release_Card.class);
-                                    startActivity(upintent);
+                                    Intent intent = new Intent(Home_Activity.this, ALL_Release_Card.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -611,8 +611,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent upintent = new Intent(Home_Activity.this, ALL_Release_Card.class);
-                            startActivity(upintent);
+                            Intent intent = new Intent(Home_Activity.this, ALL_Release_Card.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -635,8 +635,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent trintent = new Intent(Home_Activity.this, Trending_Activity.class);
-                                    startActivity(trintent);
+                                    Intent intent = new Intent(Home_Activity.this, Trending_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -651,8 +651,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent trintent = new Intent(Home_Activity.this, Trending_Activity.class);
-                            startActivity(trintent);
+                            Intent intent = new Intent(Home_Activity.this, Trending_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -716,8 +716,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, cat_Quets_activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, cat_Quets_activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -732,8 +732,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, cat_Quets_activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, cat_Quets_activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -756,8 +756,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Category_Portrait_PhotoFrame.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Portrait_PhotoFrame.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -772,8 +772,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Category_Portrait_PhotoFrame.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Category_Portrait_PhotoFrame.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -796,8 +796,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Category_Square_PhotoFrame.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Square_PhotoFrame.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -812,8 +812,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Category_Square_PhotoFrame.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Category_Square_PhotoFrame.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -836,8 +836,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Category_Landscape_PhotoFrame.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Landscape_PhotoFrame.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -852,8 +852,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Category_Landscape_PhotoFrame.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Category_Landscape_PhotoFrame.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -876,8 +876,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Category_Dual_PhotoFrame.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Dual_PhotoFrame.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -892,8 +892,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Category_Dual_PhotoFrame.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Category_Dual_PhotoFrame.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1024,8 +1024,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Sticker_Activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Sticker_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1040,8 +1040,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Sticker_Activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Sticker_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1064,8 +1064,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, CARD_Activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, CARD_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1080,8 +1080,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, CARD_Activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, CARD_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1104,8 +1104,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, GIF_Activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, GIF_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1120,8 +1120,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, GIF_Activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, GIF_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1144,8 +1144,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Wallpaper_Home_Activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Wallpaper_Home_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1160,8 +1160,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Wallpaper_Home_Activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Wallpaper_Home_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1192,8 +1192,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, LAYOUT_BlurviewActivity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, LAYOUT_BlurviewActivity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1208,8 +1208,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, LAYOUT_BlurviewActivity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, LAYOUT_BlurviewActivity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1359,8 +1359,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent pctintent = new Intent(Home_Activity.this, Category_Photo_Cut.class);
-                                    startActivity(pctintent);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Photo_Cut.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1375,8 +1375,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent pctintent = new Intent(Home_Activity.this, Category_Photo_Cut.class);
-                            startActivity(pctintent);
+                            Intent intent = new Intent(Home_Activity.this, Category_Photo_Cut.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1475,8 +1475,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent myworkintent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
-                                    startActivity(myworkintent);
+                                    Intent intent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1491,8 +1491,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent myworkintent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
-                            startActivity(myworkintent);
+                            Intent intent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1634,7 +1634,7 @@ public class Home_Activity extends AppCompatActivity {
                     public void onItemClick(View view, final int position) {
 
                         // Every tap reports a view before any permission or ad handling. On
-                        // success the report adds one to the local likes count.
+                        // success the report adds one to the local view count.
                         recordQuoteView(position, "get_image_greeting_card_frame_View");
                         selectedQuoteId = quotes.get(position).getId();
                         // A null ad status takes the same route as any value other than "on":
@@ -1872,8 +1872,8 @@ public class Home_Activity extends AppCompatActivity {
                             if (status.equals("1")) {
                                 Log.e("#view_success", status);
                                 if (!code.equals("-1") && !code.equals("-2")) {
-                                    // likes is stored as a string, so "41" becomes "42". A value
-                                    // that is not a number makes parseInt throw
+                                    // The view count is stored as a string, so "41" becomes "42".
+                                    // A value that is not a number makes parseInt throw
                                     // NumberFormatException.
                                     quotes.get(position).setViewCount("" + (Integer.parseInt(quotes.get(position).getViewCount()) + 1));
                                 } else if (code.equals("-2")) {
@@ -1978,14 +1978,14 @@ public class Home_Activity extends AppCompatActivity {
      * to request storage write and camera, and its result does not change what is shown.
      */
     @SuppressLint("NewApi")
-    public final void showGalleryWithPermission(boolean mediaProjection) {
+    public final void showGalleryWithPermission(boolean canShowGallery) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            showGalleryFragment(false, mediaProjection, false);
+            showGalleryFragment(false, canShowGallery, false);
         } else {
             if (requestCameraPermissions()) {
-                showGalleryFragment(false, mediaProjection, false);
+                showGalleryFragment(false, canShowGallery, false);
             } else {
-                showGalleryFragment(false, mediaProjection, false);
+                showGalleryFragment(false, canShowGallery, false);
             }
         }
     }

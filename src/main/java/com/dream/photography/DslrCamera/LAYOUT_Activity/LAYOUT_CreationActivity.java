@@ -79,7 +79,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
         fullImage = findViewById(R.id.imgFull);
         scanCurrentImage();
 
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
     }
     public final void setupRecyclerView() {
         loadImages();
@@ -87,8 +87,8 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
 
         activityInstance = new LAYOUT_CreationActivity();
         adapter = new ImageAdapter(activity, imagePaths);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Every tenth position takes both grid columns and the rest take one. For example,
@@ -96,7 +96,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
                 return (position % 10 == 0 ? 2 : 1);
             }
         });
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
 
@@ -152,13 +152,13 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
     public void deleteAllImages() {
         // This is the folder Downloads/<app name>. Its name matches the bucket name that
         // loadImages filters on.
-        String filec = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + getResources().getString(R.string.app_name);
-        File dir = new File(filec);
+        String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + getResources().getString(R.string.app_name);
+        File dir = new File(folderPath);
 
         if (dir.isDirectory()) {
-            String[] childrens = dir.list();
-            for (int i = 0; i < childrens.length; i++) {
-                File fdelete = new File(dir, childrens[i]);
+            String[] fileNames = dir.list();
+            for (int i = 0; i < fileNames.length; i++) {
+                File fdelete = new File(dir, fileNames[i]);
                 fdelete.delete();
                 // Each deleted file is rescanned so the media store forgets it. The grid, empty
                 // view and delete button are reset after every file.
@@ -233,10 +233,10 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
      * Resolves a content URI to a file path from the DATA column of the first row. When the
      * resolver returns no cursor, the URI's own path is used.
      */
-    public final String getFilePath(Uri metadataMedia) {
-        Cursor cursor = activity.getContentResolver().query(metadataMedia, null, null, null, null);
+    public final String getFilePath(Uri uri) {
+        Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
-            return metadataMedia.getPath();
+            return uri.getPath();
         } else {
             cursor.moveToFirst();
             String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -245,8 +245,8 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
         }
     }
 
-    public void updateDeleteButton(int empty) {
-        if (empty == 0) {
+    public void updateDeleteButton(int imageCount) {
+        if (imageCount == 0) {
             this.deleteButton.setVisibility(View.INVISIBLE);
         }
         else this.deleteButton.setVisibility(View.VISIBLE);
@@ -324,21 +324,21 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
 
                 // Load and display the image using Glide
-                Uri imageUri = Uri.parse(imagePaths.get(position).toString());
+                Uri imageUri = Uri.parse(imagePaths.get(position));
                 Glide.with(getApplicationContext())
                         .load(imagePaths.get(position))
                         .into(imageViewHolder.image);
 
 
                 // Set the click listener for the image
-                String filename = imagePaths.get(position).toString();
+                String filename = imagePaths.get(position);
                 // This is the file name without folder or extension. For example,
                 // "/x/Album/IMG_12.jpg" gives "IMG_12".
-                final String mName = filename.substring(filename.lastIndexOf("/") + 1, filename.lastIndexOf("."));
+                final String baseName = filename.substring(filename.lastIndexOf("/") + 1, filename.lastIndexOf("."));
 
-                String path = imagePaths.get(position).toString();
+                String path = imagePaths.get(position);
 
-                mName.split("_");
+                baseName.split("_");
                 imageViewHolder.image.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -365,10 +365,10 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
                         Uri photoURI = FileProvider.getUriForFile(v.getContext(), "com.dream.photography.DslrCamera.provider", f);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("image/*");
-                        String s = ("https://play.google.com/store/apps/details?id="
+                        String appLink = ("https://play.google.com/store/apps/details?id="
                                 + activity.getPackageName());
 
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, s);
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, appLink);
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
                         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         v.getContext().startActivity(Intent.createChooser(sharingIntent, "Share Image"));
@@ -506,7 +506,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
      * This stores the URI, position and path that the later delete and share actions use. It also
      * turns the title away from the album text, which changes what back does.
      */
-    public void showDetail(final Uri imagePath, String title, final int position, final String path) {
+    public void showDetail(final Uri uri, String title, final int position, final String path) {
         titleText.setText(title);
 
         bottomLayout.setVisibility(View.VISIBLE);
@@ -514,16 +514,16 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
 
         adLayout.setVisibility(View.VISIBLE);
         shareImage.setImageURI(Uri.parse(path));
-        imageUri = imagePath;
+        imageUri = uri;
         imagePosition = position;
-        imagePath2 = path;
+        imagePath = path;
         Glide.with(this).load(path).into(this.fullImage);
         // Sharing through shareToPackage resolves this URI to a file, so it must be set before any
         // share button is pressed.
-        scannedUri = imagePath;
+        scannedUri = uri;
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, imagePath);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         findViewById(R.id.lyWhatsapp).setOnClickListener(new View.OnClickListener() {
 
 
@@ -568,8 +568,8 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
         });
     }
 
-    public void shareTo(int i) {
-        switch (i) {
+    public void shareTo(int target) {
+        switch (target) {
             case 1:
                 if (!tryShareTo(PACKAGE_WHATSAPP)) {
                     Toast.makeText(this, "Install WhatsApp first", Toast.LENGTH_SHORT).show();
@@ -614,10 +614,10 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
      * Returns false when building or starting the share intent throws, for example
      * ActivityNotFoundException when the target package is not installed.
      */
-    public boolean tryShareTo(String ver) {
+    public boolean tryShareTo(String packageName) {
 
         try {
-            shareToPackage(ver);
+            shareToPackage(packageName);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -625,21 +625,21 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
             return false;
         }
     }
-    public final void shareToPackage(String ver) {
+    public final void shareToPackage(String packageName) {
         Uri contentUri;
         File file = new File(getFilePath(scannedUri));
-        String s1 = ("https://play.google.com/store/apps/details?id=" + getPackageName());
+        String appLink = ("https://play.google.com/store/apps/details?id=" + getPackageName());
         contentUri = FileProvider.getUriForFile(this, "com.dream.photography.DslrCamera.provider", file);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("*/*");
         // The package is set only for a named target. An empty string sends a general share.
-        if (!ver.equals("")) {
-            sharingIntent.setPackage(ver);
+        if (!packageName.equals("")) {
+            sharingIntent.setPackage(packageName);
         }
         // Without this grant, the receiving app cannot read the content URI from the FileProvider.
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, "Created by :- " + getResources().getString(R.string.app_name) + "\n" + s1);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, "Created by :- " + getResources().getString(R.string.app_name) + "\n" + appLink);
         startActivity(sharingIntent);
     }
     private String PACKAGE_INSTAGRAM = "com.instagram.android";
@@ -648,7 +648,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
     private String PACKAGE_TWITTER = "com.twitter.android";
     private String PACKAGE_WHATSAPP = "com.whatsapp";
     private String PACKAGE_HIKE = "com.bsb.hike";
-    public String imagePath2;
+    public String imagePath;
 
     @Override
     public void onBackPressed() {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dream.photography.DslrCamera.R;
 
@@ -28,6 +27,6 @@ public class ALL_Release_Card extends AppCompatActivity {
         }
         findViewById(R.id.btn_back1).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.tabLayout).setVisibility(View.GONE);
-        CARD_Activity.setPages(this, (ViewPager) findViewById(R.id.viewPager), new String[]{""}, "get_sub_greeting_card_relese", "");
+        CARD_Activity.setPages(this, findViewById(R.id.viewPager), new String[]{""}, "get_sub_greeting_card_relese", "");
     }
 }

@@ -16,8 +16,7 @@ public class PreviewAdDismissListener implements AdHelper.AdDismissListener {
         // Opens the editor with the image URL of the item at the position captured when the dialog
         // opened, then closes the dialog.
         Intent intent = new Intent(this.clickListener.activity, Card_Edit_Activity.class);
-        PreviewClickListener listener = this.clickListener;
-        intent.putExtra("card", listener.activity.cardItems.get(listener.position).getImageUrl());
+        intent.putExtra("card", this.clickListener.activity.cardItems.get(this.clickListener.position).getImageUrl());
         this.clickListener.activity.startActivity(intent);
         this.clickListener.dialog.dismiss();
     }

@@ -10,9 +10,9 @@ public class PreviewClickListener implements View.OnClickListener {
     public final int position;
     public final Dialog dialog;
 
-    public PreviewClickListener(Trending_Activity trendingActivity, int i, Dialog dialog) {
+    public PreviewClickListener(Trending_Activity trendingActivity, int position, Dialog dialog) {
         this.activity = trendingActivity;
-        this.position = i;
+        this.position = position;
         this.dialog = dialog;
     }
 

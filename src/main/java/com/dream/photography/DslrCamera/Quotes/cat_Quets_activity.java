@@ -2,6 +2,7 @@ package com.dream.photography.DslrCamera.Quotes;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -25,13 +26,13 @@ public class cat_Quets_activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_cat_quets);
         // Fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
 
-        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.tabLayout = findViewById(R.id.tablayout);
+        this.viewPager = findViewById(R.id.viewPager);
         this.tabLayout.addTab(this.tabLayout.newTab().setText("English"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Hindi"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Gujarati"));
@@ -40,8 +41,8 @@ public class cat_Quets_activity extends AppCompatActivity {
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Tamil"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Urdu"));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Kannada"));
-        // 0 is TabLayout.GRAVITY_FILL, so the tabs share the bar's width.
-        this.tabLayout.setTabGravity(0);
+        // GRAVITY_FILL makes the tabs share the bar's width.
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The page count is read from the tab count, so every addTab above must come before this
         // line; here it is 8.
         QuotesPagerAdapter quotesPagerAdapter = new QuotesPagerAdapter(this, getSupportFragmentManager(), this.tabLayout.getTabCount());

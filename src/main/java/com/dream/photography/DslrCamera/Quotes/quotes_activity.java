@@ -2,6 +2,7 @@ package com.dream.photography.DslrCamera.Quotes;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -118,8 +119,7 @@ public class quotes_activity extends AppCompatActivity {
                                 } else if (code.equals("-2")) {
                                     helper.showErrorDialog(message);
                                 } else {
-                                    String unauth_getString = getString(R.string.error_unauth_access);
-                                    helper.showAlertDialog(unauth_getString, message);
+                                    helper.showAlertDialog(getString(R.string.error_unauth_access), message);
                                 }
                             } else {
                                 // Passing false always shows the empty layout, even when earlier
@@ -173,7 +173,7 @@ public class quotes_activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quotes);
         // Fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         quoteText = getIntent().getStringExtra("quote");
 

@@ -203,7 +203,7 @@ public class FrameBrowsingTest {
         // What scrolling to the end of each list runs.
         portrait.loadImages(portrait.requestTag);
         square.loadImages(square.apiAction);
-        stickers.loadStickers(stickers.req_name);
+        stickers.loadStickers(stickers.listMethod);
         picker.loadStickers();
         gifs.loadItems();
         cards.loadItems(cards.categoryKey);

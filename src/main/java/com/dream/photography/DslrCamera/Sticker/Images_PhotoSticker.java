@@ -79,9 +79,9 @@ public class Images_PhotoSticker extends AppCompatActivity {
      * The id of the last tapped sticker. It stays null until a tap, and the done button does
      * nothing while it is null.
      */
-    public String selID;
+    public String selectedId;
     public int lastPage;
-    public String req_name;
+    public String listMethod;
 
     @Override
     public void onBackPressed() {
@@ -121,20 +121,20 @@ public class Images_PhotoSticker extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_sticker);
 
-        final ImageView adImageView = dialog.findViewById(R.id.adimshow);
+        final ImageView previewImage = dialog.findViewById(R.id.adimshow);
 
-        RelativeLayout showimLayout = dialog.findViewById(R.id.showim);
+        RelativeLayout showImageLayout = dialog.findViewById(R.id.showim);
         ImageView cancelImageView = dialog.findViewById(R.id.cancle_dialog);
 
 
         Glide.with(activity)
                 .load(stickers.get(position).getImageUrl())
                 .placeholder(R.drawable.square_place)
-                .into(adImageView);
+                .into(previewImage);
 
         // Tapping the preview shows a premium ad first. The editor opens and the dialog closes
         // only when that ad is dismissed.
-        showimLayout.setOnClickListener(new PreviewClickListener(this, position, dialog));
+        showImageLayout.setOnClickListener(new PreviewClickListener(this, position, dialog));
         cancelImageView.setOnClickListener(v -> dialog.dismiss());
 
         dialog.show();
@@ -147,24 +147,24 @@ public class Images_PhotoSticker extends AppCompatActivity {
         stickers = new ArrayList < > ();
 
         allStickers = new ArrayList<CardItem>();
-        titleText = (TextView) findViewById(R.id.title);
-        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
-        emptyText = (TextView) findViewById(R.id.tv_empty);
-        emptyButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
-        emptyButton.setOnClickListener(v -> loadStickers(req_name));
-        progressBar = (CircularProgressBar) findViewById(R.id.pb_quote_by_cat);
+        titleText = findViewById(R.id.title);
+        emptyLayout = findViewById(R.id.ll_empty);
+        emptyText = findViewById(R.id.tv_empty);
+        emptyButton = findViewById(R.id.btn_empty_try);
+        emptyButton.setOnClickListener(v -> loadStickers(listMethod));
+        progressBar = findViewById(R.id.pb_quote_by_cat);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         // getExtras() must not be null, so this activity must be started with both extras set.
         catId = getIntent().getExtras().getString("catid");
         catName = getIntent().getExtras().getString("catname");
         titleText.setText(catName);
-        req_name = "get_image_sticker_frame";
-        loadStickers(req_name);
+        listMethod = "get_image_sticker_frame";
+        loadStickers(listMethod);
 
-        // Four columns, orientation 1, which is StaggeredGridLayoutManager.VERTICAL.
-        gridLayoutManager = new StaggeredGridLayoutManager(4, 1);
+        // Four columns, laid out vertically.
+        gridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Loads the next page when the list is scrolled to its end
@@ -179,7 +179,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
                         @Override
                         public void run() {
                             isLoading = true;
-                            loadStickers(req_name);
+                            loadStickers(listMethod);
                         }
                     }, 500);
                 }
@@ -194,7 +194,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
                         // A view is recorded on every tap, whichever branch follows.
                         recordView(position, "get_image_sticker_frame_view");
 
-                        selID = stickers.get(position).getId();
+                        selectedId = stickers.get(position).getId();
                         // Short-circuit: getStatus() is non-null in the else branch.
                         // Offline, a sticker whose status is "on" gets the preview dialog, and any
                         // other status goes to the ad and then the editor.
@@ -238,8 +238,8 @@ public class Images_PhotoSticker extends AppCompatActivity {
         findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selID != null) {
-                    startDownload(selID, "get_image_sticker_frame_download");
+                if (selectedId != null) {
+                    startDownload(selectedId, "get_image_sticker_frame_download");
                 }
             }
         });
@@ -249,7 +249,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
     /**
      * Reports a view of the sticker at position. On success, the local view count goes up by one.
      */
-    public final void recordView(int position, String req_name) {
+    public final void recordView(int position, String method) {
 
         try {
             // The size check covers an empty list only. A position past the end throws, and the
@@ -264,17 +264,17 @@ public class Images_PhotoSticker extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onResult(String resultCode, String resultMessage, String resultTotal, ArrayList < CardItem > latestQuotes, int lastPage) {
-                            // Result code "1" means the call went through. Message "-2" shows
-                            // resultTotal as an error, and "-1" shows it under the
-                            // unauthorized-access title.
-                            if (resultCode.equals("1")) {
-                                Log.e("#view_success", resultCode);
-                                if (resultMessage.equals("-1") || resultMessage.equals("-2")) {
-                                    if (resultMessage.equals("-2")) {
-                                        webService.showErrorDialog(resultTotal);
+                        public void onResult(String status, String code, String message, ArrayList < CardItem > items, int totalPages) {
+                            // Status "1" means the call went through. Code "-2" shows message
+                            // as an error, and "-1" shows it under the unauthorized-access
+                            // title.
+                            if (status.equals("1")) {
+                                Log.e("#view_success", status);
+                                if (code.equals("-1") || code.equals("-2")) {
+                                    if (code.equals("-2")) {
+                                        webService.showErrorDialog(message);
                                     } else {
-                                        webService.showAlertDialog(getString(R.string.error_unauth_access), resultTotal);
+                                        webService.showAlertDialog(getString(R.string.error_unauth_access), message);
                                     }
                                 } else {
                                     // The count is kept as a string, e.g. "41" becomes "42". A
@@ -284,7 +284,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
                                 }
                             }
                         }
-                    }, webService.buildRequest(req_name, 0, stickers.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
+                    }, webService.buildRequest(method, 0, stickers.get(position).getId(), "", "", "", "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
 
 
                 }
@@ -298,7 +298,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
     /**
      * Sends the request without waiting for an answer: the result is ignored.
      */
-    public final void startDownload(String id, String req_name) {
+    public final void startDownload(String id, String method) {
         try {
             Log.e("#iddd_gret", id);
             if (webService.isNetworkConnected()) {
@@ -309,10 +309,10 @@ public class Images_PhotoSticker extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResult(String resultCode, String resultMessage, String resultTotal, ArrayList < CardItem > latestQuotes, int lastPage) {
+                    public void onResult(String status, String code, String message, ArrayList < CardItem > items, int totalPages) {
 
                     }
-                }, webService.buildRequest(req_name, 0, id, "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                }, webService.buildRequest(method, 0, id, "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
 
 
             }
@@ -325,7 +325,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
     /**
      * Requests page pageNo of catId and appends the items to stickers and allStickers.
      */
-    public final void loadStickers(String req_name) {
+    public final void loadStickers(String method) {
         if (webService.isNetworkConnected()) {
             new LikeTask(new LoadCallback() {
                 @Override
@@ -341,32 +341,27 @@ public class Images_PhotoSticker extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResult(String resultCode, String
-                    resultMessage, String resultTotal, ArrayList < CardItem > latestQuotes, int lastpages) {
-                    if (resultCode.equals("1")) {
-                        if (resultMessage.equals("-1") || resultMessage.equals("-2")) {
-                            if (resultMessage.equals("-2")) {
-                                webService.showErrorDialog(resultTotal);
+                public void onResult(String status, String
+                    code, String message, ArrayList < CardItem > items, int totalPages) {
+                    if (status.equals("1")) {
+                        if (code.equals("-1") || code.equals("-2")) {
+                            if (code.equals("-2")) {
+                                webService.showErrorDialog(message);
                             } else {
-                                webService.showAlertDialog(getString(R.string.error_unauth_access), resultTotal);
+                                webService.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }
                         } else {
                             // An empty page ends paging. setEmptyState shows "Not Found" only if
                             // nothing was loaded before, otherwise the grid stays visible.
-                            if (latestQuotes.size() == 0) {
+                            if (items.size() == 0) {
                                 noMoreData = true;
-                                try {
-                                    int currentLastPage = lastPage;
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
                                 setEmptyState(true, "Not Found");
                             } else {
                                 // Both lists receive each page and are handed to the adapter
                                 // together.
-                                allStickers.addAll(latestQuotes);
-                                for (int i = 0; i < latestQuotes.size(); i++) {
-                                    stickers.add(latestQuotes.get(i));
+                                allStickers.addAll(items);
+                                for (int i = 0; i < items.size(); i++) {
+                                    stickers.add(items.get(i));
                                 }
                                 Log.e("#walllll", "" + stickers.size());
                                 pageNo = pageNo + 1;
@@ -375,7 +370,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
                             }
                         }
                     } else {
-                        // Any result code other than "1" shows the server error, over the grid
+                        // Any status other than "1" shows the server error, over the grid
                         // if earlier pages are loaded.
                         setEmptyState(false, getString(R.string.err_server));
                     }
@@ -383,7 +378,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
                     // stays up after an answer.
                     progressBar.setVisibility(View.GONE);
                 }
-            }, webService.buildRequest(req_name, pageNo, "", "", "", catId, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
+            }, webService.buildRequest(method, pageNo, "", "", "", catId, "", "", "", "", "", "", "", "", "", RecyclerHelper.SessionHolder.getSessionId(), "", null)).execute();
         } else {
             // Offline, the connection message shows, over the grid when items are already loaded.
             setEmptyState(false, getString(R.string.err_internet_not_conn));
@@ -407,16 +402,16 @@ public class Images_PhotoSticker extends AppCompatActivity {
     }
 
     /**
-     * The grid is shown alone only when result is true and stickers is non-empty. Otherwise results
-     * is shown as the empty message, over the grid when stickers is non-empty, so true with an
-     * empty list still shows the message.
+     * The grid is shown alone only when success is true and stickers is non-empty. Otherwise
+     * message is shown as the empty message, over the grid when stickers is non-empty, so true
+     * with an empty list still shows the message.
      */
-    public final void setEmptyState(Boolean result, String results) {
-        if (result && stickers.size() > 0) {
+    public final void setEmptyState(Boolean success, String message) {
+        if (success && stickers.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            emptyText.setText(results);
+            emptyText.setText(message);
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(stickers.size() > 0 ? View.VISIBLE : View.GONE);
         }

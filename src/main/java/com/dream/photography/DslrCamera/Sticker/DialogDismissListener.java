@@ -17,10 +17,10 @@ public class DialogDismissListener implements AdHelper.AdDismissListener {
 
     @Override
     public void onAdDismissed() {
-        Intent intent = new Intent(listener.sticker, Sticker_Edit_Activity.class);
-        intent.putExtra("sticker", listener.sticker.stickers.get(listener.position).getImageUrl());
-        intent.putExtra("downloadID", listener.sticker.stickers.get(listener.position).getId());
-        listener.sticker.startActivity(intent);
+        Intent intent = new Intent(listener.activity, Sticker_Edit_Activity.class);
+        intent.putExtra("sticker", listener.activity.stickers.get(listener.position).getImageUrl());
+        intent.putExtra("downloadID", listener.activity.stickers.get(listener.position).getId());
+        listener.activity.startActivity(intent);
         // The dialog is closed only after the editor has been started.
         listener.dialog.dismiss();
     }

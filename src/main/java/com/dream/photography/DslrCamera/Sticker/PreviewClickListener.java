@@ -9,18 +9,18 @@ import unnamed.AdHelper;
  * the sticker at position.
  */
 public class PreviewClickListener implements android.view.View.OnClickListener {
-    public final Images_PhotoSticker sticker;
+    public final Images_PhotoSticker activity;
     public final int position;
     public final Dialog dialog;
 
-    public PreviewClickListener(Images_PhotoSticker sticker, int position, Dialog dialog) {
-        this.sticker = sticker;
+    public PreviewClickListener(Images_PhotoSticker activity, int position, Dialog dialog) {
+        this.activity = activity;
         this.position = position;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(android.view.View v) {
-        AdHelper.showInterstitial(sticker, new DialogDismissListener(this));
+        AdHelper.showInterstitial(activity, new DialogDismissListener(this));
     }
 }

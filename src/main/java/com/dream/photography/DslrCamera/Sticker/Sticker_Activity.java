@@ -109,15 +109,12 @@ public class Sticker_Activity extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    StickerCategoryFragment tab1 = new StickerCategoryFragment();
-                    return tab1;
+                    return new StickerCategoryFragment();
                 case 1:
-                    StickerCategoryFragment2 tab2 = new StickerCategoryFragment2();
-                    return tab2;
+                    return new StickerCategoryFragment2();
 
                 case 2:
-                    StickerCategoryFragment3 tab3 = new StickerCategoryFragment3();
-                    return tab3;
+                    return new StickerCategoryFragment3();
                 default:
                     return null;
             }

@@ -103,7 +103,7 @@ public class Sticker_Edit_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onResult(String result, String code, String message, ArrayList<CardItem> items, int lastPage) {
+            public void onResult(String status, String code, String message, ArrayList<CardItem> items, int totalPages) {
             }
         }, apiHelper.buildRequest("get_image_sticker_frame_download", 0, downloadId, "", "", "", "", "", "", "", "",
                 "", "", "", "", "", "", null)).execute();

@@ -94,7 +94,6 @@ public class Trending_Activity extends AppCompatActivity {
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
-        apiClient = new QuoteRequestHelper(this);
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
 

@@ -181,7 +181,6 @@ public class quotes_activity extends AppCompatActivity {
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
-        helper = new QuoteRequestHelper(this);
         initViews();
         findViewById(R.id.btn_back1).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -98,7 +98,6 @@ public class Images_PhotoSticker extends AppCompatActivity {
         if (AppUtils.shouldShowAds(this)) {
             AdHelper.loadAd(this);
         }
-        webService = new QuoteRequestHelper(this);
         initViews();
 
         findViewById(R.id.btn_back1).setOnClickListener(new View.OnClickListener() {

@@ -94,10 +94,10 @@ public class HomeTest {
 
     private String count(String method, String id, String field) {
         try {
-            HttpURLConnection p = (HttpURLConnection) new URL(serverRule.server.baseUrl()).openConnection();
-            p.setDoOutput(true);
-            p.getOutputStream().write(("data=" + URLEncoder.encode("{method_name:" + method + ",package_name:t}", "UTF-8")).getBytes());
-            for (JsonElement item : JsonParser.parseString(new String(p.getInputStream().readAllBytes())).getAsJsonObject().getAsJsonArray("data")) {
+            HttpURLConnection connection = (HttpURLConnection) new URL(serverRule.server.baseUrl()).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(("data=" + URLEncoder.encode("{method_name:" + method + ",package_name:t}", "UTF-8")).getBytes());
+            for (JsonElement item : JsonParser.parseString(new String(connection.getInputStream().readAllBytes())).getAsJsonObject().getAsJsonArray("data")) {
                 if (id.equals(item.getAsJsonObject().get("id").getAsString())) return item.getAsJsonObject().get(field).getAsString();
             }
         } catch (Exception e) {

@@ -678,11 +678,11 @@ public class Home_Activity extends AppCompatActivity {
                             // once the picker returns under request 1. It must be set before the
                             // picker opens.
                             SharedImageHolder.editMode = 7;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
                             NetworkChecker.resetState();
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -692,11 +692,11 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 7;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
                     NetworkChecker.resetState();
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -915,11 +915,11 @@ public class Home_Activity extends AppCompatActivity {
                         } else {
                             // Filter: editMode 6 under request 1.
                             SharedImageHolder.editMode = 6;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
                             NetworkChecker.resetState();
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -929,11 +929,11 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 6;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
                     NetworkChecker.resetState();
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -962,11 +962,11 @@ public class Home_Activity extends AppCompatActivity {
                 } else {
                     SharedImageHolder.editMode = 2;
                     SharedImageHolder.sourceSubtype = 1;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
                     NetworkChecker.resetState();
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -985,11 +985,11 @@ public class Home_Activity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             SharedImageHolder.editMode = 5;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
                             NetworkChecker.resetState();
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -999,11 +999,11 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 5;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
                     NetworkChecker.resetState();
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
 
             }
@@ -1231,11 +1231,11 @@ public class Home_Activity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             SharedImageHolder.editMode = 3;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
                             NetworkChecker.resetState();
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1245,10 +1245,10 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 3;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -1267,10 +1267,10 @@ public class Home_Activity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             SharedImageHolder.editMode = 4;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 11);
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 11);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1280,10 +1280,10 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 4;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 11);
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 11);
                 }
             }
         });
@@ -1438,10 +1438,10 @@ public class Home_Activity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             SharedImageHolder.editMode = 1;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1451,10 +1451,10 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 1;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });

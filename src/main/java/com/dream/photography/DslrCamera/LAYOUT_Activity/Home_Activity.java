@@ -265,8 +265,8 @@ public class Home_Activity extends AppCompatActivity {
             categoryAdapter = new CategoryAdapter(this, categories);
 
             // Span count 1 with HORIZONTAL orientation gives a single row that scrolls sideways.
-            StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-            categoryRecycler.setLayoutManager(mLayoutManager);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+            categoryRecycler.setLayoutManager(layoutManager);
             categoryRecycler.setAdapter(categoryAdapter);
         } else {
             categoryEmptyText.setText(emptyMessage);
@@ -290,12 +290,12 @@ public class Home_Activity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_gritting);
-        ImageView adImage = (ImageView) dialog.findViewById(R.id.adimshow);
-        RelativeLayout showImageLayout = (RelativeLayout) dialog.findViewById(R.id.showim);
-        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancle_dialog);
+        ImageView previewImage = dialog.findViewById(R.id.adimshow);
+        RelativeLayout showImageLayout = dialog.findViewById(R.id.showim);
+        ImageView cancelButton = dialog.findViewById(R.id.cancle_dialog);
 
         Glide.with(activity).load(quotes.get(position).getImageUrl())
-                .placeholder(R.drawable.square_place).into(adImage);
+                .placeholder(R.drawable.square_place).into(previewImage);
 
 
         // Tapping the image closes the dialog and opens the card editor with the card URL as
@@ -324,7 +324,7 @@ public class Home_Activity extends AppCompatActivity {
      * skip the check entirely.
      */
     public final void checkPermissions() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasRequiredPermissions()) {
                 requestMediaPermissions();
             }
@@ -463,8 +463,8 @@ public class Home_Activity extends AppCompatActivity {
                         AdHelper.showInterstitial(this, new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
-                                Intent txt = new Intent(Home_Activity.this, LAYOUT_ShapeBlur.class);
-                                startActivity(txt);
+                                Intent intent = new Intent(Home_Activity.this, LAYOUT_ShapeBlur.class);
+                                startActivity(intent);
                             }
                         });
 
@@ -499,15 +499,15 @@ public class Home_Activity extends AppCompatActivity {
         // Formats today as day, short month name and four-digit year in the default locale. It is
         // compared with "date" in the "Update" preferences, whose default "No name defined" never
         // equals a formatted date. Both branches only log, and nothing is written back.
-        Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-        String formattedDate = df.format(c.getTime());
-        String OldDate = getSharedPreferences("Update", 0).getString("date", "No name defined");
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        String formattedDate = dateFormat.format(calendar.getTime());
+        String oldDate = getSharedPreferences("Update", MODE_PRIVATE).getString("date", "No name defined");
 
-        if (OldDate.equals(formattedDate)) {
-            Log.println(Log.ASSERT, OldDate, formattedDate);
+        if (oldDate.equals(formattedDate)) {
+            Log.println(Log.ASSERT, oldDate, formattedDate);
         } else {
-            Log.println(Log.ASSERT, OldDate, formattedDate);
+            Log.println(Log.ASSERT, oldDate, formattedDate);
         }
 
         // Only ArrayIndexOutOfBoundsException is caught. If initCategoryViews throws it,
@@ -519,31 +519,31 @@ public class Home_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        myCreationButton = (ImageView) findViewById(R.id.MyCreation);
-        quotesButton = (ImageView) findViewById(R.id.quotes);
-        photoEditorButton = (ImageView) findViewById(R.id.photo_editor);
-        photoCollageButton = (ImageView) findViewById(R.id.photo_collage);
-        photoCutButton = (ImageView) findViewById(R.id.photocutautobackground);
-        textCollageButton = (ImageView) findViewById(R.id.text_collage);
-        shapeBlurButton = (ImageView) findViewById(R.id.shap_blur);
-        pointBlurButton = (ImageView) findViewById(R.id.point_blur);
-        blurButton = (ImageView) findViewById(R.id.blur);
-        settingButton = (ImageView) findViewById(R.id.setting);
-        wallpaperLayout = (LinearLayout) findViewById(R.id.wallpaper_lin);
-        gifLayout = (LinearLayout) findViewById(R.id.gif_lin);
-        cardLayout = (LinearLayout) findViewById(R.id.card_lin);
-        stickerLayout = (LinearLayout) findViewById(R.id.sticker_lin);
-        photoCropLayout = (RelativeLayout) findViewById(R.id.photo_crop_rel);
-        backgroundRemoveButton = (ImageView) findViewById(R.id.background_remove);
-        photoFilterButton = (ImageView) findViewById(R.id.photo_filter);
-        photoWatermarkButton = (ImageView) findViewById(R.id.photo_watermark);
-        homeTextView = (TextView) findViewById(R.id.home_text);
-        portraitFrameButton = (ImageView) findViewById(R.id.portrait_frame);
-        squareFrameButton = (ImageView) findViewById(R.id.square_frame);
-        landscapeFrameButton = (ImageView) findViewById(R.id.landscape_frame);
-        dualFrameButton = (ImageView) findViewById(R.id.dual_frame);
-        upMoreView = (TextView) findViewById(R.id.up_more);
-        trMoreView = (TextView) findViewById(R.id.tr_more);
+        myCreationButton = findViewById(R.id.MyCreation);
+        quotesButton = findViewById(R.id.quotes);
+        photoEditorButton = findViewById(R.id.photo_editor);
+        photoCollageButton = findViewById(R.id.photo_collage);
+        photoCutButton = findViewById(R.id.photocutautobackground);
+        textCollageButton = findViewById(R.id.text_collage);
+        shapeBlurButton = findViewById(R.id.shap_blur);
+        pointBlurButton = findViewById(R.id.point_blur);
+        blurButton = findViewById(R.id.blur);
+        settingButton = findViewById(R.id.setting);
+        wallpaperLayout = findViewById(R.id.wallpaper_lin);
+        gifLayout = findViewById(R.id.gif_lin);
+        cardLayout = findViewById(R.id.card_lin);
+        stickerLayout = findViewById(R.id.sticker_lin);
+        photoCropLayout = findViewById(R.id.photo_crop_rel);
+        backgroundRemoveButton = findViewById(R.id.background_remove);
+        photoFilterButton = findViewById(R.id.photo_filter);
+        photoWatermarkButton = findViewById(R.id.photo_watermark);
+        homeTextView = findViewById(R.id.home_text);
+        portraitFrameButton = findViewById(R.id.portrait_frame);
+        squareFrameButton = findViewById(R.id.square_frame);
+        landscapeFrameButton = findViewById(R.id.landscape_frame);
+        dualFrameButton = findViewById(R.id.dual_frame);
+        upMoreView = findViewById(R.id.up_more);
+        trMoreView = findViewById(R.id.tr_more);
 
         // Vertical gradient from y=0 to the text size in pixels; for 48 px text, the first color
         // fades to the second across those 48 px. CLAMP keeps the end color below that height. The
@@ -595,8 +595,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent upintent = new Intent(Home_Activity.this, ALL_Release_Card.class);
-                                    startActivity(upintent);
+                                    Intent intent = new Intent(Home_Activity.this, ALL_Release_Card.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -611,8 +611,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent upintent = new Intent(Home_Activity.this, ALL_Release_Card.class);
-                            startActivity(upintent);
+                            Intent intent = new Intent(Home_Activity.this, ALL_Release_Card.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -635,8 +635,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent trintent = new Intent(Home_Activity.this, Trending_Activity.class);
-                                    startActivity(trintent);
+                                    Intent intent = new Intent(Home_Activity.this, Trending_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -651,8 +651,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent trintent = new Intent(Home_Activity.this, Trending_Activity.class);
-                            startActivity(trintent);
+                            Intent intent = new Intent(Home_Activity.this, Trending_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -678,11 +678,11 @@ public class Home_Activity extends AppCompatActivity {
                             // once the picker returns under request 1. It must be set before the
                             // picker opens.
                             SharedImageHolder.editMode = 7;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
                             NetworkChecker.resetState();
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -692,11 +692,11 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 7;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
                     NetworkChecker.resetState();
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -716,8 +716,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, cat_Quets_activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, cat_Quets_activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -732,8 +732,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, cat_Quets_activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, cat_Quets_activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -756,8 +756,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Category_Portrait_PhotoFrame.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Portrait_PhotoFrame.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -772,8 +772,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Category_Portrait_PhotoFrame.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Category_Portrait_PhotoFrame.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -796,8 +796,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Category_Square_PhotoFrame.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Square_PhotoFrame.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -812,8 +812,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Category_Square_PhotoFrame.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Category_Square_PhotoFrame.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -836,8 +836,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Category_Landscape_PhotoFrame.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Landscape_PhotoFrame.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -852,8 +852,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Category_Landscape_PhotoFrame.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Category_Landscape_PhotoFrame.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -876,8 +876,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Category_Dual_PhotoFrame.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Dual_PhotoFrame.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -892,8 +892,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Category_Dual_PhotoFrame.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Category_Dual_PhotoFrame.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -915,11 +915,11 @@ public class Home_Activity extends AppCompatActivity {
                         } else {
                             // Filter: editMode 6 under request 1.
                             SharedImageHolder.editMode = 6;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
                             NetworkChecker.resetState();
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -929,11 +929,11 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 6;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
                     NetworkChecker.resetState();
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -962,11 +962,11 @@ public class Home_Activity extends AppCompatActivity {
                 } else {
                     SharedImageHolder.editMode = 2;
                     SharedImageHolder.sourceSubtype = 1;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
                     NetworkChecker.resetState();
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -985,11 +985,11 @@ public class Home_Activity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             SharedImageHolder.editMode = 5;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
                             NetworkChecker.resetState();
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -999,11 +999,11 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 5;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
                     NetworkChecker.resetState();
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
 
             }
@@ -1024,8 +1024,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Sticker_Activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Sticker_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1040,8 +1040,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Sticker_Activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Sticker_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1064,8 +1064,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, CARD_Activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, CARD_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1080,8 +1080,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, CARD_Activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, CARD_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1104,8 +1104,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, GIF_Activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, GIF_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1120,8 +1120,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, GIF_Activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, GIF_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1144,8 +1144,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, Wallpaper_Home_Activity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, Wallpaper_Home_Activity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1160,8 +1160,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, Wallpaper_Home_Activity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, Wallpaper_Home_Activity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1192,8 +1192,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent txt = new Intent(Home_Activity.this, LAYOUT_BlurviewActivity.class);
-                                    startActivity(txt);
+                                    Intent intent = new Intent(Home_Activity.this, LAYOUT_BlurviewActivity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1208,8 +1208,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent txt = new Intent(Home_Activity.this, LAYOUT_BlurviewActivity.class);
-                            startActivity(txt);
+                            Intent intent = new Intent(Home_Activity.this, LAYOUT_BlurviewActivity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1231,11 +1231,11 @@ public class Home_Activity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             SharedImageHolder.editMode = 3;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
                             NetworkChecker.resetState();
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1245,10 +1245,10 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 3;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -1267,10 +1267,10 @@ public class Home_Activity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             SharedImageHolder.editMode = 4;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 11);
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 11);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1280,10 +1280,10 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 4;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 11);
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 11);
                 }
             }
         });
@@ -1359,8 +1359,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent pctintent = new Intent(Home_Activity.this, Category_Photo_Cut.class);
-                                    startActivity(pctintent);
+                                    Intent intent = new Intent(Home_Activity.this, Category_Photo_Cut.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1375,8 +1375,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent pctintent = new Intent(Home_Activity.this, Category_Photo_Cut.class);
-                            startActivity(pctintent);
+                            Intent intent = new Intent(Home_Activity.this, Category_Photo_Cut.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1438,10 +1438,10 @@ public class Home_Activity extends AppCompatActivity {
                             startActivity(intent);
                         } else {
                             SharedImageHolder.editMode = 1;
-                            Intent i = new Intent();
-                            i.setType("image/*");
-                            i.setAction("android.intent.action.PICK");
-                            startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                            Intent intent = new Intent();
+                            intent.setType("image/*");
+                            intent.setAction("android.intent.action.PICK");
+                            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1451,10 +1451,10 @@ public class Home_Activity extends AppCompatActivity {
                     }
                 } else {
                     SharedImageHolder.editMode = 1;
-                    Intent i = new Intent();
-                    i.setType("image/*");
-                    i.setAction("android.intent.action.PICK");
-                    startActivityForResult(Intent.createChooser(i, "Select Picture"), 1);
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
         });
@@ -1475,8 +1475,8 @@ public class Home_Activity extends AppCompatActivity {
                             AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent myworkintent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
-                                    startActivity(myworkintent);
+                                    Intent intent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
+                                    startActivity(intent);
                                 }
                             });
 
@@ -1491,8 +1491,8 @@ public class Home_Activity extends AppCompatActivity {
                     AdHelper.showInterstitial(Home_Activity.this, new AdHelper.AdDismissListener() {
                         @Override
                         public void onAdDismissed() {
-                            Intent myworkintent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
-                            startActivity(myworkintent);
+                            Intent intent = new Intent(Home_Activity.this, LAYOUT_CreationActivity.class);
+                            startActivity(intent);
                         }
                     });
 
@@ -1507,11 +1507,11 @@ public class Home_Activity extends AppCompatActivity {
      * The lists must exist before loadSubGreetingCards runs, because its onStart clears them.
      */
     public final void initCategoryViews() {
-        categoryProgress = (ProgressBar) findViewById(R.id.pb_cat);
-        categoryEmptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
-        categoryEmptyText = (TextView) findViewById(R.id.tv_empty);
-        categoryRetryButton = (AppCompatButton) findViewById(R.id.btn_empty_try);
-        categoryRecycler = (RecyclerView) findViewById(R.id.rv_category);
+        categoryProgress = findViewById(R.id.pb_cat);
+        categoryEmptyLayout = findViewById(R.id.ll_empty);
+        categoryEmptyText = findViewById(R.id.tv_empty);
+        categoryRetryButton = findViewById(R.id.btn_empty_try);
+        categoryRecycler = findViewById(R.id.rv_category);
         apiHelper = new QuoteRequestHelper(this);
 
         categories = new ArrayList<>();
@@ -1634,7 +1634,7 @@ public class Home_Activity extends AppCompatActivity {
                     public void onItemClick(View view, final int position) {
 
                         // Every tap reports a view before any permission or ad handling. On
-                        // success the report adds one to the local likes count.
+                        // success the report adds one to the local view count.
                         recordQuoteView(position, "get_image_greeting_card_frame_View");
                         selectedQuoteId = quotes.get(position).getId();
                         // A null ad status takes the same route as any value other than "on":
@@ -1761,14 +1761,13 @@ public class Home_Activity extends AppCompatActivity {
     }
 
     /**
-     * Returns true when read storage is granted or the API level is below 23; 0 is
-     * PERMISSION_GRANTED. Otherwise it requests the permission under code 3 and returns false at
-     * once.
+     * Returns true when read storage is granted or the API level is below 23. Otherwise it
+     * requests the permission under code 3 and returns false at once.
      */
     public boolean hasReadStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
-                ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                 return false;
             }
         }
@@ -1779,9 +1778,9 @@ public class Home_Activity extends AppCompatActivity {
      * Works like hasReadStoragePermission, but for write storage under request code 2.
      */
     public boolean hasWriteStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-                ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 return false;
             }
         }
@@ -1873,8 +1872,8 @@ public class Home_Activity extends AppCompatActivity {
                             if (status.equals("1")) {
                                 Log.e("#view_success", status);
                                 if (!code.equals("-1") && !code.equals("-2")) {
-                                    // likes is stored as a string, so "41" becomes "42". A value
-                                    // that is not a number makes parseInt throw
+                                    // The view count is stored as a string, so "41" becomes "42".
+                                    // A value that is not a number makes parseInt throw
                                     // NumberFormatException.
                                     quotes.get(position).setViewCount("" + (Integer.parseInt(quotes.get(position).getViewCount()) + 1));
                                 } else if (code.equals("-2")) {
@@ -1919,9 +1918,9 @@ public class Home_Activity extends AppCompatActivity {
      */
     public final void requestMediaPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA}, 1);
         } else {
-            ActivityCompat.requestPermissions((Activity) this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -1979,14 +1978,14 @@ public class Home_Activity extends AppCompatActivity {
      * to request storage write and camera, and its result does not change what is shown.
      */
     @SuppressLint("NewApi")
-    public final void showGalleryWithPermission(boolean mediaProjection) {
+    public final void showGalleryWithPermission(boolean canShowGallery) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            showGalleryFragment(false, mediaProjection, false);
+            showGalleryFragment(false, canShowGallery, false);
         } else {
             if (requestCameraPermissions()) {
-                showGalleryFragment(false, mediaProjection, false);
+                showGalleryFragment(false, canShowGallery, false);
             } else {
-                showGalleryFragment(false, mediaProjection, false);
+                showGalleryFragment(false, canShowGallery, false);
             }
         }
     }

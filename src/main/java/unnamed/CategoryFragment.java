@@ -128,7 +128,7 @@ public class CategoryFragment extends Fragment {
                 emptyLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 this.adapter = new CategoryAdapter3(getContext(), filteredCategories);
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 this.recyclerView.setLayoutManager(layoutManager);
                 this.recyclerView.setAdapter(this.adapter);
 
@@ -150,7 +150,7 @@ public class CategoryFragment extends Fragment {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         if (requestCode == 12345 && resultCode == Activity.RESULT_OK) {
-            getActivity().setResult(-1, data);
+            getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
         }
     }
@@ -158,11 +158,11 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_page1, container, false);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.pb_cat);
-        this.emptyLayout = (LinearLayout) view.findViewById(R.id.ll_empty);
-        this.emptyText = (TextView) view.findViewById(R.id.tv_empty);
-        this.retryButton = (AppCompatButton) view.findViewById(R.id.btn_empty_try);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_category);
+        this.progressBar = view.findViewById(R.id.pb_cat);
+        this.emptyLayout = view.findViewById(R.id.ll_empty);
+        this.emptyText = view.findViewById(R.id.tv_empty);
+        this.retryButton = view.findViewById(R.id.btn_empty_try);
+        this.recyclerView = view.findViewById(R.id.rv_category);
         setupViews();
         return view;
     }

@@ -185,9 +185,9 @@ public class PhotoCutFrameFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_gif);
 
-        ImageView adsimage = (ImageView) dialog.findViewById(R.id.adimshow);
+        ImageView adsimage = dialog.findViewById(R.id.adimshow);
         RelativeLayout ad = dialog.findViewById(R.id.showim);
-        ImageView close = (ImageView) dialog.findViewById(R.id.cancle_dialog);
+        ImageView close = dialog.findViewById(R.id.cancle_dialog);
         Glide.with(c).load(photos.get(position).getPreviewUrl()).placeholder(R.drawable.portrait_loader).into(adsimage);
 
 

@@ -29,11 +29,11 @@ public class QuoteRequestHelper {
     public String formatCount(Number value) {
         char[] suffixes = new char[]{};
         long num = value.longValue();
-        int e = (int) Math.floor(Math.log10((double) num));
+        int e = (int) Math.floor(Math.log10(num));
         int i = e / 3;
         if (e >= 3 && i < 7) {
             return new DecimalFormat("#0.0")
-                    .format((double) num / Math.pow(10, i * 3))
+                    .format(num / Math.pow(10, i * 3))
                     + suffixes[i];
         } else {
             return new DecimalFormat("#,##0").format(num);

@@ -3,12 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -120,15 +122,14 @@ public class StickerCategoryFragment extends Fragment {
     public final void showGifDialog(Activity activity, final int position, String imageUrl) {
 
         final Dialog dialog = new Dialog(activity);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        dialog.requestWindowFeature(1);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // It must be requested before setContentView, or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A transparent window background, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_gif);
-        final ImageView gifImageView = (ImageView) dialog.findViewById(R.id.adimshow);
-        RelativeLayout showim = (RelativeLayout) dialog.findViewById(R.id.showim);
+        final ImageView gifImageView = dialog.findViewById(R.id.adimshow);
+        RelativeLayout showim = dialog.findViewById(R.id.showim);
         ImageView crossimageview = dialog.findViewById(R.id.cancle_dialog);
         Glide.with(activity).load(categories.get(position).getImageUrl())
                 .placeholder(R.drawable.square_place).into(gifImageView);

@@ -3,12 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -136,15 +138,14 @@ public class StickerCategoryFragment3 extends Fragment {
     public final void showGifDialog(Activity context,final int position, String image)
     {
         final Dialog dialog = new Dialog(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature( 1);
-        // Color 0 is fully transparent, so only the dialog layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable( new ColorDrawable( 0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A transparent window background, so only the dialog layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable( true);
         dialog.setContentView(R.layout.dialog_gif);
-        final ImageView gifImage=(ImageView) dialog.findViewById(R.id.adimshow);
-        RelativeLayout shw = (RelativeLayout) dialog.findViewById(R.id.showim);
-        ImageView close = (ImageView) dialog.findViewById(R.id.cancle_dialog);
+        final ImageView gifImage=dialog.findViewById(R.id.adimshow);
+        RelativeLayout shw = dialog.findViewById(R.id.showim);
+        ImageView close = dialog.findViewById(R.id.cancle_dialog);
         Glide.with(context).load(categories.get(position).getImageUrl()).placeholder(R.drawable.portrait_loader).into(gifImage);
         shw.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -231,7 +232,7 @@ public class StickerCategoryFragment3 extends Fragment {
             categoryRecyclerView.setVisibility(View.VISIBLE);
             try {
             // Any exception here is only logged; the grid stays visible without a new adapter.
-            categoryAdapter = new CategoryAdapter2((Activity) getContext(), categories);
+            categoryAdapter = new CategoryAdapter2(getContext(), categories);
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
             categoryRecyclerView.setLayoutManager(staggeredGridLayoutManager);
             categoryRecyclerView.setAdapter(categoryAdapter);

@@ -58,10 +58,7 @@ public class CategoryFragment2 extends Fragment {
         categories = new ArrayList<>();
         featuredCategories=new ArrayList<>();
 
-        // This request type is passed to buildRequest below.
-        String requestType="get_sub_dual_photo_frame";
-
-        loadCategories(requestType);
+        loadCategories("get_sub_dual_photo_frame");
 
         recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override

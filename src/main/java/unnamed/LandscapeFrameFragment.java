@@ -32,10 +32,9 @@ public class LandscapeFrameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_landscape__frame_festival,
                 container, false);
-        return view;
     }
 
     @Override

@@ -449,8 +449,7 @@ public final static int PICK_IMAGE_REQUEST = 1;
                 // The bitmap reaches the crop activity through this static holder, not through the
                 // intent.
                 SharedImageHolder.bitmap=bitmap;
-                Intent tmp = new Intent(getActivity(), LAYOUT_CropActivity.class);
-                startActivity(tmp);
+                startActivity(new Intent(getActivity(), LAYOUT_CropActivity.class));
             }
         }
     }

@@ -135,8 +135,7 @@ public class StickerCategoryFragment2 extends Fragment {
         ImageView cancel = dialog.findViewById(R.id.cancle_dialog);
 
         // The preview image is read from categories by position.
-        String logourl = categories.get(position).getImageUrl();
-        Glide.with(activity).load(logourl)
+        Glide.with(activity).load(categories.get(position).getImageUrl())
                 .placeholder(R.drawable.portrait_loader).into(adView);
 
         showAd.setOnClickListener(new View.OnClickListener() {

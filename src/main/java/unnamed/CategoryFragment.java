@@ -36,21 +36,21 @@ public class CategoryFragment extends Fragment {
     public TextView emptyText;
     public LinearLayout emptyLayout;
     public AppCompatButton retryButton;
-    public String userId;
+    public String language;
 
     /** The fragment manager recreates the page through this; its language comes back from the arguments. */
     public CategoryFragment() {
     }
 
-    public CategoryFragment(String userId, Activity quotesActivity) {
-        this.userId = userId;
+    public CategoryFragment(String language, Activity quotesActivity) {
+        this.language = language;
         Bundle arguments = new Bundle();
-        arguments.putString("userId", userId);
+        arguments.putString("userId", language);
         setArguments(arguments);
     }
 
     public final void setupViews() {
-        this.userId = requireArguments().getString("userId");
+        this.language = requireArguments().getString("userId");
         this.categoryApi = new QuoteRequestHelper(getContext());
         this.categories = new ArrayList<>();
         this.filteredCategories = new ArrayList<>();
@@ -116,7 +116,7 @@ public class CategoryFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                 }
-            }, categoryApi.buildRequest(method, 0, "", "", "", this.userId, "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[0]);
+            }, categoryApi.buildRequest(method, 0, "", "", "", this.language, "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[0]);
         }
     }
 

@@ -27,7 +27,7 @@ public class LandscapeFrameFragment extends Fragment {
     public ProgressBar pb_cat;
     public TextView tv_empty;
     public String error_msg;
-    public QuoteRequestHelper appController;
+    public QuoteRequestHelper api;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -46,7 +46,7 @@ public class LandscapeFrameFragment extends Fragment {
         tv_empty = view.findViewById(R.id.tv_empty);
         view.findViewById(R.id.btn_empty_try).setOnClickListener(v -> fetchCategories(kind().categories));
         recyclerView = view.findViewById(R.id.rv_category);
-        appController = new QuoteRequestHelper(getContext());
+        api = new QuoteRequestHelper(getContext());
 
         categories = new ArrayList<>();
         loadedcategories = new ArrayList<>();
@@ -88,7 +88,7 @@ public class LandscapeFrameFragment extends Fragment {
     }
 
     public final void fetchCategories(String name) {
-        if (appController.isNetworkConnected()) {
+        if (api.isNetworkConnected()) {
             CategoryCallback callback = new CategoryCallback() {
                 @Override
                 public void onStart() {
@@ -102,14 +102,14 @@ public class LandscapeFrameFragment extends Fragment {
                 }
 
                 @Override
-                public void onResult(String success, String status, String message, ArrayList<Category> catlist, ArrayList<Category> loadedcatlist) {
+                public void onResult(String success, String code, String message, ArrayList<Category> catlist, ArrayList<Category> loadedcatlist) {
                     // The whole response is ignored when getActivity() returns null.
                     if (getActivity() != null) {
                         if (success.equals("1")) {
-                            // When success is "1" and status is "-1", only the dialog is shown.
+                            // When success is "1" and code is "-1", only the dialog is shown.
                             // The list and the empty layout stay hidden.
-                            if (status.equals("-1")) {
-                                appController.showAlertDialog(getString(R.string.error_unauth_access), message);
+                            if (code.equals("-1")) {
+                                api.showAlertDialog(getString(R.string.error_unauth_access), message);
                             } else {
                                 // error_msg is set on every path before updateView, because the
                                 // failure branch of updateView displays it.
@@ -122,7 +122,7 @@ public class LandscapeFrameFragment extends Fragment {
                         } else {
                             error_msg = getString(R.string.err_server);
                             updateView(false);
-                            appController.showToast(getString(R.string.err_server));
+                            api.showToast(getString(R.string.err_server));
                         }
                         // The progress bar always ends GONE, whichever branch ran.
                         pb_cat.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class LandscapeFrameFragment extends Fragment {
 
             // The category type is sent as a string. The other filters are blank, with offset 0.
             String catTypeId = group();
-            CategoryLoadTask task = new CategoryLoadTask(callback, appController.buildRequest(
+            CategoryLoadTask task = new CategoryLoadTask(callback, api.buildRequest(
                     name, 0, "", "", "", catTypeId, "", "", "", "", "", "", "",
                     "", "", "", "", null
             ));

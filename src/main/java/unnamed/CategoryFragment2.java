@@ -140,8 +140,8 @@ public class CategoryFragment2 extends Fragment {
             try {
                 adapter = new CategoryAdapter4(getActivity(), categories);
                 // The grid has two columns and scrolls vertically.
-                StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2,  StaggeredGridLayoutManager.VERTICAL);
-                recyclerView.setLayoutManager(gaggeredGridLayoutManager);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,  StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 recyclerView.setAdapter(adapter);
             } catch (Exception e) {
                 Log.e("#Exception",e+"");

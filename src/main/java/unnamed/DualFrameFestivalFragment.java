@@ -88,16 +88,16 @@ public class DualFrameFestivalFragment extends Fragment {
                 }
 
                 @Override
-                public void onResult(String success, String active_status, String message,
+                public void onResult(String success, String code, String message,
                                                ArrayList<Category> categories,
                                                ArrayList<Category> unusedCategories){
                     // Results that arrive after the fragment has left its activity are dropped,
                     // because getString needs an attached context.
                     if(getActivity() != null) {
-                        // Only "1" counts as success. Even then, an active_status of "-1" shows
+                        // Only "1" counts as success. Even then, a code of "-1" shows
                         // the server message in an unauthorised-access dialog instead of the list.
                         if (success.equals("1")) {
-                            if (!active_status.equals("-1")) {
+                            if (!code.equals("-1")) {
                                 errorMessage = getString(R.string.err_no_cat_found);
                                 // The outer class name is needed because the callback parameter
                                 // categories shadows the field.

@@ -176,9 +176,9 @@ public class PhotoCutFrameFragment extends Fragment {
      * direct pick and shows an ad. The picker opens and the dialog closes only after the ad is
      * dismissed. The close icon just dismisses the dialog.
      */
-    public final void showGifDialog(final Activity c, final int position, String findphoto) {
+    public final void showGifDialog(final Activity activity, final int position, String previewUrl) {
 
-        final Dialog dialog = new Dialog(c);
+        final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
@@ -188,7 +188,7 @@ public class PhotoCutFrameFragment extends Fragment {
         ImageView adsimage = dialog.findViewById(R.id.adimshow);
         RelativeLayout ad = dialog.findViewById(R.id.showim);
         ImageView close = dialog.findViewById(R.id.cancle_dialog);
-        Glide.with(c).load(photos.get(position).getPreviewUrl()).placeholder(R.drawable.portrait_loader).into(adsimage);
+        Glide.with(activity).load(photos.get(position).getPreviewUrl()).placeholder(R.drawable.portrait_loader).into(adsimage);
 
 
         ad.setOnClickListener(new View.OnClickListener() {
@@ -410,8 +410,8 @@ public final static int PICK_IMAGE_REQUEST = 1;
                 uri, projection, null, null, null)) {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int categoryId = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                    mediaPath = categoryId == -1 ? null : cursor.getString(categoryId);
+                    int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                    mediaPath = columnIndex == -1 ? null : cursor.getString(columnIndex);
                 }
             } else {
                 Toast.makeText(getActivity(), "Cursor null" + projection , Toast.LENGTH_SHORT).show();

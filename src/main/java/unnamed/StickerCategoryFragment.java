@@ -177,13 +177,13 @@ public class StickerCategoryFragment extends Fragment {
                 }
 
                 @Override
-                public void onResult(String status, String packageName, String message, ArrayList<Category> arrayOfCategory, ArrayList<Category> arrayOfSubCategory) {
+                public void onResult(String status, String code, String message, ArrayList<Category> arrayOfCategory, ArrayList<Category> arrayOfSubCategory) {
                     // Results are dropped entirely while getActivity() returns null.
                     if (getActivity() != null) {
-                        // Status "1" with package "-1" only shows an error dialog. The list and
+                        // Status "1" with code "-1" only shows an error dialog. The list and
                         // empty views stay hidden, as onStart left them.
                         if (status.equals("1")) {
-                            if (!packageName.equals("-1")) {
+                            if (!code.equals("-1")) {
                                 errorMessage = getString(R.string.err_no_cat_found);
                                 categories.addAll(arrayOfCategory);
                                 subCategories.addAll(arrayOfSubCategory);

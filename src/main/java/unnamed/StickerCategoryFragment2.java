@@ -174,13 +174,13 @@ public class StickerCategoryFragment2 extends Fragment {
             Log.e("#methodCat",methodName);
             new CategoryLoadTask(new CategoryCallback() {
                 @Override
-                public void onResult(String success, String categoryId, final String successMessage, ArrayList<Category> categoryList, ArrayList<Category> subCategoryList) {
+                public void onResult(String success, String code, final String message, ArrayList<Category> categoryList, ArrayList<Category> subCategoryList) {
                     // Skips all view updates when getActivity() returns null.
                     if(getActivity()!=null) {
                         if (success.equals("1")) {
-                            // A categoryId of "-1" is treated as unauthorised access and shows an
+                            // A code of "-1" is treated as unauthorised access and shows an
                             // alert instead of the list.
-                            if (!categoryId.equals("-1")) {
+                            if (!code.equals("-1")) {
                                 // errorMessage has to be set before any showContent(false), which
                                 // displays it.
                                 errorMessage = getString(R.string.err_no_cat_found);
@@ -189,7 +189,7 @@ public class StickerCategoryFragment2 extends Fragment {
                                 progressBar.setVisibility(View.INVISIBLE);
                                 showContent(categories.size() > 0);
                             } else {
-                                apiClient.showAlertDialog(getString(R.string.error_unauth_access), successMessage);
+                                apiClient.showAlertDialog(getString(R.string.error_unauth_access), message);
                             }
                         } else {
                             errorMessage = getString(R.string.err_server);
@@ -218,10 +218,10 @@ public class StickerCategoryFragment2 extends Fragment {
     }
 
     // Shows the category list, or the empty view with the error message
-    public final void showContent(Boolean type) {
+    public final void showContent(Boolean show) {
         // A new adapter and layout manager are made on every call. Failures are only logged, which
         // leaves the list empty.
-        if (type) {
+        if (show) {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             try {

@@ -86,12 +86,12 @@ public class StickerCategoryFragment3 extends Fragment {
                         AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                             @Override
                             public void onAdDismissed() {
-                                Intent myIntennt = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
-                                myIntennt.putExtra("catid", categories.get(position).getId());
-                                myIntennt.putExtra("catname", categories.get(position).getName());
+                                Intent intent = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
+                                intent.putExtra("catid", categories.get(position).getId());
+                                intent.putExtra("catname", categories.get(position).getName());
                                 // Request code 22 must match the check in onActivityResult, or the
                                 // editor's OK result is not passed up.
-                                startActivityForResult(myIntennt, 22);
+                                startActivityForResult(intent, 22);
                             }
                         });
                     }
@@ -109,10 +109,10 @@ public class StickerCategoryFragment3 extends Fragment {
                             AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                                 @Override
                                 public void onAdDismissed() {
-                                    Intent myIntennt = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
-                                    myIntennt.putExtra("catid", categories.get(position).getId());
-                                    myIntennt.putExtra("catname", categories.get(position).getName());
-                                    startActivityForResult(myIntennt, 22);
+                                    Intent intent = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
+                                    intent.putExtra("catid", categories.get(position).getId());
+                                    intent.putExtra("catname", categories.get(position).getName());
+                                    startActivityForResult(intent, 22);
                                 }
                             });
                         }
@@ -153,11 +153,11 @@ public class StickerCategoryFragment3 extends Fragment {
                 AdHelper.showInterstitial(getActivity(), new AdHelper.AdDismissListener() {
                     @Override
                     public void onAdDismissed() {
-                        Intent myIntennt = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
+                        Intent intent = new Intent(getActivity(), Edit_Images_PhotoSticker.class);
 
-                        myIntennt.putExtra("catid", categories.get(position).getId());
-                        myIntennt.putExtra("catname", categories.get(position).getName());
-                        startActivityForResult(myIntennt, 22);
+                        intent.putExtra("catid", categories.get(position).getId());
+                        intent.putExtra("catname", categories.get(position).getName());
+                        startActivityForResult(intent, 22);
                         // The dialog closes only after the ad is dismissed and the editor has been
                         // started.
                         dialog.dismiss();
@@ -192,14 +192,14 @@ public class StickerCategoryFragment3 extends Fragment {
                 }
 
                 @Override
-                public void onResult(String success, String allowPaging, String message, ArrayList<Category> arrCategories, ArrayList<Category> arrFeaturedCategories) {
+                public void onResult(String success, String code, String message, ArrayList<Category> arrCategories, ArrayList<Category> arrFeaturedCategories) {
                     // Results that arrive while getActivity() returns null are dropped and the views are
                     // left unchanged.
                     if (getActivity() != null) {
                         if (success.equals("1")) {
                             // "-1" shows an unauthorized-access alert. The progress bar is still
                             // hidden below, but neither the grid nor the empty layout is shown.
-                            if (!allowPaging.equals("-1")) {
+                            if (!code.equals("-1")) {
                                 errorMessage = getString(R.string.err_no_cat_found);
                                 categories.addAll(arrCategories);
                                 featuredCategories.addAll(arrFeaturedCategories);

@@ -174,13 +174,13 @@ public class StickerCategoryFragment4 extends Fragment {
             Log.e("#methodCat", methodName);
             final CategoryLoadTask catLoadTask = new CategoryLoadTask(new CategoryCallback() {
                 @Override
-                public void onResult(String status, String count, String msg, ArrayList<Category> data, ArrayList<Category> data1) {
+                public void onResult(String status, String code, String msg, ArrayList<Category> categoryList, ArrayList<Category> filteredCategoryList) {
                     if (getActivity() != null) {
                         if (status.equals("1")) {
-                            if (!count.equals("-1")) {
+                            if (!code.equals("-1")) {
                                 errorMessage = getString(R.string.err_no_cat_found);
-                                categories.addAll(data);
-                                filteredCategories.addAll(data1);
+                                categories.addAll(categoryList);
+                                filteredCategories.addAll(filteredCategoryList);
                                 progressBar.setVisibility(View.INVISIBLE);
                                 setCategoriesVisible(categories.size() > 0);
                             } else {

@@ -90,7 +90,7 @@ public class DualFrameFestivalFragment extends Fragment {
                 @Override
                 public void onResult(String success, String code, String message,
                                                ArrayList<Category> categories,
-                                               ArrayList<Category> unusedCategories){
+                                               ArrayList<Category> extraCategoryList){
                     // Results that arrive after the fragment has left its activity are dropped,
                     // because getString needs an attached context.
                     if(getActivity() != null) {
@@ -102,7 +102,7 @@ public class DualFrameFestivalFragment extends Fragment {
                                 // The outer class name is needed because the callback parameter
                                 // categories shadows the field.
                                 DualFrameFestivalFragment.this.categories.addAll(categories);
-                                extraCategories.addAll(unusedCategories);
+                                extraCategories.addAll(extraCategoryList);
                                 progressBar.setVisibility(View.INVISIBLE);
                                 showContent(DualFrameFestivalFragment.this.categories.size() > 0);
                             } else {

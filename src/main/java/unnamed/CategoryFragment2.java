@@ -58,10 +58,7 @@ public class CategoryFragment2 extends Fragment {
         categories = new ArrayList<>();
         featuredCategories=new ArrayList<>();
 
-        // This request type is passed to buildRequest below.
-        String requestType="get_sub_dual_photo_frame";
-
-        loadCategories(requestType);
+        loadCategories("get_sub_dual_photo_frame");
 
         recyclerView.addOnItemTouchListener(new RecyclerHelper.RecyclerItemClickListener(getActivity(), recyclerView, new RecyclerHelper.RecyclerItemClickListener.ItemClickCallback() {
             @Override
@@ -143,8 +140,8 @@ public class CategoryFragment2 extends Fragment {
             try {
                 adapter = new CategoryAdapter4(getActivity(), categories);
                 // The grid has two columns and scrolls vertically.
-                StaggeredGridLayoutManager gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2,  StaggeredGridLayoutManager.VERTICAL);
-                recyclerView.setLayoutManager(gaggeredGridLayoutManager);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,  StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 recyclerView.setAdapter(adapter);
             } catch (Exception e) {
                 Log.e("#Exception",e+"");

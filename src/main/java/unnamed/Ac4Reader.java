@@ -54,9 +54,8 @@ public final class Ac4Reader implements ElementaryStreamReader {
                     bytesRead += bytesToRead;
                     // frameSize includes the 16 header bytes already counted in bytesRead.
                     if (bytesRead == frameSize) {
-                        long j = timeUs;
-                        if (j != -9223372036854775807L) {
-                            output.sampleMetadata(j, 1, frameSize, 0, null);
+                        if (timeUs != -9223372036854775807L) {
+                            output.sampleMetadata(timeUs, 1, frameSize, 0, null);
                             timeUs += frameDurationUs;
                         }
                         this.state = 0;
@@ -69,28 +68,28 @@ public final class Ac4Reader implements ElementaryStreamReader {
                     bytesRead += bytesToRead;
                     if (bytesRead == 16) {
                         bitstreamBuffer.setPosition(0);
-                        SyncFrameInfo parseAc4SyncframeAudioSampleCount = Ac4Util.parseSyncFrameInfo(bitstreamBuffer);
+                        SyncFrameInfo syncFrameInfo = Ac4Util.parseSyncFrameInfo(bitstreamBuffer);
 
                         Format format = this.format;
                         // Only a missing format or a change in rate, channels or MIME type causes
                         // a new format to be sent.
                         if (format == null
                                 || format.channelCount != 2
-                                || parseAc4SyncframeAudioSampleCount.sampleRate != format.sampleRate
+                                || syncFrameInfo.sampleRate != format.sampleRate
                                 || !"audio/ac4".equals(format.sampleMimeType)) {
                             FormatBuilder formatBuilder = new FormatBuilder();
                             formatBuilder.setId(formatId);
                             formatBuilder.setSampleMimeType("audio/ac4");
                             formatBuilder.setChannelCount(2);
-                            formatBuilder.setSampleRate(parseAc4SyncframeAudioSampleCount.sampleRate);
+                            formatBuilder.setSampleRate(syncFrameInfo.sampleRate);
                             formatBuilder.setLanguage(trackLanguage);
                             this.format = formatBuilder.build();
                             output.format(this.format);
                         }
-                        this.frameSize = parseAc4SyncframeAudioSampleCount.frameSize;
+                        this.frameSize = syncFrameInfo.frameSize;
                         // Integer division, e.g. 2048 samples at 48000 Hz gives 2048000000 / 48000
                         // = 42666 µs.
-                        this.frameDurationUs = parseAc4SyncframeAudioSampleCount.sampleCount * 1000000L
+                        this.frameDurationUs = syncFrameInfo.sampleCount * 1000000L
                                 / this.format.sampleRate;
                         headerBuffer.setPosition(0);
                         output.sampleData(headerBuffer, 16);
@@ -149,10 +148,10 @@ public final class Ac4Reader implements ElementaryStreamReader {
     }
 
     @Override
-    public final void setTimestamp(long l, int n) {
+    public final void setTimestamp(long timeUs, int flags) {
         // The "no timestamp" value is ignored, so the previous time carries on.
-        if (l != -9223372036854775807L) {
-            timeUs = l;
+        if (timeUs != -9223372036854775807L) {
+            this.timeUs = timeUs;
         }
     }
 }

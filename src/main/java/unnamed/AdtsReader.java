@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class AdtsReader implements ElementaryStreamReader {
-    public final String trackId;
+    public final String language;
     public final ParsableByteArray headerBuffer;
-    public String language;
+    public String formatId;
     public TrackOutput trackOutput;
     public int state = 0;
     public int bytesRead;
@@ -14,9 +14,9 @@ public final class AdtsReader implements ElementaryStreamReader {
     public long timeUs = -9223372036854775807L;
     public Format format;
 
-    public AdtsReader(String trackId) {
+    public AdtsReader(String language) {
         this.headerBuffer = new ParsableByteArray(new byte[18]);
-        this.trackId = trackId;
+        this.language = language;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class AdtsReader implements ElementaryStreamReader {
     @Override
     public final void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         idGenerator.generateNewId();
-        this.language = idGenerator.getFormatId();
+        this.formatId = idGenerator.getFormatId();
         this.trackOutput = extractorOutput.track(idGenerator.getTrackId(), 1);
     }
 
@@ -56,7 +56,6 @@ public final class AdtsReader implements ElementaryStreamReader {
                     // Scan byte by byte until one of the four frame sync words is found
                     while (data.bytesLeft() > 0) {
                         this.syncWord = (this.syncWord << 8) | data.readUnsignedByte();
-                        int[] sampleRates = AacUtil.SAMPLE_RATES;
                         int syncWord = this.syncWord;
                         if (syncWord != 2147385345 && syncWord != -25230976 && syncWord != 536864768 && syncWord != -14745368) {
                             continue;
@@ -84,11 +83,10 @@ public final class AdtsReader implements ElementaryStreamReader {
 
                     byte[] frame = this.headerBuffer.getData();
                     if (this.format == null) {
-                        this.format = AacUtil.buildFormat(frame, this.language, this.trackId, null);
+                        this.format = AacUtil.buildFormat(frame, this.formatId, this.language, null);
                         this.trackOutput.format(this.format);
                     }
 
-                    int[] sampleRates = AacUtil.SAMPLE_RATES;
                     byte firstByte = frame[0];
                     int frameSize;
                     boolean isFourteenBit;

@@ -229,7 +229,7 @@ public final class DefaultExtractorInput implements ExtractorInput {
 
   public final void commitBytesRead(int bytesRead) {
     if (bytesRead != -1) {
-      readPosition += (long) bytesRead;
+      readPosition += bytesRead;
     }
   }
 

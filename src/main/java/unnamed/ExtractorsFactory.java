@@ -12,8 +12,6 @@ public final class ExtractorsFactory implements ExtractorProvider {
 
     @Override
     public final MediaExtractor[] createExtractors(Uri uri, Map map) {
-        // reads the constant before creating the extractor
-        int i = ExtractorConstants.DEFAULT_VALUE;
         return new MediaExtractor[]{new StreamExtractor()};
     }
 }

@@ -11,7 +11,6 @@ public final class MediaExtractorsFactory implements ExtractorProvider {
   @Override
   public final Extractor[] createExtractors(Uri uri, Map map) {
     // The returned array always holds one new StreamExtractor; uri and map do not change it.
-    int defaultValue = ExtractorDefaults.value;
     return new Extractor[] {new StreamExtractor()};
   }
 }

@@ -13,15 +13,12 @@ public final class OpusReader extends BaseOggReader {
     public boolean tagsParsed;
 
     static {
-        byte[] headBytes = new byte[0];
-        OPUS_HEAD = headBytes;
-        byte[] tagsBytes = new byte[0];
-        OPUS_TAGS = tagsBytes;
+        OPUS_HEAD = new byte[0];
+        OPUS_TAGS = new byte[0];
     }
 
     public static boolean hasOpusHeader(ParsableByteArray data) {
-        boolean matches = matchesSignature(data, OPUS_HEAD);
-        return matches;
+        return matchesSignature(data, OPUS_HEAD);
     }
 
     public static boolean matchesSignature(ParsableByteArray data, byte[] signature) {
@@ -39,9 +36,7 @@ public final class OpusReader extends BaseOggReader {
 
     @Override
     public final long getTimeUs(ParsableByteArray packet) {
-        byte[] packetData = packet.getData();
-        long samples = OpusUtil.getPacketSamples(packetData);
-        return this.granuleToTimeUs(samples);
+        return this.granuleToTimeUs(OpusUtil.getPacketSamples(packet.getData()));
     }
 
     @Override
@@ -55,10 +50,10 @@ public final class OpusReader extends BaseOggReader {
 
     @Override
     @EnsuresNonNullIf(expression = "#3.format", result = false)
-    public final boolean readHeaders(ParsableByteArray pba, long position, OutputHolder holder) throws ParserException {
+    public final boolean readHeaders(ParsableByteArray packet, long position, OutputHolder holder) throws ParserException {
         byte[] headerBytes;
-        if(matchesSignature(pba, OPUS_HEAD)) {
-            headerBytes = Arrays.copyOf(pba.getData(), pba.limit());
+        if(matchesSignature(packet, OPUS_HEAD)) {
+            headerBytes = Arrays.copyOf(packet.getData(), packet.limit());
             int channelCount = headerBytes[9] & 255;
             List initData = OpusUtil.getHeaderData(headerBytes);
             if(holder.format != null) {
@@ -73,23 +68,20 @@ public final class OpusReader extends BaseOggReader {
             holder.format = builder.build();
             return true;
         } else {
-            if(matchesSignature(pba, OPUS_TAGS)) {
+            if(matchesSignature(packet, OPUS_TAGS)) {
                 Assertions.checkNotNull(holder.format);
                 if(this.tagsParsed) {
                     return true;
                 } else {
                     this.tagsParsed = true;
-                    pba.skipBytes(8);
-                    CommentHeader commentHeader = CommentParser.readCommentHeader(pba, false, false);
+                    packet.skipBytes(8);
+                    CommentHeader commentHeader = CommentParser.readCommentHeader(packet, false, false);
                     zzbz comments = CommentParser.parseComments(ImmutableLists.copyOf(commentHeader.bytes));
                     if(comments == null) {
                         return true;
                     } else {
                         FormatBuilder formatBuilder = holder.format.buildUpon();
-                        Format format = holder.format;
-                        int channelCount = format.channelCount;
-                        zzbz metadata = comments.f(channelCount);
-                        formatBuilder.setMetadata(metadata);
+                        formatBuilder.setMetadata(comments.f(holder.format.channelCount));
                         holder.format = formatBuilder.build();
                         return true;
                     }

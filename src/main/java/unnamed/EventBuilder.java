@@ -7,20 +7,20 @@ public final class EventBuilder extends AbstractProtoMessage
     super(SettingsMessage2.getDefaultInstance());
   }
 
-  public final EventBuilder setEvent(ConfigMessage val) {
+  public final EventBuilder setConfig(ConfigMessage val) {
     // Every setter calls ensureMutable before writing to instance.
     ensureMutable();
     SettingsMessage2.setConfig((SettingsMessage2) this.instance, val);
     return this;
   }
 
-  public final EventBuilder setPayload(ExtrasMessage val) {
+  public final EventBuilder setExtras(ExtrasMessage val) {
     ensureMutable();
     SettingsMessage2.setExtras((SettingsMessage2) this.instance, val);
     return this;
   }
 
-  public final EventBuilder setFlags(int val) {
+  public final EventBuilder setStatus(int val) {
     ensureMutable();
     SettingsMessage2.setStatus((SettingsMessage2) this.instance, val);
     return this;

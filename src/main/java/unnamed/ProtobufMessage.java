@@ -6,20 +6,17 @@ public final class ProtobufMessage extends GeneratedMessage implements MessageLi
     private int flags;
 
     static {
-        ProtobufMessage defaultInstance = new ProtobufMessage();
-        DEFAULT_INSTANCE = defaultInstance;
+        DEFAULT_INSTANCE = new ProtobufMessage();
         GeneratedMessage.registerDefaultInstance(ProtobufMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
     public final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        int index = method + -1;
-        switch(index) {
+        switch(method - 1) {
             case 0:
                 return (byte)1;
             case 2:
-                Object[] objects = new Object[]{"", "", FieldVerifier.INSTANCE};
-                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FieldVerifier.INSTANCE});
             case 3:
                 return new ProtobufMessage();
             case 4:

@@ -32,9 +32,8 @@ public final class SettingsMessage extends GeneratedMessage2 implements MessageL
     private static final SettingsMessage DEFAULT_INSTANCE;
 
     static { // static initializer
-        SettingsMessage defaultInstance = new SettingsMessage();
-        DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessage2.registerDefaultInstance(SettingsMessage.class, defaultInstance);
+        DEFAULT_INSTANCE = new SettingsMessage();
+        GeneratedMessage2.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     public static SettingsMessage getDefaultInstance() {

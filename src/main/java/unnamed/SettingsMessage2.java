@@ -2,28 +2,27 @@ package unnamed;
 
 public final class SettingsMessage2 extends GeneratedMessage2 implements MessageLite2 {
     private static final SettingsMessage2 DEFAULT_INSTANCE;
-    private ConfigMessage zze;
-    private ExtrasMessage zzf;
-    private int zzd;
+    private ConfigMessage config;
+    private ExtrasMessage extras;
+    private int status;
 
     static {
-        SettingsMessage2 settings = new SettingsMessage2();
-        DEFAULT_INSTANCE = settings;
-        GeneratedMessage2.registerDefaultInstance(SettingsMessage2.class, settings);
+        DEFAULT_INSTANCE = new SettingsMessage2();
+        GeneratedMessage2.registerDefaultInstance(SettingsMessage2.class, DEFAULT_INSTANCE);
     }
 
     public static void setStatus(SettingsMessage2 settings, int status) {
-        settings.zzd = status;
+        settings.status = status;
     }
 
     public static void setConfig(SettingsMessage2 settings, ConfigMessage config) {
         config.getClass();
-        settings.zze = config;
+        settings.config = config;
     }
 
     public static void setExtras(SettingsMessage2 settings, ExtrasMessage extras) {
         extras.getClass();
-        settings.zzf = extras;
+        settings.extras = extras;
     }
 
     public static SettingsMessage2 getDefaultInstance() {
@@ -60,11 +59,11 @@ public final class SettingsMessage2 extends GeneratedMessage2 implements Message
     }
 
     public final int getStatus() {
-        return this.zzd;
+        return this.status;
     }
 
     public final ConfigMessage getConfig() {
-        ConfigMessage config = this.zze;
+        ConfigMessage config = this.config;
         if (config == null) {
             return ConfigMessage.getDefaultInstance();
         }
@@ -72,7 +71,7 @@ public final class SettingsMessage2 extends GeneratedMessage2 implements Message
     }
 
     public final ExtrasMessage getExtras() {
-        ExtrasMessage extras = this.zzf;
+        ExtrasMessage extras = this.extras;
         if (extras == null) {
             return ExtrasMessage.getDefaultInstance();
         }

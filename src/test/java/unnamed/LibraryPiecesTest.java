@@ -28,7 +28,7 @@ public class LibraryPiecesTest {
         SettingsMessage2 message = new SettingsMessage2();
         SettingsMessage2.setStatus(message, 5);
         assertEquals(5, message.getStatus());
-        assertEquals(3, ((SettingsMessage2) SettingsMessage2.newBuilder().setFlags(3).instance).getStatus());
+        assertEquals(3, ((SettingsMessage2) SettingsMessage2.newBuilder().setStatus(3).instance).getStatus());
     }
 
     @Test

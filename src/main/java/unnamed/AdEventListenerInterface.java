@@ -19,7 +19,7 @@ public interface AdEventListenerInterface extends IInterface {
 
     void onAdRequestFailed(zze error) throws RemoteException;
 
-    void onErrorCode(int i) throws RemoteException;
+    void onErrorCode(int errorCode) throws RemoteException;
 
     void onAdEvent(AdEventData data) throws RemoteException;
 }

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 public final class AdIdJsonWriter implements JsonContributor {
     public final String adId;
 
-    public AdIdJsonWriter(String str){
-        this.adId = str;
+    public AdIdJsonWriter(String adId){
+        this.adId = adId;
     }
 
     @Override

@@ -18,8 +18,7 @@ public final class AdIdTask extends ProtoAsyncTask {
         if (cachedId == null) {
             synchronized (LOCK) {
                 if (cachedId == null) {
-                    String id = (String) method.invoke(null);
-                    cachedId = id;
+                    cachedId = (String) method.invoke(null);
                 }
             }
         }

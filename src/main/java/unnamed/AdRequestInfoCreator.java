@@ -22,7 +22,7 @@ public final class AdRequestInfoCreator implements Parcelable.Creator {
         // end is the parcel position where this object's data stops, and the loop reads up to it.
         int end = ParcelReader.validateHeader(parcel);
         Bundle bundle = null;
-        zzbzx parcelField2 = null;
+        zzbzx versionInfo = null;
         ApplicationInfo applicationInfo = null;
         String stringField4 = null;
         ArrayList<String> stringList = null;
@@ -41,7 +41,7 @@ public final class AdRequestInfoCreator implements Parcelable.Creator {
                     bundle = ParcelReader.createBundle(parcel, header);
                     break;
                 case 2:
-                    parcelField2 = ParcelReader.createParcelable(parcel, header, zzbzx.CREATOR);
+                    versionInfo = ParcelReader.createParcelable(parcel, header, zzbzx.CREATOR);
                     break;
                 case 3:
                     applicationInfo = ParcelReader.createParcelable(parcel, header, ApplicationInfo.CREATOR);
@@ -83,12 +83,12 @@ public final class AdRequestInfoCreator implements Parcelable.Creator {
         // This runs after the loop to check the read position against end.
         ParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments follow field-id order, from 1 to 13 without 8.
-        return new zzbue(bundle, parcelField2, applicationInfo, stringField4, stringList, packageInfo, stringField7, stringField9, parcelField10, stringField11, flag12, flag13);
+        return new zzbue(bundle, versionInfo, applicationInfo, stringField4, stringList, packageInfo, stringField7, stringField9, parcelField10, stringField11, flag12, flag13);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        // The array is sized to i, with every element null.
-        return new zzbue[i];
+    public final Object[] newArray(int size) {
+        // The array is sized to size, with every element null.
+        return new zzbue[size];
     }
 }

@@ -14,23 +14,23 @@ public interface AdServiceInterface extends IInterface
 {
     void show() throws RemoteException;
 
-    void setAdUnitId(final String p0) throws RemoteException;
+    void setAdUnitId(final String adUnitId) throws RemoteException;
 
     Bundle getAdInfo() throws RemoteException;
 
-    void setListener(final RewardedAdCallback p0) throws RemoteException;
+    void setListener(final RewardedAdCallback listener) throws RemoteException;
 
-    void setCallbackListener(final zzbvb p0) throws RemoteException;
+    void setCallbackListener(final zzbvb listener) throws RemoteException;
 
-    void attachContext(final WrappedObject p0) throws RemoteException;
+    void attachContext(final WrappedObject wrappedContext) throws RemoteException;
 
-    void onAttach(final WrappedObject p0) throws RemoteException;
+    void onAttach(final WrappedObject wrappedContext) throws RemoteException;
 
-    void onPrepare(final WrappedObject p0) throws RemoteException;
+    void onPrepare(final WrappedObject wrappedContext) throws RemoteException;
 
-    void setSecondaryListener(final AdEventListener p0) throws RemoteException;
+    void setSecondaryListener(final AdEventListener listener) throws RemoteException;
 
-    void onResume(final WrappedObject p0) throws RemoteException;
+    void onResume(final WrappedObject wrappedContext) throws RemoteException;
 
     void load() throws RemoteException;
 
@@ -42,13 +42,13 @@ public interface AdServiceInterface extends IInterface
 
     boolean isLoaded() throws RemoteException;
 
-    void setCustomData(final String p0) throws RemoteException;
+    void setCustomData(final String customData) throws RemoteException;
 
     boolean isReady() throws RemoteException;
 
-    void setAdRequest(final AdRequestData p0) throws RemoteException;
+    void setAdRequest(final AdRequestData adRequest) throws RemoteException;
 
-    void setMuted(final boolean p0) throws RemoteException;
+    void setMuted(final boolean muted) throws RemoteException;
 
     VideoControllerHandle getVideoController() throws RemoteException;
 }

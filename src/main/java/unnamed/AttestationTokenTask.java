@@ -22,18 +22,12 @@ public final class AttestationTokenTask implements SignalProvider {
     @Override
     public final CompletableTask get() {
         CompletableTask task = Futures.transformAsync(FluentFuture.from(Futures.submit(new AttestationCallable(this), this.executor)), Transform.INSTANCE, this.executor);
-        ConfigKey timeoutKey = FeatureFlags.ATTESTATION_TIMEOUT;
-        SettingsManager settings = SettingsManager.getInstance();
-        Long timeoutMs = (Long)settings.get(timeoutKey);
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        ScheduledExecutorService timeoutScheduler = this.scheduler;
-        return Futures.catching((FluentFuture) Futures.withTimeout(task, timeoutMs, unit, timeoutScheduler), Exception.class, new FallbackHandler(this), Executors.directExecutor());
+        Long timeoutMs = (Long) SettingsManager.getInstance().get(FeatureFlags.ATTESTATION_TIMEOUT);
+        return Futures.catching((FluentFuture) Futures.withTimeout(task, timeoutMs, TimeUnit.MILLISECONDS, this.scheduler), Exception.class, new FallbackHandler(this), Executors.directExecutor());
     }
 
     public final AttestationResult handleError(Exception error) {
-        ErrorLogger logger = this.errorLogger;
-        String signalName = "AttestationTokenSignal";
-        logger.log(error, signalName);
+        this.errorLogger.log(error, "AttestationTokenSignal");
         return null;
     }
 

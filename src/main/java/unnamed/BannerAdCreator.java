@@ -14,21 +14,18 @@ public final class BannerAdCreator extends AdCreator {
 
     @Override
     public final Object createAdView() {
-        String varName = "banner";
-        AdManager.verifyContext(this.context, varName);
+        AdManager.verifyContext(this.context, "banner");
         return new AdView();
     }
 
     @Override
     public final Object createRemote(RemoteCreator creator) throws RemoteException {
-        Object res = creator.newBannerAdManager(ObjectWrappers.wrap(this.context), this.adSize, this.adUnitId, this.adRequest, 232400000);
-        return res;
+        return creator.newBannerAdManager(ObjectWrappers.wrap(this.context), this.adSize, this.adUnitId, this.adRequest, 232400000);
     }
 
     @Override
     public final Object createLocal() throws RemoteException {
-        AdManager service = this.adManager;
-        return AdManager.getService(service).createBannerAdManager(this.context, this.adSize, this.adUnitId, this.adRequest, 1);
+        return AdManager.getService(this.adManager).createBannerAdManager(this.context, this.adSize, this.adUnitId, this.adRequest, 1);
     }
 
     public BannerAdCreator(AdManager adManager, Context context, zzq adSize, String adUnitId, AdRequest adRequest) {

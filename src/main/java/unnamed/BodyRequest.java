@@ -32,15 +32,14 @@ public final class BodyRequest extends BaseRequest {
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         // The result callback runs before the base class handles the response.
-        this.listener.onResult(str);
-        super.onResponse(str);
+        this.listener.onResult(response);
+        super.onResponse(response);
     }
 
     @Override
     public final byte[] getBody() throws RequestException {
-        byte[] bytes = this.body;
-        return bytes == null ? null : bytes;
+        return this.body;
     }
 }

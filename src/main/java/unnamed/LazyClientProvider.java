@@ -26,20 +26,19 @@ public final class LazyClientProvider {
         return applicationContext == null ? context : applicationContext;
     }
 
-    public final SharedClient getFirstInstance(Context context, zzbzx zzbzxVar, ClientConfig config) {
+    public final SharedClient getFirstInstance(Context context, zzbzx versionInfo, ClientConfig config) {
         synchronized (this.firstLock) {
             if (this.firstInstance == null) {
-                Context applicationContextOf = applicationContextOf(context);
-                this.firstInstance = new SharedClient(applicationContextOf, zzbzxVar, (String) SettingsManager.getInstance().get(FeatureFlags.clientSetting), config);
+                this.firstInstance = new SharedClient(applicationContextOf(context), versionInfo, (String) SettingsManager.getInstance().get(FeatureFlags.clientSetting), config);
             }
         }
         return this.firstInstance;
     }
 
-    public final SharedClient getSecondInstance(Context context, zzbzx zzbzxVar, ClientConfig config) {
+    public final SharedClient getSecondInstance(Context context, zzbzx versionInfo, ClientConfig config) {
         synchronized (this.secondLock) {
             if (this.secondInstance == null) {
-                this.secondInstance = new SharedClient(applicationContextOf(context), zzbzxVar, (String) ClientSettings.fallbackSetting.get(), config);
+                this.secondInstance = new SharedClient(applicationContextOf(context), versionInfo, (String) ClientSettings.fallbackSetting.get(), config);
             }
         }
         return this.secondInstance;

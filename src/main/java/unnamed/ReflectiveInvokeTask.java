@@ -5,9 +5,9 @@ import java.lang.reflect.InvocationTargetException;
 /** Records -1, then the value returned by the reflectively invoked method. */
 public final class ReflectiveInvokeTask extends ProtoAsyncTask {
 
-  public ReflectiveInvokeTask(TaskEnvironment environment, String str, String str2, ResultBuilder builder,
-                       int event, int context) {
-    super(environment, "P45pDuSCFxliLUZXPnwGJMc6aor1Hy6W6MljaMLINPUk74fzm7mVCel744RvNHnU", "TPmVfuvMcp83syKIu6js6jzzVOIXKNdTlN+yNEG3p0r=", builder, event,
+  public ReflectiveInvokeTask(TaskEnvironment environment, String className, String methodName, ResultBuilder builder,
+                       int index, int type) {
+    super(environment, "P45pDuSCFxliLUZXPnwGJMc6aor1Hy6W6MljaMLINPUk74fzm7mVCel744RvNHnU", "TPmVfuvMcp83syKIu6js6jzzVOIXKNdTlN+yNEG3p0r=", builder, index,
         12);
   }
 
@@ -17,7 +17,6 @@ public final class ReflectiveInvokeTask extends ProtoAsyncTask {
     this.resultBuilder.setValue(Long.valueOf(-1L));
     // Static call with a null receiver. A return value that is not a Long throws
     // ClassCastException and leaves -1 in place.
-    Long extendedRequestInit = (Long) method.invoke(null, source.getArgument());
-    this.resultBuilder.setValue(extendedRequestInit);
+    this.resultBuilder.setValue((Long) method.invoke(null, source.getArgument()));
   }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public final class ReloadRequestListener implements MessageHandler {
     public final JsEngineManager jsEngine;
-    public final JsBridge requestHandler;
+    public final JsBridge bridge;
     public final HandlerSupplier reloadSupplier;
 
     @Override
@@ -17,13 +17,13 @@ public final class ReloadRequestListener implements MessageHandler {
                 JsEngineManager.setState(jsEngine, 2);
                 jsEngine.reload(null);
             }
-            requestHandler.putHandler("/requestReload", (MessageHandler) reloadSupplier.get());
+            bridge.putHandler("/requestReload", (MessageHandler) reloadSupplier.get());
         }
     }
 
     public ReloadRequestListener(JsEngineManager engineManager, ReloadConfig config, JsBridge bridge, HandlerSupplier supplier) {
         this.jsEngine = engineManager;
-        this.requestHandler = bridge;
+        this.bridge = bridge;
         this.reloadSupplier = supplier;
     }
 }

@@ -12,9 +12,9 @@ public final class SetPaidv2PersonalizationEnabledHandler implements GmsgHandler
     public final void handle(Object obj, Map map) {
         AdWebView webView = (AdWebView) obj;
         try {
-            String str = (String) map.get("enabled");
-            if (TextUtil.safeEquals("true", str) || TextUtil.safeEquals("false", str)) {
-                PersonalizationSettings.getInstance(webView.getContext()).setPersonalizationEnabled(Boolean.parseBoolean(str));
+            String enabled = (String) map.get("enabled");
+            if (TextUtil.safeEquals("true", enabled) || TextUtil.safeEquals("false", enabled)) {
+                PersonalizationSettings.getInstance(webView.getContext()).setPersonalizationEnabled(Boolean.parseBoolean(enabled));
             }
         } catch (IOException e) {
             // An IOException from the settings store is reported rather than rethrown.

@@ -26,44 +26,27 @@ public final class UriResultCallback implements ResultCallback3 {
     public final void onResult(@Nonnull Object value) {
         ArrayList uris = (ArrayList) value;
         try {
-            reporter.reportUris((ArrayList) uris);
+            reporter.reportUris(uris);
             if (AnalyticsManager.shouldProcess(service) || forceNotify) {
                 Iterator it = uris.iterator();
-                while (true) {
-                    boolean hasNext = it.hasNext();
-                    if (hasNext) {
-                        Uri uri = (Uri) it.next();
-                        boolean isSpecial = service.isSpecialUri(uri);
-                        if (isSpecial) {
-                            AnalyticsManager analyticsManager = service;
-                            AnalyticsManager analyticsManager2 = service;
-                            String string = AnalyticsManager.getSessionId(analyticsManager2);
-                            Uri builtUri = AnalyticsManager.buildUri(analyticsManager, uri, string, "1");
-                            AnalyticsManager analyticsManager4 = service;
-                            AnalyticsManager.getTracker(analyticsManager4).track(builtUri.toString(), null);
-                        } else {
-                            ConfigKey configKey = FeatureFlags.TRACK_URIS;
-                            SettingsManager instance = SettingsManager.getInstance();
-                            Boolean flag = (Boolean) instance.get(configKey);
-                            boolean flagEnabled = flag.booleanValue();
-                            if (flagEnabled) {
-                                AnalyticsManager analyticsManager5 = service;
-                                AnalyticsManager.getTracker(analyticsManager5).track(uri.toString(), null);
-                            }
-                        }
-                        continue;
+                while (it.hasNext()) {
+                    Uri uri = (Uri) it.next();
+                    if (service.isSpecialUri(uri)) {
+                        Uri builtUri = AnalyticsManager.buildUri(service, uri, AnalyticsManager.getSessionId(service), "1");
+                        AnalyticsManager.getTracker(service).track(builtUri.toString(), null);
+                    } else if ((Boolean) SettingsManager.getInstance().get(FeatureFlags.TRACK_URIS)) {
+                        AnalyticsManager.getTracker(service).track(uri.toString(), null);
                     }
-                    break;
                 }
             }
-        } catch (RemoteException ex5) {
-            Logger.e("", ex5);
+        } catch (RemoteException ex) {
+            Logger.e("", ex);
         }
     }
 
-    public UriResultCallback(AnalyticsManager service, ResultSink reporter, boolean z) {
+    public UriResultCallback(AnalyticsManager service, ResultSink reporter, boolean forceNotify) {
         this.service = service;
         this.reporter = reporter;
-        this.forceNotify = z;
+        this.forceNotify = forceNotify;
     }
 }

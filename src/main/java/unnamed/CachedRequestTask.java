@@ -6,22 +6,22 @@ public final class CachedRequestTask {
     public boolean taken = false;
     public boolean finished = false;
 
-    public CachedRequestTask(final ResultCache fetchProvider, final ResultCallback helper,
+    public CachedRequestTask(final ResultCache cache, final ResultCallback callback,
                       final CacheRequest request) {
         this.request = request;
         this.task = TaskUtils.catching(
-                TaskUtils.transform(helper.load(request), new SuccessHandler<PictureResult, CompletableTask>() {
+                TaskUtils.transform(callback.load(request), new SuccessHandler<PictureResult, CompletableTask>() {
 
                     @Override
                     public CompletableTask apply(PictureResult result) throws Exception {
                         synchronized (CachedRequestTask.this) {
                             finished = true;
-                            helper.onResult(result);
+                            callback.onResult(result);
                             if (taken) {
                                 return TaskUtils.immediate(new CachedResultWrapper(result, request));
                             } else {
                                 // Nobody reused this task, so the result goes to the cache instead.
-                                fetchProvider.put(request.getKey(), result);
+                                cache.put(request.getKey(), result);
                                 return TaskUtils.immediate(null);
                             }
                         }

@@ -26,7 +26,7 @@ public class CheckedTextViewHelper {
     public boolean hasCheckMarkTintList = false;
     public boolean hasCheckMarkTintMode = false;
 
-    public boolean mSkipNextApply;
+    public boolean skipNextApply;
 
     public CheckedTextViewHelper(CheckedTextView view) {
         this.view = view;
@@ -105,11 +105,11 @@ public class CheckedTextViewHelper {
     public void skipOrApplyTint() {
         // The flag starts false, so the first call applies the tint, the second skips it, the
         // third applies it again, and so on.
-        if (mSkipNextApply) {
-            mSkipNextApply = false;
+        if (skipNextApply) {
+            skipNextApply = false;
             return;
         } else {
-            mSkipNextApply = true;
+            skipNextApply = true;
             applyCheckMarkTint();
         }
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.IBinder;
 
-import java.util.List;
-
 /**
  * Runs once the service binder is available: stores the binder, marks the
  * registry as connected and runs the pending tasks.
@@ -25,7 +23,7 @@ public final class ConnectedCallback extends ServiceTask2 {
         ServiceRegistry.setConnecting(owner.registry, false);
 
         // Run all pending tasks, then clear them.
-        for (Runnable task : (List<Runnable>) ServiceRegistry.getPendingTasks(owner.registry)) {
+        for (Runnable task : ServiceRegistry.getPendingTasks(owner.registry)) {
             task.run();
         }
         ServiceRegistry.getPendingTasks(owner.registry).clear();

@@ -17,9 +17,9 @@ public abstract class ContextFactory {
         return null;
     }
 
-    public static Selector createSelector(boolean randomizedSelectionMode, Provider protoInspector, SelectorConfig selectorConfig) {
+    public static Selector createSelector(boolean randomizedSelectionMode, Provider provider, SelectorConfig selectorConfig) {
         if (randomizedSelectionMode) {
-            return new CompositeSelector(protoInspector, selectorConfig);
+            return new CompositeSelector(provider, selectorConfig);
         }
         return new DefaultSelector();
     }
@@ -34,7 +34,7 @@ public abstract class ContextFactory {
 
     public static RenderScript createRenderScript(Context context) {
         // createMultiContext exists only from API 23. Below that, the plain create is used.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return RenderScript.create(context);
         }
         // Uses the app's target SDK and a NORMAL context with no flags.

@@ -13,11 +13,9 @@ public final class DatabaseWriteAction implements SqlCallback {
 
   @Override
   public final Object execute(Object writableDb) {
-    ProtoBuilder builder = this.source;
-    long rowId = this.rowId;
     SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) writableDb;
     // A skipped builder writes nothing, and the method returns null either way.
-    if (!builder.shouldSkip()) {
+    if (!this.source.shouldSkip()) {
       RowEntryBuilder entryBuilder = RowEntry.newBuilder();
       entryBuilder.setRowId(rowId);
       // The stored entry holds only the row id, which is also passed separately as the insert key.

@@ -12,7 +12,6 @@ public final class DelegatingCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // source.value is read when call() runs, not at construction.
-        CallableSource current = source;
-        return new SourceResult(current.value);
+        return new SourceResult(source.value);
     }
 }

@@ -13,8 +13,8 @@ public final class DependencyFactory implements ModelSource {
         return new Repository(settings, scheduler);
     }
 
-    public DependencyFactory(ModelStore sourceA, ModelStore sourceB) {
-        this.dataProvider = sourceA;
-        this.executorProvider = sourceB;
+    public DependencyFactory(ModelStore dataProvider, ModelStore executorProvider) {
+        this.dataProvider = dataProvider;
+        this.executorProvider = executorProvider;
     }
 }

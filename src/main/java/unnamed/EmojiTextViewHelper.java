@@ -22,20 +22,20 @@ public final class EmojiTextViewHelper {
         }
     }
 
-    public InputFilter[] filter(InputFilter[] inputFilterArr) {
-        return this.delegate.filter(inputFilterArr);
+    public InputFilter[] filter(InputFilter[] filters) {
+        return this.delegate.filter(filters);
     }
 
     public boolean isEnabled() {
         return this.delegate.isEnabled();
     }
 
-    public void setEnabled(boolean z) {
-        this.delegate.setEnabled(z);
+    public void setEnabled(boolean enabled) {
+        this.delegate.setEnabled(enabled);
     }
 
-    public void setEnabledWithUpdate(boolean z) {
-        this.delegate.setEnabledWithUpdate(z);
+    public void setEnabledWithUpdate(boolean enabled) {
+        this.delegate.setEnabledWithUpdate(enabled);
     }
 
     public TransformationMethod transformMethod(TransformationMethod transformationMethod) {
@@ -58,30 +58,29 @@ public final class EmojiTextViewHelper {
          * exact instance is already present (compared by identity), the same array is returned, so
          * repeated calls never stack copies.
          */
-        public final InputFilter[] addEmojiFilter(InputFilter[] inputFilterArr) {
+        public final InputFilter[] addEmojiFilter(InputFilter[] filters) {
             int i = 0;
-            int length = inputFilterArr.length;
-            int length2 = inputFilterArr.length;
-            while (i < length2) {
-                if (inputFilterArr[i] != inputFilter) {
+            int length = filters.length;
+            while (i < length) {
+                if (filters[i] != inputFilter) {
                     i++;
                 } else {
-                    return inputFilterArr;
+                    return filters;
                 }
             }
-            InputFilter[] inputFilterArr2 = new InputFilter[(inputFilterArr.length + 1)];
-            System.arraycopy(inputFilterArr, 0, inputFilterArr2, 0, length);
-            inputFilterArr2[length] = inputFilter;
-            return inputFilterArr2;
+            InputFilter[] newFilters = new InputFilter[(filters.length + 1)];
+            System.arraycopy(filters, 0, newFilters, 0, length);
+            newFilters[length] = inputFilter;
+            return newFilters;
         }
 
         /**
          * Maps the array index of every EmojiInputFilter, from any helper, to the filter itself.
          */
-        public final SparseArray<InputFilter> findEmojiFilters(InputFilter[] inputFilterArr) {
+        public final SparseArray<InputFilter> findEmojiFilters(InputFilter[] filters) {
             SparseArray<InputFilter> sparseArray = new SparseArray<>(1);
-            for (int i = 0; i < inputFilterArr.length; i++) {
-                InputFilter inputFilter = inputFilterArr[i];
+            for (int i = 0; i < filters.length; i++) {
+                InputFilter inputFilter = filters[i];
                 if (inputFilter instanceof EmojiInputFilter) {
                     sparseArray.put(i, inputFilter);
                 }
@@ -93,21 +92,19 @@ public final class EmojiTextViewHelper {
          * Drops every EmojiInputFilter and keeps the order of the rest, e.g. [A, E, B, E] becomes
          * [A, B]. With none found, the input array itself is returned.
          */
-        public final InputFilter[] removeEmojiFilters(InputFilter[] inputFilterArr) {
-            SparseArray<InputFilter> findEmojiFilters = findEmojiFilters(inputFilterArr);
-            if (findEmojiFilters.size() == 0) {
-                return inputFilterArr;
+        public final InputFilter[] removeEmojiFilters(InputFilter[] filters) {
+            SparseArray<InputFilter> emojiFilters = findEmojiFilters(filters);
+            if (emojiFilters.size() == 0) {
+                return filters;
             }
-            InputFilter[] inputFilterArr2 = new InputFilter[(inputFilterArr.length - findEmojiFilters.size())];
+            InputFilter[] newFilters = new InputFilter[(filters.length - emojiFilters.size())];
             int i = 0;
-            for (int i2 = 0; i2 < inputFilterArr.length; i2++) {
-                if (findEmojiFilters.indexOfKey(i2) < 0) {
-                    int i3 = i + 1;
-                    inputFilterArr2[i] = inputFilterArr[i2];
-                    i = i3;
+            for (int i2 = 0; i2 < filters.length; i2++) {
+                if (emojiFilters.indexOfKey(i2) < 0) {
+                    newFilters[i++] = filters[i2];
                 }
             }
-            return inputFilterArr2;
+            return newFilters;
         }
 
         public final TransformationMethod unwrapTransformation(TransformationMethod transformationMethod) {
@@ -125,8 +122,8 @@ public final class EmojiTextViewHelper {
         }
 
         @Override
-        public InputFilter[] filter(InputFilter[] inputFilterArr) {
-            return this.enabled ? addEmojiFilter(inputFilterArr) : removeEmojiFilters(inputFilterArr);
+        public InputFilter[] filter(InputFilter[] filters) {
+            return this.enabled ? addEmojiFilter(filters) : removeEmojiFilters(filters);
         }
 
         @Override
@@ -135,8 +132,8 @@ public final class EmojiTextViewHelper {
         }
 
         @Override
-        public void setEnabled(boolean z) {
-            if (z) {
+        public void setEnabled(boolean enabled) {
+            if (enabled) {
                 updateTransformationMethod();
             }
         }
@@ -144,15 +141,15 @@ public final class EmojiTextViewHelper {
         /**
          * Records the flag without touching the TextView's filters or transformation.
          */
-        public void setEnabledNoUpdate(boolean z) {
-            this.enabled = z;
+        public void setEnabledNoUpdate(boolean enabled) {
+            this.enabled = enabled;
         }
 
         @Override
-        public void setEnabledWithUpdate(boolean z) {
+        public void setEnabledWithUpdate(boolean enabled) {
             // The flag is set first because both updates read it through filter and
             // transformMethod.
-            this.enabled = z;
+            this.enabled = enabled;
             updateTransformationMethod();
             updateFilters();
         }
@@ -182,8 +179,8 @@ public final class EmojiTextViewHelper {
         }
 
         @Override
-        public InputFilter[] filter(InputFilter[] inputFilterArr) {
-            return isEmojiUnsupported() ? inputFilterArr : this.enabledHelper.filter(inputFilterArr);
+        public InputFilter[] filter(InputFilter[] filters) {
+            return isEmojiUnsupported() ? filters : this.enabledHelper.filter(filters);
         }
 
         @Override
@@ -192,20 +189,20 @@ public final class EmojiTextViewHelper {
         }
 
         @Override
-        public void setEnabled(boolean z) {
+        public void setEnabled(boolean enabled) {
             if (!isEmojiUnsupported()) {
-                this.enabledHelper.setEnabled(z);
+                this.enabledHelper.setEnabled(enabled);
             }
         }
 
         @Override
-        public void setEnabledWithUpdate(boolean z) {
+        public void setEnabledWithUpdate(boolean enabled) {
             // While unsupported, the flag is still stored, so isEnabled reports it and a later
             // update applies it.
             if (isEmojiUnsupported()) {
-                this.enabledHelper.setEnabledNoUpdate(z);
+                this.enabledHelper.setEnabledNoUpdate(enabled);
             } else {
-                this.enabledHelper.setEnabledWithUpdate(z);
+                this.enabledHelper.setEnabledWithUpdate(enabled);
             }
         }
 
@@ -220,7 +217,7 @@ public final class EmojiTextViewHelper {
      * NullPointerException.
      */
     public static class EmojiBaseHelper {
-        public InputFilter[] filter(InputFilter[] inputFilterArr) {
+        public InputFilter[] filter(InputFilter[] filters) {
             throw null;
         }
 
@@ -228,11 +225,11 @@ public final class EmojiTextViewHelper {
             throw null;
         }
 
-        public void setEnabled(boolean z) {
+        public void setEnabled(boolean enabled) {
             throw null;
         }
 
-        public void setEnabledWithUpdate(boolean z) {
+        public void setEnabledWithUpdate(boolean enabled) {
             throw null;
         }
 

@@ -9,27 +9,27 @@ public final class FlagReader {
     return FlagSource.getInt();
   }
 
-  public static final int getIntFlag(String s, int i, int i1, int i2) {
-    return FlagParser.getInt(s, i, i1, i2);
+  public static final int getIntFlag(String name, int defaultValue, int minValue, int maxValue) {
+    return FlagParser.getInt(name, defaultValue, minValue, maxValue);
   }
 
-  public static final long getLongFlag(String s, long j, long j1, long j2) {
-    return FlagParser.getLong(s, j, j1, j2);
+  public static final long getLongFlag(String name, long defaultValue, long minValue, long maxValue) {
+    return FlagParser.getLong(name, defaultValue, minValue, maxValue);
   }
 
-  public static final String getStringFlag(String s) {
-    return FlagSource.getString(s);
+  public static final String getStringFlag(String name) {
+    return FlagSource.getString(name);
   }
 
-  public static final boolean getBooleanFlag(String s, boolean b) {
-    return FlagParser.getBoolean(s, b);
+  public static final boolean getBooleanFlag(String name, boolean defaultValue) {
+    return FlagParser.getBoolean(name, defaultValue);
   }
 
-  public static int getIntFlagWithTag(String s, int i, int i1, int i2, int i3, Object o) {
-    return FlagParser.getIntWithDefaults(s, i, i1, i2, i3, o);
+  public static int getIntFlagWithTag(String name, int defaultValue, int minValue, int maxValue, int mask, Object marker) {
+    return FlagParser.getIntWithDefaults(name, defaultValue, minValue, maxValue, mask, marker);
   }
 
-  public static long getLongFlagWithTag(String s, long j, long j1, long j2, int i, Object o) {
-    return FlagParser.getLongWithDefaults(s, j, j1, j2, i, o);
+  public static long getLongFlagWithTag(String name, long defaultValue, long minValue, long maxValue, int mask, Object marker) {
+    return FlagParser.getLongWithDefaults(name, defaultValue, minValue, maxValue, mask, marker);
   }
 }

@@ -9,7 +9,6 @@ public final class IntValueConsumer implements EventConsumer {
 
     @Override
     public final void accept(Object obj) {
-        int value = this.value;
-        ((ValueListener) obj).onValue(value);
+        ((ValueListener) obj).onValue(this.value);
     }
 }

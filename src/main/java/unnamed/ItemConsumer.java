@@ -12,6 +12,6 @@ public final class ItemConsumer implements Consumer {
    */
   @Override
   public final void accept(Object obj) {
-    Handler2 fragmentDataForOfferWallItem = (Handler2) obj;
+    Handler2 handler = (Handler2) obj;
   }
 }

@@ -35,14 +35,14 @@ public final class ListenerRegistry {
         }
     }
 
-    public final void notifyListeners(int i, long l1, long l2) {
+    public final void notifyListeners(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ListenerEntry entry = (ListenerEntry) it.next();
             // Released entries still in the snapshot are skipped. Each delivery is posted to the
             // entry's own handler, not run on the caller's thread.
             if (!ListenerEntry.isReleased(entry)) {
-                ListenerEntry.handlerOf(entry).post(new SampleDispatch(entry, i, l1, l2));
+                ListenerEntry.handlerOf(entry).post(new SampleDispatch(entry, elapsedMs, bytesTransferred, bitrateEstimate));
             }
         }
     }

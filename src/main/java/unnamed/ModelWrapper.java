@@ -12,7 +12,6 @@ public final class ModelWrapper implements ModelSource {
 
     @Override
     public final ModelResult toModel() {
-        ModelData modelData = ((ModelHolder) source).getModelData();
-        return new ModelResult(modelData);
+        return new ModelResult(((ModelHolder) source).getModelData());
     }
 }

@@ -8,11 +8,11 @@ public class ObjectPool<T> implements RecyclePool<T> {
     public final Object[] items;
     public int size;
 
-    public ObjectPool(int i) {
-        if (i <= 0) {
+    public ObjectPool(int maxPoolSize) {
+        if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
-        this.items = new Object[i];
+        this.items = new Object[maxPoolSize];
     }
 
     /**
@@ -21,11 +21,10 @@ public class ObjectPool<T> implements RecyclePool<T> {
      */
     @Override
     public boolean release(T t) {
-        int i = this.size;
-        Object[] objArr = this.items;
-        if (i < objArr.length) {
-            objArr[i] = t;
-            this.size = i + 1;
+        int size = this.size;
+        if (size < this.items.length) {
+            this.items[size] = t;
+            this.size = size + 1;
             return true;
         }
         return false;
@@ -33,31 +32,29 @@ public class ObjectPool<T> implements RecyclePool<T> {
 
     @Override
     public T acquire() {
-        int i = this.size;
-        if (i > 0) {
-            int i2 = i - 1;
-            Object[] objArr = this.items;
-            Object obj = objArr[i2];
+        int size = this.size;
+        if (size > 0) {
+            int lastIndex = size - 1;
+            Object obj = this.items[lastIndex];
             // The slot is cleared so the pool holds no reference to an object it has handed out.
-            objArr[i2] = null;
-            this.size = i - 1;
+            this.items[lastIndex] = null;
+            this.size = size - 1;
             return (T) obj;
         }
         return null;
     }
 
     @Override
-    public void releaseAll(T[] objArr, int i) {
-        if (i > objArr.length) {
-            i = objArr.length;
+    public void releaseAll(T[] objects, int count) {
+        if (count > objects.length) {
+            count = objects.length;
         }
-        for (int i2 = 0; i2 < i; i2++) {
-            T obj = objArr[i2];
-            int i3 = this.size;
-            Object[] objArr2 = this.items;
-            if (i3 < objArr2.length) {
-                objArr2[i3] = obj;
-                this.size = i3 + 1;
+        for (int i = 0; i < count; i++) {
+            T obj = objects[i];
+            int size = this.size;
+            if (size < this.items.length) {
+                this.items[size] = obj;
+                this.size = size + 1;
             }
         }
     }

@@ -17,13 +17,12 @@ public final class OpActiveListener implements AppOpsManager.OnOpActiveChangedLi
         long nowMillis = System.currentTimeMillis();
         // Time is added only if a start was recorded and the clock has not gone back since then.
         if (OpActivityTracker.getLastStartMillis(this.tracker) > 0 && nowMillis >= OpActivityTracker.getLastStartMillis(this.tracker)) {
-            OpActivityTracker opActivityTracker = this.tracker;
-            OpActivityTracker.addActiveDuration(opActivityTracker, nowMillis - OpActivityTracker.getLastStartMillis(opActivityTracker));
+            OpActivityTracker.addActiveDuration(this.tracker, nowMillis - OpActivityTracker.getLastStartMillis(this.tracker));
         }
         OpActivityTracker.setActive(this.tracker, false);
     }
 
-    public OpActiveListener(OpActivityTracker opActivityTracker) {
-        this.tracker = opActivityTracker;
+    public OpActiveListener(OpActivityTracker tracker) {
+        this.tracker = tracker;
     }
 }

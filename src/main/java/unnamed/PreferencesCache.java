@@ -14,8 +14,7 @@ public final class PreferencesCache implements KeyValueStore {
     public SharedPreferences prefs;
 
     static {
-        Map cache = new ArrayMap<>();
-        CACHE = cache;
+        CACHE = new ArrayMap<>();
     }
 
     public static PreferencesCache getInstance(Context context, String name, Runnable callback) {
@@ -42,12 +41,11 @@ public final class PreferencesCache implements KeyValueStore {
     }
 
     public static synchronized void clearAll() {
-        Map cache = CACHE;
-        Iterator iterator = cache.values().iterator();
+        Iterator iterator = CACHE.values().iterator();
         if (iterator.hasNext()) {
             SharedPreferences preferences = ((PreferencesCache) iterator.next()).prefs;
             throw null;
         }
-        cache.clear();
+        CACHE.clear();
     }
 }

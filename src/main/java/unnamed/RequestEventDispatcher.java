@@ -12,8 +12,8 @@ public final class RequestEventDispatcher extends ListenerSet implements EventLi
     }
 
     @Override
-    public final void onFailure(RequestEvent requestEvent, Throwable th) {
-        dispatch(new RequestFailedEvent(requestEvent, th));
+    public final void onFailure(RequestEvent requestEvent, Throwable error) {
+        dispatch(new RequestFailedEvent(requestEvent, error));
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class ScheduledForwardingFuture extends FutureHolder implements Sch
 
   @Override
   public final int compareTo(Object o) {
-    Delayed delayed = (Delayed) o;
-    return scheduledFuture.compareTo(delayed);
+    return scheduledFuture.compareTo((Delayed) o);
   }
 
   @Override

@@ -9,8 +9,8 @@ public final class ServiceTask implements Runnable {
     public final AppMeasurementDynamiteService service;
     public final ServiceEvent event;
 
-    public ServiceTask(AppMeasurementDynamiteService appMeasurementDynamiteService, ServiceEvent event) {
-        this.service = appMeasurementDynamiteService;
+    public ServiceTask(AppMeasurementDynamiteService service, ServiceEvent event) {
+        this.service = service;
         this.event = event;
     }
 

@@ -5,8 +5,7 @@ public final class StringProvider implements ModelSource {
 
     @Override
     public final Object get() {
-        String key = (String)this.source.get(); // casted from Object
-        return new TableInfo(key);
+        return new TableInfo((String) this.source.get());
     }
 
 

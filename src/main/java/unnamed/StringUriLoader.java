@@ -41,8 +41,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
     public LoadData<Data> buildLoadData(String model, int width, int height, LoadOptions options) {
         Uri uri = parseUri(model);
         if (uri != null) {
-            boolean handled = this.uriLoader.handles(uri);
-            if (handled) {
+            if (this.uriLoader.handles(uri)) {
                 return this.uriLoader.buildLoadData(uri, width, height, options);
             }
         }

@@ -22,8 +22,8 @@ public final class TextClassifierHelper {
 
     public static final class Api28Impl {
         public static TextClassifier getSystemTextClassifier(TextView textView) {
-            TextClassificationManager tcm = ((TextClassificationManager) textView
-                    .getContext().getSystemService(TextClassificationManager.class));
+            TextClassificationManager tcm = textView
+                    .getContext().getSystemService(TextClassificationManager.class);
             if (tcm == null) {
                 return TextClassifier.NO_OP;
             }

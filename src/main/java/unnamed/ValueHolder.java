@@ -5,8 +5,7 @@ public final class ValueHolder implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Value result = this.value;
-        return result;
+        return this.value;
     }
 
     public ValueHolder(Value value) {

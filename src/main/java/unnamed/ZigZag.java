@@ -10,11 +10,11 @@ public class ZigZag {
      * Zig-zag decoding maps even inputs to non-negative values and odd inputs to negative ones:
      * 0→0, 1→-1, 2→1, 3→-2.
      */
-    public static int decodeInt(int i) {
-        return (-(i & 1)) ^ (i >>> 1);
+    public static int decodeInt(int value) {
+        return (-(value & 1)) ^ (value >>> 1);
     }
 
-    public static long decodeLong(long j) {
-        return (-(j & 1)) ^ (j >>> 1);
+    public static long decodeLong(long value) {
+        return (-(value & 1)) ^ (value >>> 1);
     }
 }

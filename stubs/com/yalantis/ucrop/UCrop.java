@@ -43,7 +43,7 @@ public class UCrop {
     }
 
     /** The destination Uri of a RESULT_OK crop, where the cropped picture was written. */
-    public static Uri b(Intent result) {
+    public static Uri getOutput(Intent result) {
         return result.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
@@ -56,17 +56,17 @@ public class UCrop {
         final Bundle bundle = new Bundle();
 
         /** Hides the controls under the picture (rotate). */
-        public void b(boolean hideBottomControls) {
+        public void setHideBottomControls(boolean hideBottomControls) {
             bundle.putBoolean(EXTRA_HIDE_CONTROLS, hideBottomControls);
         }
 
         /** Background colour of the top bar. */
-        public void c(int color) {
+        public void setToolbarColor(int color) {
             bundle.putInt(EXTRA_TOOLBAR_COLOR, color);
         }
 
         /** Colour of the title and buttons on the top bar. */
-        public void d(int color) {
+        public void setToolbarWidgetColor(int color) {
             bundle.putInt(EXTRA_WIDGET_COLOR, color);
         }
     }

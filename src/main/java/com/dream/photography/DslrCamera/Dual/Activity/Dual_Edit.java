@@ -497,13 +497,13 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
             UCrop.Options options = new UCrop.Options();
             UCrop uCrop = UCrop.of(selectedUri, Uri.fromFile(new File(cropFolder, name)));
-            options.b(false);
-            options.d(getResources().getColor(R.color.white));
-            options.c(getResources().getColor(R.color.colorPrimary));
+            options.setHideBottomControls(false);
+            options.setToolbarWidgetColor(getResources().getColor(R.color.white));
+            options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
             // start(this) sends the cropped file back to this activity's onActivityResult.
             uCrop.withMaxResultSize(android.R.attr.maxWidth, android.R.attr.maxHeight).withOptions(options).start(this);
         } else if (resultCode == RESULT_OK && requestCode == 69) {
-            final Uri resultUri = UCrop.b(data);
+            final Uri resultUri = UCrop.getOutput(data);
             // The flag was already toggled when the picker opened, so the crop goes into the slot
             // the flag names now.
             if (firstImageSelected) {

@@ -13,7 +13,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.OnPathDrawnListener;
+import unnamed.PathRedoUndoCountChangeListener;
 import unnamed.PathDrawnListener;
 
 public class FreeDrawView extends View {
@@ -24,7 +24,7 @@ public class FreeDrawView extends View {
     private Path currentPath;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PathDrawnListener pathListener;
-    private OnPathDrawnListener countListener;
+    private PathRedoUndoCountChangeListener countListener;
 
     public FreeDrawView(Context context) {
         this(context, null);
@@ -43,7 +43,7 @@ public class FreeDrawView extends View {
         pathListener = listener;
     }
 
-    public void setPathRedoUndoCountChangeListener(OnPathDrawnListener listener) {
+    public void setPathRedoUndoCountChangeListener(PathRedoUndoCountChangeListener listener) {
         countListener = listener;
     }
 

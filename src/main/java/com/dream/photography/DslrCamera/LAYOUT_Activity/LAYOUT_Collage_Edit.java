@@ -58,14 +58,14 @@ import unnamed.ColorAdapter2;
 import androidx.core.content.ContextCompat;
 import unnamed.EffectFilters;
 import unnamed.NetworkChecker;
-import unnamed.OnPathDrawnListener;
+import unnamed.PathRedoUndoCountChangeListener;
 import unnamed.PathDrawnListener;
 import unnamed.SharedImageHolder;
 import unnamed.StickerDrawable;
 import unnamed.StickerItem;
 
 public class LAYOUT_Collage_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener,
-        PathDrawnListener, OnPathDrawnListener, View.OnClickListener {
+        PathDrawnListener, PathRedoUndoCountChangeListener, View.OnClickListener {
 
     // Colours offered for drawing
     public static int[] colorPalette = {R.color.white,

@@ -48,7 +48,7 @@ import unnamed.AdHelper;
 import unnamed.AppUtils;
 import unnamed.EffectFilters;
 import unnamed.NetworkChecker;
-import unnamed.OnPathDrawnListener;
+import unnamed.PathRedoUndoCountChangeListener;
 import unnamed.PathDrawnListener;
 import unnamed.SharedImageHolder;
 import unnamed.StickerDrawable;
@@ -59,7 +59,7 @@ import unnamed.StickerDrawable;
  * also acts as the change listener for the thickness slider and as the click listener for undo and
  * redo.
  */
-public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, OnPathDrawnListener, View.OnClickListener {
+public class LAYOUT_Filter extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, PathRedoUndoCountChangeListener, View.OnClickListener {
     public TextView filterLabel, textLabel, stickerLabel, drawLabel, blurLabel, galleryLabel, categoryTitleText;
     public ImageView filterIcon, textIcon, stickerIcon, drawIcon, blurIcon, galleryIcon, croppedImage, boldButton, italicButton, openSpinnerButton, underlineButton, fontArrowImage, textChildBackButton, nextTextButton, leftTextButton, centerTextButton, rightTextButton, stickerChildBack, stickerMainBack, stickerMultipleImage, stickerComicsImage, stickerCongratsImage, stickerSupportImage, stickerRetroImage, stickerCatchwordImage, stickerOnomatImage, categoryBackButton, categoryNextButton, redoButton, undoButton, effect1Image, effect10Image, effect11Image, effect12Image, effect13Image, effect14Image, effect15Image, effect16Image, effect17Image, effect18Image, effect19Image, effect2Image, effect20Image, effect21Image, effect22Image, effect3Image, effect4Image, effect5Image, effect6Image, effect7Image, effect8Image, effect9Image, originalEffectImage;
     public SeekBar blurSeekBar, thicknessSlider;

@@ -71,7 +71,7 @@ import unnamed.FrameLoadListener;
 import unnamed.FrameViewTask;
 import unnamed.ImageTouchListener;
 import unnamed.NetworkChecker;
-import unnamed.OnPathDrawnListener;
+import unnamed.PathRedoUndoCountChangeListener;
 import unnamed.Orientation;
 import unnamed.PathDrawnListener;
 import unnamed.QuoteRequestHelper;
@@ -86,7 +86,7 @@ import unnamed.ViewFlipper;
  * offers filter, blur, flip, draw, sticker and text tools, and saves captureLayout as a JPEG.
  * firstImageSelected decides which of the two photos each tool acts on.
  */
-public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, OnPathDrawnListener, View.OnClickListener {
+public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, PathRedoUndoCountChangeListener, View.OnClickListener {
     public static String savedImagePath;
     public static File cropFolder;
     public static File cameraFolder;

@@ -74,7 +74,7 @@ import unnamed.FrameLoadListener;
 import unnamed.FrameViewTask;
 import unnamed.ImageTouchListener;
 import unnamed.NetworkChecker;
-import unnamed.OnPathDrawnListener;
+import unnamed.PathRedoUndoCountChangeListener;
 import unnamed.Orientation;
 import unnamed.PathDrawnListener;
 import unnamed.QuoteRequestHelper;
@@ -90,7 +90,7 @@ import unnamed.ViewFlipper;
  * the tool tabs switch between the gallery, filter, blur, draw, sticker, text, flip and frame
  * panels. Next renders the FRL layout to a JPEG.
  */
-public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, OnPathDrawnListener, View.OnClickListener
+public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, PathRedoUndoCountChangeListener, View.OnClickListener
 {
     public ImageView croppedImage, undoBtn, redoBtn, sticker_back, sticker_back_main;
     public static RelativeLayout watermark_img;

@@ -80,7 +80,7 @@ import unnamed.SelectedImageStore;
 import unnamed.SharedImageHolder;
 import unnamed.StickerDrawable;
 import unnamed.StickerItem;
-import unnamed.OnPathDrawnListener;
+import unnamed.PathRedoUndoCountChangeListener;
 
 /**
  * Editor screen for one square frame: the user picks a photo, crops it, adjusts it with filters,
@@ -88,7 +88,7 @@ import unnamed.OnPathDrawnListener;
  * composed layout as a JPEG. Every editing tool except the gallery tab needs
  * SelectedImageStore.selectedImage to be set, and that happens only after a crop comes back.
  */
-public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, OnPathDrawnListener, View.OnClickListener {
+public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, PathRedoUndoCountChangeListener, View.OnClickListener {
 
 
     LinearLayout flipLayout;

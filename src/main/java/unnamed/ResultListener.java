@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
- * Single-method callback, usable as a lambda, taking a ResultTask of any result type.
+ * Single-method callback, usable as a lambda, taking a Task of any result type.
  */
 public interface ResultListener {
-  void onResult(ResultTask<?> task);
+  void onResult(Task<?> task);
 }

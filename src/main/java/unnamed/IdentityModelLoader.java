@@ -1,18 +1,26 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * A model loader that returns its input as the output.
  *
  * @param <Model> The type of input model that will be returned as the output.
  */
-public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model> {
+public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
     /**
      * Generics are erased, so this one stateless instance serves every Model type.
      */
     public static final IdentityModelLoader<?> INSTANCE = new IdentityModelLoader<>();
 
     /** A factory that always returns the same loader. */
-    public static class IdentityFactory<Model> implements ModelDataLoaderFactory<Model, Model> {
+    public static class IdentityFactory<Model> implements ModelLoaderFactory<Model, Model> {
         public static final IdentityFactory<?> INSTANCE = new IdentityFactory<>();
 
         @Deprecated
@@ -25,7 +33,7 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
         }
 
         @Override
-        public ModelDataLoader<Model, Model> build(LoaderFactoryProvider provider) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory provider) {
             return IdentityModelLoader.getInstance();
         }
     }
@@ -42,10 +50,10 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
     }
 
     @Override
-    public ModelDataLoader.LoadResult<Model> buildLoadData(Model model, int width, int height,
-                                               LoadSettings options) {
+    public ModelLoader.LoadData<Model> buildLoadData(Model model, int width, int height,
+                                               Options options) {
         // The key is built from the model itself; no data is fetched or converted.
-        return new ModelDataLoader.LoadResult<>(new ModelKey(model), new IdentityDataFetcher<>(model));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new IdentityDataFetcher<>(model));
     }
 
     @Override
@@ -54,7 +62,7 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
         return true;
     }
 
-    public static class IdentityDataFetcher<Model> implements ModelDataFetcher<Model> {
+    public static class IdentityDataFetcher<Model> implements DataFetcher<Model> {
         public final Model model;
 
         public IdentityDataFetcher(Model model) {
@@ -77,13 +85,13 @@ public class IdentityModelLoader<Model> implements ModelDataLoader<Model, Model>
         public void cancel() {}
 
         @Override
-        public DataOrigin getDataSource() {
-            return DataOrigin.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
 
         @Override
-        public void loadData(LoadPriority priority,
-                             ModelDataFetcher.DataReadyCallback<? super Model> callback) {
+        public void loadData(Priority priority,
+                             DataFetcher.DataCallback<? super Model> callback) {
             // Delivers synchronously on the calling thread, which is why cancel and cleanup have
             // nothing to do.
             callback.onDataReady(model);

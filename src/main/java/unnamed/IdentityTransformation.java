@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 public class IdentityTransformation<Z> implements Transformation<Z, Z> {
     public static final IdentityTransformation<?> IDENTITY = new IdentityTransformation<>();
 
@@ -9,7 +12,7 @@ public class IdentityTransformation<Z> implements Transformation<Z, Z> {
     }
 
     @Override
-    public LoadedResource<Z> transform(LoadedResource<Z> resource, LoadOptions loadOptions) {
+    public Resource<Z> transform(Resource<Z> resource, Options loadOptions) {
         return resource;
     }
 }

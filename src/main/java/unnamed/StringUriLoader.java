@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.File;
 import java.io.InputStream;
 
@@ -38,7 +42,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
     }
 
     @Override
-    public LoadData<Data> buildLoadData(String model, int width, int height, LoadOptions options) {
+    public LoadData<Data> buildLoadData(String model, int width, int height, Options options) {
         Uri uri = parseUri(model);
         if (uri != null) {
             boolean handled = this.uriLoader.handles(uri);
@@ -56,22 +60,22 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
 
     public static class ParcelFileDescriptorFactory implements ModelLoaderFactory<String, ParcelFileDescriptor> {
         @Override
-        public ModelLoader<String, ParcelFileDescriptor> build(Registry registry) {
-            return new StringUriLoader<>(registry.getModelLoader(Uri.class, ParcelFileDescriptor.class));
+        public ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory registry) {
+            return new StringUriLoader<>(registry.build(Uri.class, ParcelFileDescriptor.class));
         }
     }
 
     public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<String, AssetFileDescriptor> {
         @Override
-        public ModelLoader<String, AssetFileDescriptor> build(Registry registry) {
-            return new StringUriLoader<>(registry.getModelLoader(Uri.class, AssetFileDescriptor.class));
+        public ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory registry) {
+            return new StringUriLoader<>(registry.build(Uri.class, AssetFileDescriptor.class));
         }
     }
 
     public static class InputStreamFactory implements ModelLoaderFactory<String, InputStream> {
         @Override
-        public ModelLoader<String, InputStream> build(Registry registry) {
-            return new StringUriLoader<>(registry.getModelLoader(Uri.class, InputStream.class));
+        public ModelLoader<String, InputStream> build(MultiModelLoaderFactory registry) {
+            return new StringUriLoader<>(registry.build(Uri.class, InputStream.class));
         }
     }
 }

@@ -1,4 +1,0 @@
-// Stand-in for Glide's Options (under another name): a type unnamed.IdentityModelLoader takes.
-package unnamed;
-
-public interface LoadSettings {}

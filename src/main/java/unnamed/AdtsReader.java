@@ -56,7 +56,7 @@ public final class AdtsReader implements ElementaryStreamReader {
                     // Scan byte by byte until one of the four frame sync words is found
                     while (data.bytesLeft() > 0) {
                         this.syncWord = (this.syncWord << 8) | data.readUnsignedByte();
-                        int[] sampleRates = AacUtil.SAMPLE_RATES;
+                        int[] sampleRates = DtsUtil.SAMPLE_RATES;
                         int syncWord = this.syncWord;
                         if (syncWord != 2147385345 && syncWord != -25230976 && syncWord != 536864768 && syncWord != -14745368) {
                             continue;
@@ -84,11 +84,11 @@ public final class AdtsReader implements ElementaryStreamReader {
 
                     byte[] frame = this.headerBuffer.getData();
                     if (this.format == null) {
-                        this.format = AacUtil.buildFormat(frame, this.language, this.trackId, null);
+                        this.format = DtsUtil.buildFormat(frame, this.language, this.trackId, null);
                         this.trackOutput.format(this.format);
                     }
 
-                    int[] sampleRates = AacUtil.SAMPLE_RATES;
+                    int[] sampleRates = DtsUtil.SAMPLE_RATES;
                     byte firstByte = frame[0];
                     int frameSize;
                     boolean isFourteenBit;

@@ -7,6 +7,7 @@ package com.yalantis.ucrop;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +48,7 @@ public class UCropActivity extends AppCompatActivity implements View.OnClickList
         cropView.setCropMode(CropImageView.CropMode.FREE);
         cropView.setImageBitmap(source);
 
-        int widgetColor = intent.getIntExtra(UCrop.Options.EXTRA_WIDGET_COLOR, 0xFFFFFFFF);
+        int widgetColor = intent.getIntExtra(UCrop.Options.EXTRA_WIDGET_COLOR, Color.WHITE);
         findViewById(R.id.ucrop_toolbar).setBackgroundColor(intent.getIntExtra(UCrop.Options.EXTRA_TOOLBAR_COLOR, 0xFF212121));
         ((TextView) findViewById(R.id.ucrop_title)).setTextColor(widgetColor);
         for (int id : new int[]{R.id.ucrop_back, R.id.ucrop_done}) {

@@ -83,7 +83,7 @@ public final class AdtsReader implements ElementaryStreamReader {
 
                     byte[] frame = this.headerBuffer.getData();
                     if (this.format == null) {
-                        this.format = AacUtil.buildFormat(frame, this.formatId, this.language, null);
+                        this.format = DtsUtil.buildFormat(frame, this.formatId, this.language, null);
                         this.trackOutput.format(this.format);
                     }
 

@@ -71,7 +71,7 @@ import unnamed.FrameLoadListener;
 import unnamed.FrameViewTask;
 import unnamed.ImageTouchListener;
 import unnamed.NetworkChecker;
-import unnamed.OnPathDrawnListener;
+import unnamed.PathRedoUndoCountChangeListener;
 import unnamed.Orientation;
 import unnamed.PathDrawnListener;
 import unnamed.QuoteRequestHelper;
@@ -86,7 +86,7 @@ import unnamed.ViewFlipper;
  * offers filter, blur, flip, draw, sticker and text tools, and saves captureLayout as a JPEG.
  * firstImageSelected decides which of the two photos each tool acts on.
  */
-public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, OnPathDrawnListener, View.OnClickListener {
+public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeListener, PathDrawnListener, PathRedoUndoCountChangeListener, View.OnClickListener {
     public static String savedImagePath;
     public static File cropFolder;
     public static File cameraFolder;
@@ -493,13 +493,13 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
             }
             UCrop.Options options = new UCrop.Options();
             UCrop uCrop = UCrop.of(selectedUri, Uri.fromFile(new File(cropFolder, name)));
-            options.b(false);
-            options.d(getResources().getColor(R.color.white));
-            options.c(getResources().getColor(R.color.colorPrimary));
+            options.setHideBottomControls(false);
+            options.setToolbarWidgetColor(getResources().getColor(R.color.white));
+            options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
             // start(this) sends the cropped file back to this activity's onActivityResult.
             uCrop.withMaxResultSize(android.R.attr.maxWidth, android.R.attr.maxHeight).withOptions(options).start(this);
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
-            final Uri resultUri = UCrop.b(data);
+            final Uri resultUri = UCrop.getOutput(data);
             // The flag was already toggled when the picker opened, so the crop goes into the slot
             // the flag names now.
             if (firstImageSelected) {

@@ -1,4 +1,4 @@
-// Stand-in for a default-value binding (not served here): the list unnamed.DefaultValueSupplier reads.
+// Stand-in for a default-value binding (not served here): the list that unnamed.DefaultValueFactory copies.
 package unnamed;
 
 import java.util.Collections;

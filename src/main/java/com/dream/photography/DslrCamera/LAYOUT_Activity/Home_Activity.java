@@ -680,7 +680,7 @@ public class Home_Activity extends AppCompatActivity {
                             SharedImageHolder.editMode = 7;
                             Intent intent = new Intent();
                             intent.setType("image/*");
-                            intent.setAction("android.intent.action.PICK");
+                            intent.setAction(Intent.ACTION_PICK);
                             NetworkChecker.resetState();
                             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
@@ -694,7 +694,7 @@ public class Home_Activity extends AppCompatActivity {
                     SharedImageHolder.editMode = 7;
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     NetworkChecker.resetState();
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
@@ -917,7 +917,7 @@ public class Home_Activity extends AppCompatActivity {
                             SharedImageHolder.editMode = 6;
                             Intent intent = new Intent();
                             intent.setType("image/*");
-                            intent.setAction("android.intent.action.PICK");
+                            intent.setAction(Intent.ACTION_PICK);
                             NetworkChecker.resetState();
                             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
@@ -931,7 +931,7 @@ public class Home_Activity extends AppCompatActivity {
                     SharedImageHolder.editMode = 6;
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     NetworkChecker.resetState();
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
@@ -964,7 +964,7 @@ public class Home_Activity extends AppCompatActivity {
                     SharedImageHolder.sourceSubtype = 1;
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     NetworkChecker.resetState();
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
@@ -987,7 +987,7 @@ public class Home_Activity extends AppCompatActivity {
                             SharedImageHolder.editMode = 5;
                             Intent intent = new Intent();
                             intent.setType("image/*");
-                            intent.setAction("android.intent.action.PICK");
+                            intent.setAction(Intent.ACTION_PICK);
                             NetworkChecker.resetState();
                             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
@@ -1001,7 +1001,7 @@ public class Home_Activity extends AppCompatActivity {
                     SharedImageHolder.editMode = 5;
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     NetworkChecker.resetState();
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
@@ -1233,7 +1233,7 @@ public class Home_Activity extends AppCompatActivity {
                             SharedImageHolder.editMode = 3;
                             Intent intent = new Intent();
                             intent.setType("image/*");
-                            intent.setAction("android.intent.action.PICK");
+                            intent.setAction(Intent.ACTION_PICK);
                             NetworkChecker.resetState();
                             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
@@ -1247,7 +1247,7 @@ public class Home_Activity extends AppCompatActivity {
                     SharedImageHolder.editMode = 3;
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }
@@ -1269,7 +1269,7 @@ public class Home_Activity extends AppCompatActivity {
                             SharedImageHolder.editMode = 4;
                             Intent intent = new Intent();
                             intent.setType("image/*");
-                            intent.setAction("android.intent.action.PICK");
+                            intent.setAction(Intent.ACTION_PICK);
                             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 11);
                         }
                     } catch (ActivityNotFoundException e) {
@@ -1282,7 +1282,7 @@ public class Home_Activity extends AppCompatActivity {
                     SharedImageHolder.editMode = 4;
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 11);
                 }
             }
@@ -1440,7 +1440,7 @@ public class Home_Activity extends AppCompatActivity {
                             SharedImageHolder.editMode = 1;
                             Intent intent = new Intent();
                             intent.setType("image/*");
-                            intent.setAction("android.intent.action.PICK");
+                            intent.setAction(Intent.ACTION_PICK);
                             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                         }
                     } catch (ActivityNotFoundException e) {
@@ -1453,7 +1453,7 @@ public class Home_Activity extends AppCompatActivity {
                     SharedImageHolder.editMode = 1;
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.PICK");
+                    intent.setAction(Intent.ACTION_PICK);
                     startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
                 }
             }

@@ -423,7 +423,7 @@ public class LAYOUT_CreationActivity extends AppCompatActivity {
                             }
 
                             deleteClickListener.imageAdapter.imagePaths.remove(deleteClickListener.position);
-                            deleteClickListener.imageAdapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(f)))));
+                            deleteClickListener.imageAdapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(f)))));
                             deleteClickListener.imageAdapter.notifyDataSetChanged();
 
                             if (deleteClickListener.imageAdapter.imagePaths.size() == 0) {

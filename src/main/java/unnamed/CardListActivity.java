@@ -103,7 +103,7 @@ public abstract class CardListActivity extends AppCompatActivity {
             setEmptyState(false, getString(R.string.err_internet_not_conn));
             return;
         }
-        new LikeTask(new LoadCallback() {
+        new ListLoadTask(new LoadCallback() {
             @Override
             public void onStart() {
                 if (items.isEmpty()) {
@@ -146,7 +146,7 @@ public abstract class CardListActivity extends AppCompatActivity {
         if (item.getId() == null || !webService.isNetworkConnected()) {
             return;
         }
-        new LikeTask(new LoadCallback() {
+        new ListLoadTask(new LoadCallback() {
             @Override
             public void onStart() {
             }

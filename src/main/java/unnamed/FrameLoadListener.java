@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** Receives a frame list load or a view/download report (FrameListTask, FrameViewTask, FrameLoadTask). */
+/** Receives a frame list load or a view/download report (FrameListTask). */
 public interface FrameLoadListener {
     void onStart();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** Receives a card list load or a view report (ListLoadTask, LikeTask). */
+/** Receives a card list load or a view report (ListLoadTask). */
 public interface LoadCallback {
     void onStart();
 

@@ -314,7 +314,7 @@ public class PhotoCutFrameFragment extends Fragment {
 
             Log.e("#view_frm", photos.get(position).getId());
             if (dataManager.isNetworkConnected()) {
-                final FrameViewTask task = new FrameViewTask(new FrameLoadListener() {
+                final FrameListTask task = new FrameListTask(new FrameLoadListener() {
 
                     @Override
                     public void onResult(String success, String errorType, String msgText, ArrayList<FrameItem> loadedWallpaperData, int totalResults) {

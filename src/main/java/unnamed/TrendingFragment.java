@@ -168,7 +168,7 @@ public class TrendingFragment extends Fragment {
     /** Sends a view report; its answer is not used. */
     public final void report(String id, String method) {
         if (id != null && dataManager.isNetworkConnected()) {
-            new FrameViewTask(new FrameLoadListener() {
+            new FrameListTask(new FrameLoadListener() {
                 @Override
                 public void onStart() {
                 }

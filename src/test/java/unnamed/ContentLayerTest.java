@@ -71,7 +71,7 @@ public class ContentLayerTest {
         });
         Object[] r = run(new FrameListTask(callback(FrameLoadListener.class), request(noPackage, "get_image_square_photo_frame", 1, "", "401")));
         assertEquals(Arrays.asList("1", "-1"), Arrays.asList(r[0], r[1]));
-        r = run(new LikeTask(callback(LoadCallback.class), request("get_image_sticker_frame_view", 0, "0", "")));
+        r = run(new ListLoadTask(callback(LoadCallback.class), request("get_image_sticker_frame_view", 0, "0", "")));
         assertEquals(Arrays.asList("1", "-2"), Arrays.asList(r[0], r[1]));
 
         // an answer that is not JSON, then no server at all

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import unnamed.AdHelper;
 import unnamed.CardItem;
 import unnamed.EndlessScrollListener;
-import unnamed.LikeTask;
+import unnamed.ListLoadTask;
 import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
 import unnamed.QuoteRequestHelper;
@@ -119,7 +119,7 @@ public class Edit_Images_PhotoSticker extends AppCompatActivity {
             showEmpty(getString(R.string.err_internet_not_conn));
             return;
         }
-        new LikeTask(new LoadCallback() {
+        new ListLoadTask(new LoadCallback() {
             @Override
             public void onStart() {
                 findViewById(R.id.ll_empty).setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import unnamed.AdHelper;
 import unnamed.AppUtils;
 import unnamed.CardItem;
-import unnamed.LikeTask;
+import unnamed.ListLoadTask;
 import unnamed.LoadCallback;
 import unnamed.QuoteRequestHelper;
 import unnamed.SaveJpegTask;
@@ -87,7 +87,7 @@ public class Card_Edit_Activity extends AppCompatActivity {
     public void reportDownload() {
         QuoteRequestHelper webService = new QuoteRequestHelper(this);
         if (downloadId != null && webService.isNetworkConnected()) {
-            new LikeTask(new LoadCallback() {
+            new ListLoadTask(new LoadCallback() {
                 @Override
                 public void onStart() {
                 }

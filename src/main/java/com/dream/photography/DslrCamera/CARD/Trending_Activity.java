@@ -33,7 +33,6 @@ import unnamed.CardGridAdapter;
 import unnamed.CardItem;
 import unnamed.EndlessScrollListener;
 import unnamed.ListLoadTask;
-import unnamed.LikeTask;
 import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
 import unnamed.QuoteRequestHelper;
@@ -193,7 +192,7 @@ public class Trending_Activity extends AppCompatActivity {
         try {
             if (this.cardItems.size() != 0 && this.cardItems.get(position).getId() != null) {
                 if (this.apiClient.isNetworkConnected()) {
-                    new LikeTask(new LoadCallback() {
+                    new ListLoadTask(new LoadCallback() {
                         @Override
                         public void onStart() {
                         }

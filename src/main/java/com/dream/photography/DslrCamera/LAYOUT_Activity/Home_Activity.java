@@ -78,7 +78,6 @@ import androidx.core.content.ContextCompat;
 import unnamed.EndlessScrollListener;
 import unnamed.FragmentHelper;
 import unnamed.GalleryFragment;
-import unnamed.LikeTask;
 import unnamed.ListLoadTask;
 import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
@@ -1866,7 +1865,7 @@ public class Home_Activity extends AppCompatActivity {
             if (quotes.size() != 0 && quotes.get(position).getId() != null) {
                 Log.e("#view_frm", quotes.get(position).getId());
                 if (quoteApiHelper.isNetworkConnected()) {
-                    new LikeTask(new LoadCallback() {
+                    new ListLoadTask(new LoadCallback() {
                         @Override
                         public void onResult(String status, String code, String message, ArrayList<CardItem> cardList, int pageNumber) {
                             if (status.equals("1")) {

@@ -47,7 +47,7 @@ import unnamed.AdHelper;
 import unnamed.AppUtils;
 import unnamed.CardItem;
 import unnamed.EndlessScrollListener;
-import unnamed.LikeTask;
+import unnamed.ListLoadTask;
 import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
 import unnamed.QuoteRequestHelper;
@@ -567,7 +567,7 @@ public class LAYOUT_Photo_Watermark extends AppCompatActivity {
     }
     public final void loadWatermarks(String method) {
         if (api.isNetworkConnected()) {
-            new LikeTask(new LoadCallback() {
+            new ListLoadTask(new LoadCallback() {
                 @Override
                 public void onStart() {
                     // The spinner replaces the list only for the first load, while items is empty.

@@ -32,7 +32,7 @@ import unnamed.AdHelper;
 import unnamed.AppUtils;
 import unnamed.CardItem;
 import unnamed.EndlessScrollListener;
-import unnamed.LikeTask;
+import unnamed.ListLoadTask;
 import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
 import unnamed.QuoteRequestHelper;
@@ -256,7 +256,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
             if (stickers.size() != 0 && stickers.get(position).getId() != null) {
                 Log.e("#view_frm", stickers.get(position).getId());
                 if (webService.isNetworkConnected()) {
-                    new LikeTask(new LoadCallback() {
+                    new ListLoadTask(new LoadCallback() {
                         @Override
                         public void onStart() {
 
@@ -301,7 +301,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
         try {
             Log.e("#iddd_gret", id);
             if (webService.isNetworkConnected()) {
-                new LikeTask(new LoadCallback() {
+                new ListLoadTask(new LoadCallback() {
                     @Override
                     public void onStart() {
 
@@ -326,7 +326,7 @@ public class Images_PhotoSticker extends AppCompatActivity {
      */
     public final void loadStickers(String method) {
         if (webService.isNetworkConnected()) {
-            new LikeTask(new LoadCallback() {
+            new ListLoadTask(new LoadCallback() {
                 @Override
                 public void onStart() {
                     // The spinner replaces the list only on the first load. Later pages load under

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.AdHelper;
 import unnamed.CardItem;
-import unnamed.LikeTask;
+import unnamed.ListLoadTask;
 import unnamed.LoadCallback;
 import unnamed.NetworkChecker;
 import unnamed.QuoteRequestHelper;
@@ -97,7 +97,7 @@ public class Sticker_Edit_Activity extends AppCompatActivity {
         if (downloadId == null || !apiHelper.isNetworkConnected()) {
             return;
         }
-        new LikeTask(new LoadCallback() {
+        new ListLoadTask(new LoadCallback() {
             @Override
             public void onStart() {
             }

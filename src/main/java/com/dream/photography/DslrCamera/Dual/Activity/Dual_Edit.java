@@ -68,7 +68,6 @@ import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.FrameListTask;
 import unnamed.FrameLoadListener;
-import unnamed.FrameViewTask;
 import unnamed.ImageTouchListener;
 import unnamed.NetworkChecker;
 import unnamed.PathRedoUndoCountChangeListener;
@@ -327,7 +326,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
     public final void sendFrameRequest(String frameId, String action) {
         try {
             if (apiHelper.isNetworkConnected()) {
-                new FrameViewTask(new FrameLoadListener() {
+                new FrameListTask(new FrameLoadListener() {
                     @Override
                     public void onStart() {
 
@@ -414,7 +413,7 @@ public class Dual_Edit extends BaseActivity implements SeekBar.OnSeekBarChangeLi
         try {
             if (items.size() != 0 && items.get(position).getId() != null) {
                 if (apiHelper.isNetworkConnected()) {
-                    new FrameViewTask(new FrameLoadListener() {
+                    new FrameListTask(new FrameLoadListener() {
                         @Override
                         public void onStart() {
 

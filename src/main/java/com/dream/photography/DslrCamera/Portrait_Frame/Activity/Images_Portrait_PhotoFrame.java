@@ -41,7 +41,7 @@ import unnamed.EndlessScrollListener;
 import unnamed.FrameItem;
 import unnamed.FrameKind;
 import unnamed.FrameLoadListener;
-import unnamed.FrameViewTask;
+import unnamed.FrameListTask;
 import unnamed.NetworkChecker;
 import unnamed.FrameAdapter;
 import unnamed.QuoteRequestHelper;
@@ -315,7 +315,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
         try {
             Log.e("#iddd_gret", id);
             if (apiHelper.isNetworkConnected()) {
-                new FrameViewTask(new FrameLoadListener() {
+                new FrameListTask(new FrameLoadListener() {
                     public void onResult(String status, String code, String message,
                                          ArrayList<FrameItem> models, int totalPages) {
                     }
@@ -331,7 +331,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
     }
     public final void loadImages(String action) {
         if (apiHelper.isNetworkConnected()) {
-            new FrameViewTask(new FrameLoadListener() {
+            new FrameListTask(new FrameLoadListener() {
                 public void onResult(String status, String code, String message,
                                      ArrayList<FrameItem> models, int totalPages) {
                     if (status.equals("1")) {
@@ -400,7 +400,7 @@ public class Images_Portrait_PhotoFrame extends AppCompatActivity {
             if (items.size() != 0 && items.get(position).getId() != null) {
                 Log.e("#view_frm", items.get(position).getId());
                 if (apiHelper.isNetworkConnected()) {
-                    new FrameViewTask(new FrameLoadListener() {
+                    new FrameListTask(new FrameLoadListener() {
                         public void onResult(String status, String code, String message,
                                              ArrayList<FrameItem> models, int totalPages) {
                             if (status.equals("1")) {

@@ -71,7 +71,6 @@ import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.FrameListTask;
 import unnamed.FrameLoadListener;
-import unnamed.FrameViewTask;
 import unnamed.ImageTouchListener;
 import unnamed.NetworkChecker;
 import unnamed.PathRedoUndoCountChangeListener;
@@ -1234,7 +1233,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
                     // Argument slots matter. A view request carries page 0 and the frame id in the
                     // third slot, where the list request passes the page number and the category
                     // id in the sixth.
-                    FrameViewTask task = new FrameViewTask(new FrameLoadListener() {
+                    FrameListTask task = new FrameListTask(new FrameLoadListener() {
                         @Override
                         public void onStart() {
                         }
@@ -1284,7 +1283,7 @@ public class Portrait_Edit extends BaseActivity implements SeekBar.OnSeekBarChan
         try {
             Log.e("#iddd_gret", frameId);
             if (frameApi.isNetworkConnected()) {
-                FrameViewTask viewTask = new FrameViewTask(new FrameLoadListener() {
+                FrameListTask viewTask = new FrameListTask(new FrameLoadListener() {
                     @Override
                     public void onStart() {
 

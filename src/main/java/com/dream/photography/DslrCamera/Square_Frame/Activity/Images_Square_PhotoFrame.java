@@ -42,7 +42,7 @@ import unnamed.EndlessScrollListener;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.FrameLoadListener;
-import unnamed.FrameLoadTask;
+import unnamed.FrameListTask;
 import unnamed.NetworkChecker;
 import unnamed.ApiRequest;
 import unnamed.QuoteRequestHelper;
@@ -411,7 +411,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                         "",
                         null);
 
-                FrameLoadTask resultViewTask = new FrameLoadTask(new FrameLoadListener() {
+                FrameListTask resultViewTask = new FrameListTask(new FrameLoadListener() {
                     @Override
                     public void onStart() {
 
@@ -461,7 +461,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                     RecyclerHelper.SessionHolder.getSessionId(),
                     "",
                     null);
-            FrameLoadTask loadTask = new FrameLoadTask(new FrameLoadListener() {
+            FrameListTask loadTask = new FrameListTask(new FrameLoadListener() {
                 @Override
                 public void onStart() {
                     // The spinner replaces the list only on the first load, while nothing is shown
@@ -561,7 +561,7 @@ public class Images_Square_PhotoFrame extends AppCompatActivity {
                                 "",
                                 null);
 
-                        FrameLoadTask resultViewTask = new FrameLoadTask(new FrameLoadListener() {
+                        FrameListTask resultViewTask = new FrameListTask(new FrameLoadListener() {
                             @Override
                             public void onStart() {
 

@@ -70,7 +70,6 @@ import unnamed.EndlessScrollListener;
 import unnamed.FrameItem;
 import unnamed.FrameListTask;
 import unnamed.FrameLoadListener;
-import unnamed.FrameViewTask;
 import unnamed.ViewFlipper;
 import unnamed.ImageTouchListener;
 import unnamed.NetworkChecker;
@@ -295,7 +294,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
                 Log.e("#view_frm", frameList.get(position).getId());
 
                 if (requestHelper.isNetworkConnected()) {
-                    new FrameViewTask(new FrameLoadListener() {
+                    new FrameListTask(new FrameLoadListener() {
                         @Override
                         public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> items, int itemCount) {
                             if (resultCode.equals("1")) {
@@ -1690,7 +1689,7 @@ public class Square_Edit extends BaseActivity implements SeekBar.OnSeekBarChange
         try {
             Log.e("#iddd_gret", frameId);
             if (requestHelper.isNetworkConnected()) {
-                new FrameViewTask(new FrameLoadListener() {
+                new FrameListTask(new FrameLoadListener() {
                     @Override
                     public void onResult(String resultCode, String errorCode, String errorMsg, ArrayList<FrameItem> items, int itemCount) {
 
